@@ -1,0 +1,230 @@
+package com.fennetro.ringthreestudio.act
+
+import android.app.Activity
+import android.content.ContentResolver
+import android.content.Intent
+import android.net.Uri
+import android.util.Log
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.annotation.StringRes
+import androidx.appcompat.app.AlertDialog
+import androidx.liteapks.activity.result.ActivityResult
+import androidx.liteapks.activity.result.ActivityResultLauncher
+import androidx.liteapks.activity.result.contract.ActivityResultContracts
+import androidx.preference.PreferenceManager
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
+import com.lanlevan.downlib.streams.io.StoredDirectoryHelper
+import com.lanlevan.downlib.utils.FilePickerActivityHelper
+import com.fennetro.ringthreestudio.R
+import com.fennetro.ringthreestudio.base.BaseVMActivity
+import com.fennetro.ringthreestudio.databinding.ActivityDownlaodPathSettingBinding
+import com.fennetro.ringthreestudio.databinding.CommonTitleBarLayoutBinding
+import com.fennetro.ringthreestudio.utils.LogggUtil
+import com.nononsenseapps.filepicker.Utils
+import java.io.File
+import java.io.IOException
+import java.io.UnsupportedEncodingException
+import java.net.URI
+import java.net.URLDecoder
+import java.nio.charset.StandardCharsets
+
+class DownloadPathSetting: BaseVMActivity() {
+
+    val TAG = "DownloadPathSetting"
+
+    var downloadPathVideoPreference: String? = null
+    var downloadPathAudioPreference: String? = null
+
+    /**
+     * Launchers are registered when the activity is constructed, as the result API requires. Their
+     * callbacks use the keys with !!, so a result must not arrive before initView has assigned
+     * them.
+     */
+    val videoRequest: ActivityResultLauncher<Intent> = registerForActivityResult({
+        requestDownloadPathResult(
+            it, downloadPathVideoPreference!!
+        )
+    }, ActivityResultContracts.StartActivityForResult())
+    val audioRequest: ActivityResultLauncher<Intent> = registerForActivityResult({
+        requestDownloadPathResult(
+            it, downloadPathAudioPreference!!
+        )
+    }, ActivityResultContracts.StartActivityForResult())
+
+    // Binds the layout by hand; fails with the id of the first missing view
+    override fun getViewBinding(): ViewBinding {
+        val rootView = layoutInflater.inflate(R.layout.activity_downlaod_path_setting, null, false)
+        var missingId = R.id.common_title_bar
+        val titleBarView = ViewBindings.findChildViewById(R.id.common_title_bar, rootView) as View?
+        if (titleBarView != null) {
+            val commonTitleBar = CommonTitleBarLayoutBinding.bind(titleBarView)
+            missingId = R.id.rl_audio_path
+            val rlAudioPath = ViewBindings.findChildViewById(R.id.rl_audio_path, rootView) as RelativeLayout?
+            if (rlAudioPath != null) {
+                missingId = R.id.rl_video_path
+                val rlVideoPath = ViewBindings.findChildViewById(R.id.rl_video_path, rootView) as RelativeLayout?
+                if (rlVideoPath != null) {
+                    missingId = R.id.tv_1
+                    if (ViewBindings.findChildViewById(R.id.tv_1, rootView) as TextView? != null) {
+                        missingId = R.id.tv_2
+                        if (ViewBindings.findChildViewById(R.id.tv_2, rootView) as TextView? != null) {
+                            missingId = R.id.tv_audio_path
+                            val tvAudioPath = ViewBindings.findChildViewById(R.id.tv_audio_path, rootView) as TextView?
+                            if (tvAudioPath != null) {
+                                missingId = R.id.tv_video_path
+                                val tvVideoPath = ViewBindings.findChildViewById(R.id.tv_video_path, rootView) as TextView?
+                                if (tvVideoPath != null) {
+                                    return ActivityDownlaodPathSettingBinding(
+                                        rootView as LinearLayout, commonTitleBar, rlAudioPath,
+                                        rlVideoPath, tvAudioPath, tvVideoPath
+                                    )
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = rootView.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun initView() {
+        (binding as ActivityDownlaodPathSettingBinding).commonTitleBar.tvCenterTitle.text = resources.getString(R.string.download_path)
+        (binding as ActivityDownlaodPathSettingBinding).commonTitleBar.llBack.setOnClickListener {
+            finish()
+        }
+        // These keys are also the preference names written in requestDownloadPathResult.
+        downloadPathVideoPreference = getString(R.string.download_path_video_key)
+        downloadPathAudioPreference = getString(R.string.download_path_audio_key)
+        // Each label shows the stored location, or the given default text when nothing is stored.
+        showPathInSummary(downloadPathVideoPreference!!, R.string.download_path_summary, (binding as ActivityDownlaodPathSettingBinding).tvVideoPath)
+        showPathInSummary(downloadPathAudioPreference!!, R.string.download_path_audio_summary, (binding as ActivityDownlaodPathSettingBinding).tvAudioPath)
+        (binding as ActivityDownlaodPathSettingBinding).rlAudioPath.setOnClickListener {
+            // Both rows open the same picker. Only the launcher, and so the preference key
+            // written, differs.
+            audioRequest.launch(StoredDirectoryHelper.getPicker(this))
+        }
+        (binding as ActivityDownlaodPathSettingBinding).rlVideoPath.setOnClickListener {
+            videoRequest.launch(StoredDirectoryHelper.getPicker(this))
+        }
+    }
+
+
+    fun  requestDownloadPathResult( result: ActivityResult,
+         key: String
+    ) {
+        // A cancelled pick returns early and leaves the stored path unchanged.
+        if (result.mResultCode != Activity.RESULT_OK) {
+            return
+        }
+        var uri = result.mData?.data
+        if (uri == null) {
+            showMessageDialog(R.string.general_error, R.string.invalid_directory)
+            return
+        }
+        LogggUtil.d(TAG," uri = $uri")
+        // save the path, in the case of going to save on sdcard we will have a path instead of an Uri as string
+        if (!FilePickerActivityHelper.isOwnFileUri(this, uri)) {
+            LogggUtil.d(TAG," uri authority= ${uri.authority}");
+            LogggUtil.d(TAG," uri authority= ${uri.authority?.startsWith(getPackageName())}");
+
+            // if not using internal file picker
+            try {
+                // Gives this package read and write access to the picked Uri before
+                // StoredDirectoryHelper opens it.
+                var APP: String = getPackageName()
+                // Pre-load the stored storage Uri
+                grantUriPermission(
+                    APP, uri,
+                    Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION
+                )
+                // Then, validate it by checking the tree and perms
+                val s = StoredDirectoryHelper(this, uri, null)
+                Log.i(TAG, "Acquiring tree success from $uri")
+                // Checks the document tree when there is one and the plain file tree otherwise. A
+                // tree that can't be written takes the same error path as one that failed to open.
+                if (if (s.docTree != null) !s.docTree.canWrite() else !s.ioTree.canWrite()) {
+                    throw IOException("No write permissions on $uri")
+                }
+            } catch (ex: IOException) {
+                Log.e(TAG, "Error acquiring tree from $uri", ex)
+                showMessageDialog(
+                    R.string.general_error,
+                    R.string.no_available_dir
+                )
+                return
+            }
+        } else {
+            // get path from the Uri of the internal file picker
+            val path = Utils.getFileForUri(uri)
+            // A folder from the internal picker that can't be written is rejected, and nothing is
+            // stored.
+            if (!path.canWrite()) {
+                showMessageDialog(
+                    R.string.download_to_sdcard_error_title,
+                    R.string.download_to_sdcard_error_message
+                )
+                return
+            }
+            uri = Uri.fromFile(path)
+        }
+        // Writes to the default preferences file that showPathInSummary reads. apply() updates the
+        // in-memory value at once, so the refresh below already sees the new path.
+        this.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), MODE_PRIVATE).edit()
+            .putString(key, uri.toString()).apply()
+        // Both labels are refreshed because either key may have been the one written.
+        showPathInSummary(downloadPathVideoPreference!!, R.string.download_path_summary, (binding as ActivityDownlaodPathSettingBinding).tvVideoPath)
+        showPathInSummary(downloadPathAudioPreference!!, R.string.download_path_audio_summary, (binding as ActivityDownlaodPathSettingBinding).tvAudioPath)
+    }
+
+    fun showMessageDialog(
+        @StringRes title: Int,
+        @StringRes message: Int
+    ) {
+        val dialog = AlertDialog.Builder(this)
+        dialog.setTitle(title)
+        dialog.setMessage(message)
+        // A null listener means the button only dismisses the dialog.
+        dialog.setPositiveButton(getString(R.string.finish), null)
+        dialog.show()
+    }
+
+    fun showPathInSummary(
+        key: String,
+        @StringRes defaultResId: Int,
+        summaryView: TextView
+    ) {
+        var rawui: String? = this.getSharedPreferences(
+            PreferenceManager.getDefaultSharedPreferencesName(this),
+            MODE_PRIVATE
+        )
+            .getString(key, null)
+        LogggUtil.d(TAG,"showPathInSummary rawui $rawui" +
+                    "File.separatorChar=${File.separatorChar}" +
+                    "===ContentResolver.SCHEME_FILE=${ContentResolver.SCHEME_FILE}")
+        if (rawui.isNullOrEmpty()) {
+            summaryView.text = getString(defaultResId)
+        } else if (rawui.get(0) == File.separatorChar) {
+            //Raw file
+            summaryView.text = rawui
+        } else if (rawui.startsWith(ContentResolver.SCHEME_FILE, false)) {
+            // File picker path
+            summaryView.text = File(URI.create(rawui)).path
+        } else {
+            // SAF Uri
+
+            try {
+                // URLDecoder also turns "+" into a space.
+                rawui = URLDecoder.decode(rawui, StandardCharsets.UTF_8.name())
+            } catch (e: UnsupportedEncodingException) {
+                // keep the undecoded value
+            }
+            summaryView.text = rawui
+        }
+    }
+}

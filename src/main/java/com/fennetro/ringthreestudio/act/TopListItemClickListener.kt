@@ -1,0 +1,45 @@
+package com.fennetro.ringthreestudio.act
+
+import android.view.View
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.fennetro.ringthreestudio.base.BaseVMActivity
+import com.fennetro.ringthreestudio.bean.PlaylistBean
+import com.fennetro.ringthreestudio.utils.CommonUtils
+import java.util.Locale
+
+/**
+ * Item click handler shared by the top artist, genre and ranking lists; [type] selects which one.
+ */
+class TopListItemClickListener(val activity: BaseVMActivity, val type: Int) : OnItemClickListener {
+
+    /**
+     * type picks the host: 0 needs TopArtistListAct, 1 TopGenresListAct, anything else
+     * TopRankingAct; a mismatched activity throws ClassCastException.
+     */
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        when (type) {
+            0 -> {
+                val act = activity as TopArtistListAct
+                ArtistDetailAct.startActivity(act, act.mArtistList[position])
+            }
+            1 -> {
+                val act = activity as TopGenresListAct
+                TopVideoListAct.startActivityForPlaylistID(act, act.mGenresList[position] as PlaylistBean)
+            }
+            else -> {
+                val act = activity as TopRankingAct
+                val bean = act.countryList[position] as PlaylistBean
+                val timeZones: List<String> = CommonUtils.USATimeZone
+                // The title holds a country code; show the country's display name instead
+                val title = bean.title!!
+                // An empty language with a region code gives the country name in the default
+                // locale, e.g. "DE" becomes "Germany" in English.
+                val displayCountry = Locale("", title).displayCountry
+                // The bean inside countryList is changed in place.
+                bean.title = displayCountry
+                TopVideoListAct.startActivityForPlaylistID(act, bean)
+            }
+        }
+    }
+}

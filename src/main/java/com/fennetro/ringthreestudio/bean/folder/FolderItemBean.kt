@@ -1,0 +1,25 @@
+package com.fennetro.ringthreestudio.bean.folder
+
+/**
+ * Data class, so equality, hashing and copy cover every property; title is the only one that can
+ * be reassigned.
+ */
+data class FolderItemBean(
+var title: String,
+    val thumbnail: String,
+    val mData: String,
+    val type: String,
+    val type_id: String,
+    val type_category: String,
+    val mViewCount: String,
+    val mChannelTitle: String,
+    val playlistId: String,
+    val folder_id: Int,
+    val mVideoId: String,
+    val duration: Int,
+    val mLastPlayTime: String,
+    val mCurrentRanks: Int,
+    val mPreviousRanks: Int,
+    val mPeriodsOnChart: String,
+
+)

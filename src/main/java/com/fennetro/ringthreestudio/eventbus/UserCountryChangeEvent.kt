@@ -1,0 +1,6 @@
+package com.fennetro.ringthreestudio.eventbus
+
+/**
+ * Marker event with no fields; the new country is not carried.
+ */
+class UserCountryChangeEvent

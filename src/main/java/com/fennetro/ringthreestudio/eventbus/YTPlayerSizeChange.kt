@@ -1,0 +1,6 @@
+package com.fennetro.ringthreestudio.eventbus
+
+/**
+ * Marker event with no fields; only its posting matters.
+ */
+class YTPlayerSizeChange

@@ -1,0 +1,10 @@
+package com.fennetro.ringthreestudio.home.fm
+
+import com.google.gson.reflect.TypeToken
+
+/**
+ * This subclass keeps the Gson list-of-maps type available at runtime.
+ */
+class RadioJsonTypeTokenTwo : TypeToken<List<Map<String,Any>>>(){
+
+}

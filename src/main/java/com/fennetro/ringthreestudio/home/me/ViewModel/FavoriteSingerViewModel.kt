@@ -1,0 +1,42 @@
+package com.fennetro.ringthreestudio.home.me.ViewModel
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+
+import com.fennetro.ringthreestudio.bean.ArtistBean
+import com.fennetro.ringthreestudio.db.DBCallBack
+import com.fennetro.ringthreestudio.home.me.data.FavoriteSingerRepository
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class FavoriteSingerViewModel(
+    private val repository: FavoriteSingerRepository
+) : ViewModel() {
+
+    fun deleteByName(id: String, response: DBCallBack) {
+        // Callbacks run on the main thread; a delete count of zero means no row matched.
+        viewModelScope.launch(Dispatchers.Main) {
+            val deleteCount = repository.deleteByName(id)
+            if (deleteCount != 0) {
+                response.success()
+            } else {
+                response.error()
+            }
+        }
+    }
+
+    fun insert(favoriteRadio: ArtistBean, response: DBCallBack) {
+        viewModelScope.launch(Dispatchers.Main) {
+            val deleteCount = repository.insertFavoriteSinger(favoriteRadio)
+            // -1 counts as a failed insert; any other row id is success.
+            if (deleteCount != -1L) {
+                response.success()
+            } else {
+                response.error()
+            }
+        }
+
+    }
+
+}

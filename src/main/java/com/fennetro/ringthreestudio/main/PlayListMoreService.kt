@@ -1,0 +1,16 @@
+package com.fennetro.ringthreestudio.main
+
+import io.reactivex.rxjava3.core.Observable
+
+import retrofit2.http.GET
+import retrofit2.http.Query
+
+interface PlayListMoreService {
+
+    /**
+     * The key is sent as the search_query parameter.
+     */
+    @GET("results?")
+    fun getSearchKey(@Query("search_query") key: String): Observable<String>
+
+}

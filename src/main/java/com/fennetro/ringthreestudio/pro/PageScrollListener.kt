@@ -1,0 +1,22 @@
+package com.fennetro.ringthreestudio.pro
+
+import android.view.View
+import androidx.recyclerview.widget.GridLayoutManager
+import com.fennetro.ringthreestudio.databinding.ActivityProPlaylistBinding
+import com.fennetro.ringthreestudio.utils.LogggUtil
+
+/**
+ * Given the next page number, stores it so requestHomeData sends it as "page", then shows the
+ * loading layout.
+ */
+class PageScrollListener(layoutManager: GridLayoutManager, private val act: ProGenresPlaylistAct) :
+    InfiniteScrollListener(layoutManager) {
+    override fun onLoadMore(current_page: Int) {
+        LogggUtil.d(act.TAG, " current page = $current_page")
+        // 请求更多数据     上拉加载更多
+        act.mCurrentPage = current_page
+        act.requestHomeData()
+
+        (act.binding as ActivityProPlaylistBinding).loadingLayout.rootView.visibility = View.VISIBLE
+    }
+}

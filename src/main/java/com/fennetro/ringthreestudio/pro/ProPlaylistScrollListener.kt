@@ -1,0 +1,21 @@
+package com.fennetro.ringthreestudio.pro
+
+import android.view.View
+import androidx.recyclerview.widget.GridLayoutManager
+import com.fennetro.ringthreestudio.databinding.ActivityProPlaylistBinding
+import com.fennetro.ringthreestudio.utils.LogggUtil
+
+class ProPlaylistScrollListener(
+    layoutManager: GridLayoutManager, private val act: ProPlaylistAct
+) : InfiniteScrollListener(layoutManager) {
+    /**
+     * The page is stored on the activity before requesting, because requestHomeData reads it from
+     * there.
+     */
+    override fun onLoadMore(mCurrentPage: Int) {
+        LogggUtil.d(act.TAG, " current page = $mCurrentPage")
+        act.mCurrentPage = mCurrentPage
+        act.requestHomeData()
+        (act.binding as ActivityProPlaylistBinding).loadingLayout.rootView.visibility = View.VISIBLE
+    }
+}

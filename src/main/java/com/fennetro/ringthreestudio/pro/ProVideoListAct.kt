@@ -1,0 +1,284 @@
+package com.fennetro.ringthreestudio.pro
+
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import android.provider.Settings
+import android.view.MenuInflater
+import android.view.View
+import androidx.appcompat.view.SupportMenuInflater
+import androidx.appcompat.widget.PopupMenu
+import androidx.liteapks.activity.viewModels
+import com.app.adscore.admob_ad.AdmobInterstitialAdSingle
+import com.app.adscore.admob_ad.AdmobListener
+import com.app.adscore.admob_ad.AdmobNativeBanner
+import com.fennetro.ringthreestudio.R
+import com.fennetro.ringthreestudio.bean.FavFolder
+import com.fennetro.ringthreestudio.bean.PlaylistBean
+import com.fennetro.ringthreestudio.databinding.ActivityProVideoListBinding
+import com.fennetro.ringthreestudio.extensions.showView
+import com.fennetro.ringthreestudio.home.me.ViewModel.FolderViewModel
+import com.fennetro.ringthreestudio.main.AppScreenSize
+import com.fennetro.ringthreestudio.pro.probean.HomeProVideoRootBean
+import com.fennetro.ringthreestudio.pro.probean.VideoX
+import com.fennetro.ringthreestudio.utils.CommonUtils
+import com.fennetro.ringthreestudio.utils.LogggUtil
+import com.xwray.groupie.GroupieAdapter
+import dagger.hilt.android.AndroidEntryPoint
+import java.io.IOException
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
+
+/**
+ * Lists a playlist's videos: posts a form request for the playlist id and feeds every returned
+ * video except the first into ProVideoBottomPlayer's queue.
+ */
+@AndroidEntryPoint
+class ProVideoListAct : BaseToolbarAct<ActivityProVideoListBinding>() {
+
+    private var groupieAdapter: GroupieAdapter? = null
+
+
+    companion object {
+
+        /**
+         * The extra keys must match the ones read in initView. The context must resolve to an
+         * activity through CommonUtils.findAct, because its result is force-unwrapped for the
+         * interstitial.
+         */
+        fun startActivity(context: Context, playlist_id: String, playlist_name: String, pic: String?) {
+            val intent = Intent(context, ProVideoListAct::class.java)
+            intent.putExtra("playlist_id", playlist_id)
+            intent.putExtra("playlist_name", playlist_name)
+            intent.putExtra("pic", pic)
+            context.startActivity(intent)
+            AdmobInterstitialAdSingle.show(false, CommonUtils.findAct(context)!!)
+        }
+
+    }
+
+    private val mFoldViewModel: FolderViewModel by viewModels()
+    private var isFavorite: Boolean = false
+
+    private val TAG = "ProVideoListAct"
+    private var mPlayListId: String = ""
+    private var mPlayListName: String = ""
+    private var pic: String = ""
+    private var mMusicList: ArrayList<Any> = ArrayList()
+    private var mPlaylistBean: PlaylistBean = PlaylistBean()
+
+
+    override fun getViewBinding(): ActivityProVideoListBinding {
+        return ActivityProVideoListBinding.inflate(layoutInflater)
+    }
+
+    override fun initView() {
+        // Missing extras become empty strings, so later code never sees null; an empty name blocks
+        // favoriting in showPopMenu.
+        mPlayListId = intent?.getStringExtra("playlist_id") ?: ""
+        mPlayListName = intent?.getStringExtra("playlist_name") ?: ""
+        pic = intent?.getStringExtra("pic") ?: ""
+
+        mPlaylistBean.playlistId = mPlayListId
+        mPlaylistBean.title = mPlayListName
+        mPlaylistBean.thumbnail = pic
+
+        binding.commonTitleBar.tvCenterTitle.text = mPlayListName
+        binding.commonTitleBar.llBack.setOnClickListener {
+            finish()
+        }
+        binding.commonTitleBar.rlMore.setOnClickListener {
+            showPopMenu(it)
+        }
+
+        // Favorite state is keyed by playlist name, not id; any non-null row counts as a favorite.
+        // isFavorite stays false until the query first emits.
+        mFoldViewModel.queryfavFold(mPlayListName).observe(this) {
+            isFavorite = it != null
+        }
+
+        binding.commonTitleBar.rlMore.showView()
+        binding.commonTitleBar.rlMore.setOnClickListener {
+            showPopMenu(it)
+
+        }
+
+
+        val client = OkHttpClient()
+        val formBody: FormBody.Builder = FormBody.Builder()
+        // LinkedHashMap keeps insertion order, so the form fields go out in the order they are put
+        // here.
+        val reqeustMap: MutableMap<String, String> = LinkedHashMap()
+        reqeustMap.put("id", mPlayListId)
+        reqeustMap.put("prefer", "en")
+        // Seconds since the epoch, e.g. 12,345,678 ms gives "12345"; token below uses
+        // milliseconds, so it is 1000 times larger.
+        reqeustMap.put("installTime_server", (System.currentTimeMillis() / 1000).toString());
+        reqeustMap.put("appid", "72");
+        reqeustMap.put("stageflag", "2");
+        reqeustMap.put("page_size", "10");
+        reqeustMap.put("device", "android");
+        reqeustMap.put("app_ver", "1.4.6");
+        reqeustMap.put("os_ver", Build.VERSION.RELEASE);
+        // Sent as width*height, e.g. "1080*2340".
+        reqeustMap.put("resolution", "${AppScreenSize.SCREEN_WIDTH}*${AppScreenSize.SCREEN_HEIGHT}");
+        val android_id = Settings.Secure.getString(
+            contentResolver,
+            Settings.Secure.ANDROID_ID
+        )
+        reqeustMap.put("deviceNo", android_id);
+        val country = resources.configuration.locale.country
+        reqeustMap.put("country", country);
+        val language = resources.configuration.locale.language
+        reqeustMap.put("lang", language)
+        reqeustMap.put("app_id", "72");
+        reqeustMap.put("installTime", "${(System.currentTimeMillis() / 1000)}");
+        reqeustMap.put("resolution_e", "${AppScreenSize.SCREEN_WIDTH}*${AppScreenSize.SCREEN_HEIGHT}");
+        reqeustMap.put("token", "${(System.currentTimeMillis() / 1)}")
+        reqeustMap.put("idfa", "")
+        reqeustMap.put("simcard", "1")
+        reqeustMap.put("brand", Build.BRAND)
+        reqeustMap.put("model", Build.MODEL)
+        reqeustMap.put("title", Build.MODEL)
+        reqeustMap.put("vp", "0")
+        // Every map entry becomes a form field; none is skipped.
+        for (entry in reqeustMap.entries) {
+            formBody.add(entry.key, entry.value)
+        }
+
+        val SBuilder = StringBuilder("http://www.video-api.example/")
+        SBuilder.append("1")
+        SBuilder.append("/")
+        LogggUtil.e(TAG, " open http_url=" + SBuilder.toString())
+        val builder: Request.Builder = Request.Builder()
+            .url(SBuilder.toString())
+            .post(formBody.build())
+        // OkHttp adds its own User-Agent only when none is set, so this one is sent in its place.
+        builder.removeHeader("User-Agent")
+        builder.addHeader(
+            "User-Agent",
+            "Dalvik/2.1.0 (Linux; U; Android " + Build.VERSION.RELEASE + "; " + Build.MODEL + " Build/" + Build.ID + ")"
+        )
+
+        // Callbacks run on an OkHttp background thread. On failure nothing is queued.
+        client.newCall(builder.build()).enqueue(object : Callback {
+            override fun onFailure(call: Call, e: IOException) {
+
+            }
+
+            override fun onResponse(call: Call, response: Response) {
+                // The body can be read only once; the whole JSON is taken here.
+                val json = response.body.string()
+
+
+                var result: HomeProVideoRootBean? = null
+                // A parse error leaves result null, which the UI block treats the same as an empty
+                // video list.
+                try {
+                    result = CommonUtils.getGson().fromJson(HomeProVideoRootBean::class.java, json)
+                } catch (e: Exception) {
+
+                }
+
+                // The player queue is updated on the main thread.
+                runOnUiThread(Runnable {
+                    if (result!=null && result!!.rets !=null && result!!.rets.videos !=null && result!!.rets.videos.isNotEmpty()) {
+                        val mutableList: MutableList<VideoX> = result!!.rets.videos
+                        // The isNotEmpty check above guards this. The first video is dropped and
+                        // the rest are queued in server order; with 10 videos, 9 are queued.
+                        mutableList.removeAt(0)
+                        for (index in mutableList.indices) {
+                            ProVideoBottomPlayer.addQueue(this@ProVideoListAct, convertResultToMusicBean(mutableList.get(index)))
+                        }
+                    }
+                })
+            }
+
+        })
+
+
+        // Every listener callback does nothing, so a failed ad leaves adContainer as it was.
+        AdmobNativeBanner().load(
+            this,
+            binding.adContainer,
+            object : AdmobListener {
+
+                override fun success() {
+
+                }
+
+                override fun failed() {
+
+                }
+
+                override fun onAdClicked() {
+
+                }
+
+                override fun onAdClosed() {
+
+                }
+
+            },
+            "YOUR_NATIVE_AD_UNIT_ID"
+        )
+
+    }
+
+    /**
+     * Exactly one of add_fav and remove_fav is visible, chosen from isFavorite when the menu
+     * opens.
+     */
+    fun showPopMenu(view: View) {
+        val popup = PopupMenu(this, view)
+        val inflater: MenuInflater = SupportMenuInflater(this)
+        inflater.inflate(R.menu.favorite_menu, popup.menu)
+        popup.show()
+        popup.setOnMenuItemClickListener { menuItem ->
+            when (menuItem.itemId) {
+                R.id.add_fav, R.id.remove_fav -> {
+                    // Favorites are keyed by name, so an empty name cannot be stored; the click is
+                    // still consumed.
+                    if (mPlayListName.isEmpty()) {
+                        showTips(getString(R.string.tip_name_empty))
+                        return@setOnMenuItemClickListener true
+                    }
+                    // isFavorite is only written by the queryfavFold observer; these toggles
+                    // change only the open popup.
+                    if (isFavorite) {
+                        popup.menu.findItem(R.id.add_fav).isVisible = true
+                        popup.menu.findItem(R.id.remove_fav).isVisible = false
+
+                        mFoldViewModel.deletefavFold(mPlayListName)
+                    } else {
+                        popup.menu.findItem(R.id.add_fav).isVisible = false
+                        popup.menu.findItem(R.id.remove_fav).isVisible = true
+
+                        val folder = FavFolder()
+                        folder.name = mPlayListName
+                        folder.playlistId = mPlayListId
+                        // A new favorite starts with an empty music list.
+                        folder.music_list = ArrayList()
+                        mFoldViewModel.insertfavFold(folder)
+                    }
+                    return@setOnMenuItemClickListener true
+                }
+
+            }
+            // Other item ids are left unconsumed.
+            return@setOnMenuItemClickListener false
+        }
+        if (isFavorite) {
+            popup.menu.findItem(R.id.add_fav).isVisible = true
+            popup.menu.findItem(R.id.remove_fav).isVisible = false
+        } else {
+            popup.menu.findItem(R.id.add_fav).isVisible = false
+            popup.menu.findItem(R.id.remove_fav).isVisible = true
+        }
+    }
+
+}

@@ -1,0 +1,78 @@
+package com.fennetro.ringthreestudio.radioplayer.notification
+
+import android.app.Notification
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.drawable.Drawable
+import android.widget.RemoteViews
+
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
+import com.fennetro.ringthreestudio.R
+import com.fennetro.ringthreestudio.utils.LogggUtil
+
+import kotlin.jvm.internal.Ref
+
+/**
+ * Receives the cover and fills it and the play/pause icon into both views. It then posts the
+ * notification, either in the foreground or as a plain one.
+ */
+class RadioNotificationTarget(val radioNotification: RadioNotification,private val remoteSmallNotification: Ref.ObjectRef<RemoteViews?>,private val remoteBigNotification: Ref.ObjectRef<RemoteViews?>,private val notification: Ref.ObjectRef<Notification?>,width:Int,height:Int) : CustomTarget<Bitmap>(width, height) {
+    private fun update(resource: Bitmap?){
+        var bitmap = resource
+        // A failed load uses default_banner instead.
+        if (bitmap == null){
+            bitmap = BitmapFactory.decodeResource(radioNotification.service.resources, R.drawable.default_banner)
+        }
+
+        remoteSmallNotification.element!!.setImageViewBitmap(R.id.image, bitmap)
+        remoteBigNotification.element!!.setImageViewBitmap(R.id.image, bitmap)
+        val isPlaying = radioNotification.service.radioPlayer?.player?.isPlaying ?: false
+        // While playing the button shows pause; otherwise it shows play.
+        val srcId = if (isPlaying) R.drawable.ic_noti_pause else R.drawable.ic_noti_play
+        remoteSmallNotification.element!!.setImageViewResource(R.id.action_play_pause, srcId)
+        remoteBigNotification.element!!.setImageViewResource(R.id.action_play_pause, srcId)
+
+        val impl: RadioNotificationImpl = radioNotification
+        // After a close the views are still updated, but nothing is posted.
+        if (impl.stopped) {
+            return
+        }
+        val postNotification = notification.element!!
+        LogggUtil.d(impl.TAG, "mode = updateNotifyModeAndPostNotification")
+        val playing = impl.service.radioPlayer?.player?.isPlaying ?: false
+        // foreground while playing, plain notification otherwise
+        val newNotifyMode = if (playing) impl.NOTIFY_MODE_FOREGROUND else 0
+        // Only a change from foreground to plain calls stopForeground. The false argument keeps
+        // the notification visible.
+        if (impl.notifyMode != newNotifyMode && newNotifyMode == 0) {
+            impl.service.stopForeground(false)
+            LogggUtil.d(impl.TAG, "mode = stopForeground")
+        }
+        // The first post always uses startForeground, even when paused.
+        if (impl.is_first) {
+            impl.is_first = false
+            impl.service.startForeground(impl.NOTIFICATION_ID, postNotification)
+            LogggUtil.d(impl.TAG, "first init notificaton")
+        } else if (newNotifyMode == impl.NOTIFY_MODE_FOREGROUND) {
+            impl.service.startForeground(impl.NOTIFICATION_ID, postNotification)
+            LogggUtil.d(impl.TAG, "mode = startForeground notification")
+        } else if (newNotifyMode == 0) {
+            impl.notificationManagerCompat.notify(impl.NOTIFICATION_ID, postNotification)
+            LogggUtil.d(impl.TAG, "mode = notify notification")
+        }
+        // The mode is stored so the next update can detect a change.
+        impl.notifyMode = newNotifyMode
+    }
+
+   override fun onLoadFailed(errorDrawable: Drawable?) {
+        update(null)
+    }
+
+    override fun onResourceReady(bitmap: Bitmap, transition: Transition<in Bitmap>?) {
+        update(bitmap)
+    }
+
+    override fun onLoadCleared(placeholder: Drawable?) {
+    }
+}

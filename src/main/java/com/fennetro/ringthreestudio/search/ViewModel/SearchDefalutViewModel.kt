@@ -1,0 +1,33 @@
+package com.fennetro.ringthreestudio.search.ViewModel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import com.fennetro.ringthreestudio.bean.SearchHisBean
+import com.fennetro.ringthreestudio.search.data.SearchHisRepository
+import kotlinx.coroutines.launch
+
+class SearchDefalutViewModel(private val repository: SearchHisRepository) : ViewModel(){
+    var list = MutableLiveData<ArrayList<String>>(ArrayList())
+    /**
+     * Emits again whenever the stored history changes, so the UI needs no manual refresh.
+     */
+    val hislist: LiveData<List<SearchHisBean>> = repository.searchHisDao.getAllSearchHis().asLiveData()
+
+    fun insertHis(key: String) {
+        // Writes run in viewModelScope and are cancelled once the ViewModel is cleared.
+        viewModelScope.launch {
+            val his_bean = SearchHisBean(key)
+            repository.insert(his_bean)
+
+        }
+    }
+    fun deleteallHis() {
+        viewModelScope.launch {
+            repository.deleteall()
+        }
+    }
+
+}

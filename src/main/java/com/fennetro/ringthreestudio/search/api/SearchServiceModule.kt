@@ -1,0 +1,6 @@
+package com.fennetro.ringthreestudio.search.api
+
+/**
+ * Declares no members and holds no state.
+ */
+class SearchServiceModule

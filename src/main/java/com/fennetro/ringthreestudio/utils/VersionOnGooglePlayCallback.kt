@@ -1,0 +1,48 @@
+package com.fennetro.ringthreestudio.utils
+
+import com.fennetro.ringthreestudio.main.App
+import java.io.IOException
+import java.util.regex.Pattern
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Response
+
+class VersionOnGooglePlayCallback : Callback {
+    override fun onFailure(call: Call, e: IOException) {
+        val err = e.stackTrace.toString()
+        println(err)
+    }
+
+    override fun onResponse(call: Call, response: Response) {
+        var version = "0"
+        if (response.isSuccessful) {
+            val body = response.body!!.string()
+
+            // Finds the first [[["..."]] run in the page body, where only digits and dots may sit
+            // inside the quotes.
+            val regEx = Pattern.compile("\\[\\[\\[\\\"[\\d.]*\"\\]\\]")
+            val matcher = regEx.matcher(body)
+            if (matcher.find()) {
+                val matchedString = matcher.group(0)
+                val versionPattern = Pattern.compile("\\\"[\\d.]*\\\"")
+                val versionMatcher = versionPattern.matcher(matchedString)
+                if (versionMatcher.find()) {
+                    version = versionMatcher.group(0)
+                    version = version.replace("\"", "")
+                }
+            }
+            if (version != "0") {
+                // Dots are dropped and the digits compared as one number, e.g. "1.2.3" becomes
+                // 123.
+                val newVOnline = version.replace(".", "").toInt()
+                val newVLocal = App.instance!!.packageManager.getPackageInfo(App.instance!!.packageName, 0).versionName.replace(".", "").toInt()
+                LogggUtil.d("VERSION233","newVOnline : "+newVOnline)
+                LogggUtil.d("VERSION233","newVLocal : "+newVLocal)
+                // BASE_KEY14 is true when the local version is not above the store one; it is left
+                // unchanged when no version was found.
+                SuperSp.sharedPreferences.edit().putBoolean("BASE_KEY14",newVLocal <= newVOnline).apply()
+            }
+            LogggUtil.d("VERSION233","version : "+version)
+        }
+    }
+}
