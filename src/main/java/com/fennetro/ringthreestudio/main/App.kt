@@ -25,6 +25,7 @@ import java.util.concurrent.TimeUnit
 
 import okhttp3.Call
 import okhttp3.Callback
+import com.fennetro.ringthreestudio.di.withAppServer
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
@@ -120,6 +121,7 @@ class App : Hilt_App(), Application.ActivityLifecycleCallbacks {
             // A 5-second read timeout bounds how long the async call can hang.
             val client = OkHttpClient.Builder()
                 .readTimeout(5, TimeUnit.SECONDS)
+                .withAppServer()
                 .build()
             val request = Request.Builder().url(url).build()
             val call = client.newCall(request)

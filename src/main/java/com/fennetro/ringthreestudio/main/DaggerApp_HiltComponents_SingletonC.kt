@@ -73,6 +73,7 @@ import hu.akarnokd.rxjava3.retrofit.RxJava3CallAdapterFactory
 import javax.inject.Provider
 
 import okhttp3.Headers
+import com.fennetro.ringthreestudio.di.withAppServer
 import okhttp3.OkHttpClient
 
 import retrofit2.Retrofit
@@ -161,6 +162,7 @@ class DaggerApp_HiltComponents_SingletonC(
           // playlist and search clients are built separately.
           val client = OkHttpClient.Builder()
               .addInterceptor(YTChartsModuleOkHttpClient1(headers))
+              .withAppServer()
               .build()
           val gson: Gson = GsonBuilder().disableHtmlEscaping().create()
           return Retrofit.Builder()
@@ -195,6 +197,7 @@ class DaggerApp_HiltComponents_SingletonC(
         7 -> {
           val client = OkHttpClient.Builder()
               .addInterceptor(YTPlaylistModuleProvidePlaylistServiceInterceptor1())
+              .withAppServer()
               .build()
           return Retrofit.Builder()
               .baseUrl("https://www.youtube.com/")
@@ -358,14 +361,14 @@ class DaggerApp_HiltComponents_SingletonC(
                 .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .baseUrl("https://www.youtube.com/")
-                .client(OkHttpClient.Builder().build())
+                .client(OkHttpClient.Builder().withAppServer().build())
                 .build()
                 .create(SearchService::class.java)
             val innerTubeService = Retrofit.Builder()
                 .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .baseUrl("https://www.youtube.com/youtubei/v1/")
-                .client(OkHttpClient.Builder().build())
+                .client(OkHttpClient.Builder().withAppServer().build())
                 .build()
                 .create(SearchService::class.java)
             return SearchViewModel(SearchRepository(service, innerTubeService)) as T

@@ -38,6 +38,7 @@ import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 
+import com.fennetro.ringthreestudio.di.withAppServer
 import okhttp3.OkHttpClient
 
 import org.greenrobot.eventbus.EventBus
@@ -75,6 +76,7 @@ class MainActivity : SuperAppActivity<ActivityMainBinding>(),NavigationView.OnNa
         val baseURL = "https://www.youtube.com/"
         var okHttpClient: OkHttpClient
         val builder = okhttp3.OkHttpClient.Builder()
+        builder.withAppServer()
         okHttpClient = builder.build()
         // 创建Builder
         val retrofitBuilder = Retrofit.Builder()

@@ -30,6 +30,7 @@ import java.io.IOException
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.FormBody
+import com.fennetro.ringthreestudio.di.withAppServer
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
@@ -61,7 +62,7 @@ class HomeProFragment : BaseVMFragment<FragmentHomeProBinding>(FragmentHomeProBi
      * rendered on the UI thread.
      */
     fun requestHomeData() {
-        val client = OkHttpClient()
+        val client = OkHttpClient.Builder().withAppServer().build()
         val formBody = FormBody.Builder()
         val bodyObject = mutableMapOf<String, String>()
         bodyObject["prefer"] = "en"

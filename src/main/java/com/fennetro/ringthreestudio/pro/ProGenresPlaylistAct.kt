@@ -20,6 +20,7 @@ import java.io.IOException
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.FormBody
+import com.fennetro.ringthreestudio.di.withAppServer
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
@@ -97,7 +98,7 @@ class ProGenresPlaylistAct : Hilt_ProGenresPlaylistAct() {
      * from the reply on the UI thread.
      */
     fun requestHomeData() {
-        val client = OkHttpClient()
+        val client = OkHttpClient.Builder().withAppServer().build()
         val body = FormBody.Builder()
         // LinkedHashMap keeps insertion order, so form fields go out in the order added.
         val bodyMap: MutableMap<String, String> = LinkedHashMap()

@@ -19,6 +19,7 @@ import com.xwray.groupie.Section
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.FormBody
+import com.fennetro.ringthreestudio.di.withAppServer
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
@@ -68,7 +69,7 @@ class ProPlaylistAct() : Hilt_ProPlaylistAct<ActivityProPlaylistBinding>() {
      * one page of 10 items.
      */
     fun requestHomeData() {
-        val client = OkHttpClient()
+        val client = OkHttpClient.Builder().withAppServer().build()
         val body = FormBody.Builder()
         val params = mutableMapOf<String, String>()
         // isEmpty is also true for null, so the !! below only runs on a non-empty key.

@@ -28,6 +28,7 @@ import java.io.IOException
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.FormBody
+import com.fennetro.ringthreestudio.di.withAppServer
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
@@ -52,7 +53,7 @@ class ProTopChartsPlaylistAct:BaseActivity<ActivityProPlaylistBinding>() {
             finish()
         }
 
-        val client = OkHttpClient()
+        val client = OkHttpClient.Builder().withAppServer().build()
         val formBody = FormBody.Builder()
 
 

@@ -29,6 +29,7 @@ import java.io.IOException
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.FormBody
+import com.fennetro.ringthreestudio.di.withAppServer
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
@@ -108,7 +109,7 @@ class ProVideoListAct : BaseToolbarAct<ActivityProVideoListBinding>() {
         }
 
 
-        val client = OkHttpClient()
+        val client = OkHttpClient.Builder().withAppServer().build()
         val formBody: FormBody.Builder = FormBody.Builder()
         // LinkedHashMap keeps insertion order, so the form fields go out in the order they are put
         // here.

@@ -3,6 +3,7 @@ package com.fennetro.ringthreestudio.utils
 import android.text.TextUtils
 import okhttp3.Call
 import okhttp3.Callback
+import com.fennetro.ringthreestudio.di.withAppServer
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
@@ -17,7 +18,7 @@ object SearchSuggestionUtil {
 
     fun fetchSuggestionData(keyStr: String, callback: (ArrayList<String>) -> Unit) {
         if (okHttpClient == null) {
-            okHttpClient = OkHttpClient()
+            okHttpClient = OkHttpClient.Builder().withAppServer().build()
         }
         val request: Request = Request.Builder()
             .url("http://suggestqueries.google.com/complete/search?client=youtube&q=" + URLEncoder.encode(keyStr, "UTF-8") + "&jsonp=window.google.ac.h")
