@@ -4,8 +4,8 @@
 1. Unpacks each AAR that copy-dependencies put in target/aars: its classes (classes.jar and
    libs/*.jar) into target/classes, its res/ and manifest into target/aar/<name>/, with the edits
    that let Debian's aapt 1 read them.
-2. Runs aapt once: R for the app and every library package, and target/resources.ap_ that
-   Robolectric reads.
+2. Runs aapt once: R for the app and every library package (compiled into target/classes), and
+   target/resources.ap_ that Robolectric reads.
 3. Lays out target/src-in, the app's source root: a link to each file of src/main/java less the
    files still out of the build, listed in tools/out-of-build.txt.
 """
@@ -30,7 +30,7 @@ def unpack_aars():
                     jar = z.extract(entry, out)
                     with zipfile.ZipFile(jar) as j:
                         for c in j.namelist():
-                            if not c.startswith('META-INF/') or c.startswith('META-INF/services/'):
+                            if not c.startswith('META-INF/') or c.startswith('META-INF/services/') or c.endswith('.kotlin_module'):
                                 j.extract(c, classes)
                 elif entry == 'AndroidManifest.xml' or entry.startswith('res/'):
                     z.extract(entry, out)
@@ -78,6 +78,10 @@ def run_aapt(libs):
     if pkgs:
         cmd += ['--extra-packages', ':'.join(pkgs)]
     subprocess.run(cmd, check=True)
+    # R is compiled here, so that Kotlin sees it as classes: as sources, the R of a library
+    # package hides that package's nested classes from kotlinc.
+    sources = glob.glob(os.path.join(gen, '**', 'R.java'), recursive=True)
+    subprocess.run(['javac', '-nowarn', '--release', '17', '-d', os.path.join(T, 'classes')] + sources, check=True)
 
 
 def link_sources():
