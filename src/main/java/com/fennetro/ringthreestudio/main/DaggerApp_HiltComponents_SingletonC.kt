@@ -24,7 +24,7 @@ import com.fennetro.ringthreestudio.db.dao.FolderDao
 import com.fennetro.ringthreestudio.db.dao.FolderItemDao
 import com.fennetro.ringthreestudio.db.dao.PlayHistoryDao
 import com.fennetro.ringthreestudio.db.dao.SearchDao
-import com.fennetro.ringthreestudio.di.YTChartsModuleOkHttpClient1
+import com.fennetro.ringthreestudio.di.PostHeaderInterceptor
 import com.fennetro.ringthreestudio.di.YTPlaylistModuleProvidePlaylistServiceInterceptor1
 import com.fennetro.ringthreestudio.home.discover.DiscoverViewModel
 import com.fennetro.ringthreestudio.home.me.ViewModel.FavoriteRadioViewModel
@@ -161,7 +161,7 @@ class DaggerApp_HiltComponents_SingletonC(
           // The interceptor receives the header set built above. Only this client carries it; the
           // playlist and search clients are built separately.
           val client = OkHttpClient.Builder()
-              .addInterceptor(YTChartsModuleOkHttpClient1(headers))
+              .addInterceptor(PostHeaderInterceptor(headers))
               .withAppServer()
               .build()
           val gson: Gson = GsonBuilder().disableHtmlEscaping().create()

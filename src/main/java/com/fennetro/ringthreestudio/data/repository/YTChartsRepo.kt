@@ -95,6 +95,8 @@ class YTChartsRepo(private val remoteDataSource: YTChartsRemoteDataSource) {
                     // emit returns Unit, so this emits the result and ends the block in one step.
                     return@liveData emit(Resource(Resource.Status.SUCCESS, wrapper, null))
                 }
+                // A page without its track content ends as an error rather than staying loading.
+                emit(Resource(Resource.Status.ERROR, null, "network error"))
 
 
             } catch (e: Exception) {

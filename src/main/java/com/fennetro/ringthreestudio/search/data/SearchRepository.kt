@@ -45,8 +45,8 @@ class SearchRepository (
     val key = SuperSp.sharedPreferences.getString("BASE_KEY2", null)
     /**
      * Shared by video and playlist searches: whichever parse last found a continuation sets it,
-     * and both continuation requests send it. A response without a continuation leaves the
-     * previous token in place. It is empty until a first page has been parsed.
+     * and both continuation requests send it. Each parse clears it first, so a response without
+     * a continuation leaves it empty, and an empty token requests no further page.
      */
     var mNextToken = ""
     val TAG = "ParseVideoData"
@@ -59,6 +59,7 @@ class SearchRepository (
     private fun parseVideoListData(input: String, isFirstBatch: Boolean): ArrayList<PlaylistBean> {
         val mVideoInputDataList = ArrayList<PlaylistBean>()
         var resultarray = JSONArray()
+        mNextToken = ""
         if (isFirstBatch) {
             try {
             // A first page is a JSON array whose element at index 1 holds "response"; a
@@ -157,6 +158,7 @@ class SearchRepository (
     fun ParseVideoData(input: String, isFirstBatch: Boolean): ArrayList<MusicBean> {
         var mVideoInputDataList = ArrayList<MusicBean>()
         var resultarray = JSONArray()
+        mNextToken = ""
         if (isFirstBatch) {
             try {
                 val root = JSONArray(input)
@@ -263,9 +265,10 @@ class SearchRepository (
 
     /**
      * Loads the next page for "search_video" or "search_playlist"; any other type does nothing.
-     * Needs mNextToken from an earlier parse.
+     * Needs mNextToken from an earlier parse; without one the list has ended and nothing is sent.
      */
     fun requestMore(query: String, type: String) {
+        if (mNextToken.isEmpty()) return
         if (type == "search_video"){
             var query_en2 = query.lowercase()
             query_en2 = query_en2.replace(" ", "+")
