@@ -1,11 +1,10 @@
-@file:JvmName("FirebaseEventUtils")
-
 package com.app.adscore.analytics
 
 import android.os.Bundle
 import com.app.adscore.admob_ad.AdsManager
 import com.google.firebase.analytics.FirebaseAnalytics
 
+object FirebaseEventUtils {
 /**
  * Firebase event utility functions
  */
@@ -61,4 +60,5 @@ fun addVideoClickShowAds() {
     val bundle = Bundle()
     bundle.putString("user_video_click_show_ads", "ok")
     mFirebaseAnalytics.logEvent("user_video_click_show_ads", bundle)
+}
 }

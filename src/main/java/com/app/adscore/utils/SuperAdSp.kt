@@ -12,8 +12,6 @@ object SuperAdSp {
 
     @JvmStatic
     fun isPremium(): Boolean{
-        // The stored flag is read but ignored; premium is always reported
-        sharedPreferences.getBoolean("BASE_KEY15", false)
-        return true
+        return sharedPreferences.getBoolean("BASE_KEY15", false)
     }
 }

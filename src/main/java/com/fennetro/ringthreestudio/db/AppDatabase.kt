@@ -17,7 +17,6 @@ import com.fennetro.ringthreestudio.db.dao.FolderDao
 import com.fennetro.ringthreestudio.db.dao.FolderItemDao
 import com.fennetro.ringthreestudio.db.dao.PlayHistoryDao
 import com.fennetro.ringthreestudio.db.dao.SearchDao
-import java.util.concurrent.Executors
 
 /**
  * Version 100 with no migrations registered: any version change goes through
@@ -60,9 +59,12 @@ abstract class AppDatabase: RoomDatabase() {
                                 AppDatabase::class.java, "betamusic-db")
                                 .addCallback(object : Callback() {
                                     override fun onCreate(db: SupportSQLiteDatabase) {
-                                        Executors.newSingleThreadExecutor().execute {
-
-                                        }
+                                        // The Favourites folder is the first folder (id 1); its
+                                        // f_type keeps it out of getFolderList("favorite").
+                                        db.execSQL(
+                                            "INSERT INTO folder (f_name, f_type, views, date, play_list_id, net_type, net_type_id, net_type_category) VALUES (?, ?, '', ?, '', '', '', '')",
+                                            arrayOf<Any>("Favorites ♥", "favorite", System.currentTimeMillis().toString())
+                                        )
                                     }
                                 })
                                 .fallbackToDestructiveMigration()

@@ -35,7 +35,7 @@ object DBUserHelper {
                 channeltitle = data.sub_title?:"",
                 duration = data.duration,
                 view_count = data.views?:"",
-                time = type,
+                type = type,
             ))
         }
 

@@ -1,6 +1,7 @@
 package com.fennetro.ringthreestudio.extensions
 
 import android.app.Activity
+import android.view.View
 
 import com.fennetro.ringthreestudio.utils.ToastUtils
 
@@ -9,4 +10,16 @@ import com.fennetro.ringthreestudio.utils.ToastUtils
  */
 fun Activity.toast(msg: String?) {
     ToastUtils.getInstance().showToast(msg)
+}
+
+fun View.hide() {
+    visibility = View.GONE
+}
+
+fun View.showView() {
+    visibility = View.VISIBLE
+}
+
+fun View.hidden() {
+    visibility = View.INVISIBLE
 }

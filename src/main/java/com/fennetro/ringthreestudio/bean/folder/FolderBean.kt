@@ -2,25 +2,26 @@ package com.fennetro.ringthreestudio.bean.folder
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
-@Entity
+@Entity(tableName = "folder")
 data class FolderBean(
     // 文件名
-    val folder_name: String = "",
+    @ColumnInfo(name = "f_name") val folder_name: String = "",
 
     // 文件类型
-    val folder_type: String = "",
+    @ColumnInfo(name = "f_type") val folder_type: String = "",
 
     // 文件封面
     var thumbnail:  String? = "",
 
     // 设置类型
-    var thumbnail_type : Int? = 0,
+    @ColumnInfo(name = "t_type") var thumbnail_type : Int? = 0,
 
     // 文件封面路经
-    var thumbnail_path : String? = "",
+    @ColumnInfo(name = "t_path") var thumbnail_path : String? = "",
 
     //文件本地数量
     var count_local:String? = "",
@@ -30,9 +31,9 @@ data class FolderBean(
 
     val views: String="",
 
-    val mDate: String = "",
+    @ColumnInfo(name = "date") val mDate: String = "",
 
-    val playlistId:String = "",
+    @ColumnInfo(name = "play_list_id") val playlistId:String = "",
 
     val net_type:String = "",
     val net_type_id:String = "",

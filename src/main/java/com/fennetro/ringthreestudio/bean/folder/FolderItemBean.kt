@@ -1,9 +1,12 @@
 package com.fennetro.ringthreestudio.bean.folder
 
+import androidx.room.Entity
+
 /**
  * Data class, so equality, hashing and copy cover every property; title is the only one that can
  * be reassigned.
  */
+@Entity(tableName = "folder_item", primaryKeys = ["folder_id", "mVideoId"])
 data class FolderItemBean(
 var title: String,
     val thumbnail: String,

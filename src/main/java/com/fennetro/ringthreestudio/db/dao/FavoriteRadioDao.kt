@@ -14,10 +14,10 @@ interface FavoriteRadioDao {
     fun insert(bean: FavoriteRadioBean)
 
     /**
-     * Emits null while no row has this playId.
+     * Emits an empty list while no row has this playId.
      */
     @Query("SELECT * FROM favorite_radio WHERE playId = :playId")
-    fun queryFavoriteRadioByID(playId: String): LiveData<FavoriteRadioBean>
+    fun queryFavoriteRadioByID(playId: String): LiveData<List<FavoriteRadioBean>>
 
     @Query("DELETE FROM favorite_radio WHERE playId = :playId")
     fun deleteFavoriteRadioByID(playId: String)

@@ -3,7 +3,7 @@ package com.fennetro.ringthreestudio.db.dao;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.RoomTrackingLiveData;
+import androidx.lifecycle.LiveData;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
@@ -39,7 +39,7 @@ public final class FavoriteRadioDao_Impl implements FavoriteRadioDao {
       __insertionAdapterOfFavoriteRadioBean.insert(his);
       __db.setTransactionSuccessful();
     } finally {
-      __db.internalEndTransaction();
+      __db.endTransaction();
     }
   }
 
@@ -59,7 +59,7 @@ public final class FavoriteRadioDao_Impl implements FavoriteRadioDao {
       _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
-      __db.internalEndTransaction();
+      __db.endTransaction();
       // The release is in finally, so the statement goes back for reuse even when the delete
       // throws.
       __preparedStmtOfDeleteFavoriteRadioByID.release(_stmt);
@@ -67,19 +67,19 @@ public final class FavoriteRadioDao_Impl implements FavoriteRadioDao {
   }
 
   @Override
-  public final RoomTrackingLiveData getAllFavoriteRadio() {
+  public final LiveData getAllFavoriteRadio() {
     final String _sql = "select * from Favorite_Radio order by uid desc";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The callable reruns whenever Favorite_Radio changes, so observers receive the whole sorted
     // list again. The highest uid comes first.
-    return __db.invalidationTracker.createLiveData(new String[]{"Favorite_Radio"}, new FavoriteRadioDao_Impl$4(this, _statement));
+    return __db.getInvalidationTracker().createLiveData(new String[]{"Favorite_Radio"}, new FavoriteRadioDao_Impl$4(this, _statement));
   }
 
   @Override
-  public final RoomTrackingLiveData queryFavoriteRadioByID(final String video_id) {
+  public final LiveData queryFavoriteRadioByID(final String video_id) {
     final String _sql = "select * from Favorite_Radio where video_id = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     _statement.bindString(1, video_id);
-    return __db.invalidationTracker.createLiveData(new String[]{"Favorite_Radio"}, new FavoriteRadioDao_Impl$5(this, _statement));
+    return __db.getInvalidationTracker().createLiveData(new String[]{"Favorite_Radio"}, new FavoriteRadioDao_Impl$5(this, _statement));
   }
 }

@@ -20,7 +20,7 @@ interface FavoriteSingerDao {
      * A null key matches no row, because = NULL is never true in SQL.
      */
     @Query("SELECT * FROM favorite_singer WHERE name = :searchKey")
-    fun queryFavoriteSingerByName(searchKey: String?): LiveData<FavoriteSingerBean>
+    fun queryFavoriteSingerByName(searchKey: String?): LiveData<List<FavoriteSingerBean>>
 
     /**
      * Returns how many rows were deleted; 0 when no name matched.

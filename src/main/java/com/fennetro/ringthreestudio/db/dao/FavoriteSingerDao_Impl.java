@@ -3,7 +3,7 @@ package com.fennetro.ringthreestudio.db.dao;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.RoomTrackingLiveData;
+import androidx.lifecycle.LiveData;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
@@ -41,7 +41,7 @@ public final class FavoriteSingerDao_Impl implements FavoriteSingerDao {
       __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.internalEndTransaction();
+      __db.endTransaction();
     }
   }
 
@@ -63,7 +63,7 @@ public final class FavoriteSingerDao_Impl implements FavoriteSingerDao {
       __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.internalEndTransaction();
+      __db.endTransaction();
       // The release is in finally, so the shared statement is returned even when the delete
       // throws.
       __preparedStmtOfDeleteFavoriteSingerByName.release(_stmt);
@@ -71,19 +71,19 @@ public final class FavoriteSingerDao_Impl implements FavoriteSingerDao {
   }
 
   @Override
-  public final RoomTrackingLiveData getAllFavoriteSinger() {
+  public final LiveData getAllFavoriteSinger() {
     final String _sql = "select * from Favorite_Singer order by name";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The callable reruns on every change to Favorite_Singer. Rows come sorted by name in
     // ascending order.
-    return __db.invalidationTracker.createLiveData(new String[]{"Favorite_Singer"}, new FavoriteSingerDao_Impl$4(this, _statement));
+    return __db.getInvalidationTracker().createLiveData(new String[]{"Favorite_Singer"}, new FavoriteSingerDao_Impl$4(this, _statement));
   }
 
   @Override
-  public final RoomTrackingLiveData queryFavoriteSingerByName(final String name) {
+  public final LiveData queryFavoriteSingerByName(final String name) {
     final String _sql = "select * from Favorite_Singer where name = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     _statement.bindString(1, name);
-    return __db.invalidationTracker.createLiveData(new String[]{"Favorite_Singer"}, new FavoriteSingerDao_Impl$5(this, _statement));
+    return __db.getInvalidationTracker().createLiveData(new String[]{"Favorite_Singer"}, new FavoriteSingerDao_Impl$5(this, _statement));
   }
 }

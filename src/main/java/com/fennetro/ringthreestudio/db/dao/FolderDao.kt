@@ -30,7 +30,10 @@ interface FolderDao {
     fun deleteFolderByPlayID(playId: String)
 
     @Query("SELECT * FROM video_folder WHERE playId = :playId ")
-    fun queryfavFold(playId: String): LiveData<FolderBean>
+    fun queryfavFold(playId: String): LiveData<List<FolderBean>>
+
+    @Query("DELETE FROM folder WHERE f_name = :name")
+    fun deleteFolderByName(name: String)
 
     /**
      * Not LiveData, so it runs synchronously and must be called off the main thread.

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.RoomTrackingLiveData;
+import androidx.lifecycle.LiveData;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
@@ -47,7 +47,7 @@ public final class FolderDao_Impl implements FolderDao {
         } finally {
             // If the insert threw, setTransactionSuccessful was never reached, so ending the
             // transaction rolls it back.
-            this.__db.internalEndTransaction();
+            this.__db.endTransaction();
         }
     }
 
@@ -66,7 +66,7 @@ public final class FolderDao_Impl implements FolderDao {
             acquire.executeUpdateDelete();
             this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.internalEndTransaction();
+            this.__db.endTransaction();
             // The shared statement is released after the transaction ends, even when the delete
             // throws.
             this.__preparedStmtOfDeleteFolderByPlayID.release(acquire);
@@ -99,7 +99,21 @@ public final class FolderDao_Impl implements FolderDao {
             compileStatement.executeUpdateDelete();
             this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.internalEndTransaction();
+            this.__db.endTransaction();
+        }
+    }
+
+    @Override
+    public void deleteFolderByName(String str) {
+        this.__db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement compileStatement = this.__db.compileStatement("delete from folder where f_name=?");
+        compileStatement.bindString(1, str);
+        this.__db.beginTransaction();
+        try {
+            compileStatement.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
+        } finally {
+            this.__db.endTransaction();
         }
     }
 
@@ -108,7 +122,7 @@ public final class FolderDao_Impl implements FolderDao {
         FolderBean folderBean;
         // The favorites folder is found by its exact display name. If the stored name and this
         // literal ever differ, the lookup returns null.
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(1, "select * from folder where f_name=?");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("select * from folder where f_name=?", 1);
         acquire.bindString(1, "Favorites ♥");
         this.__db.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(this.__db, acquire, false);
@@ -159,37 +173,37 @@ public final class FolderDao_Impl implements FolderDao {
     }
 
     @Override
-    public RoomTrackingLiveData getFolderList(String str) {
+    public LiveData getFolderList(String str) {
         // thumbnail and count_local here come from subqueries on folder_item: the thumbnail of the
         // item with the largest mData, and the item count. f_type != ? also drops rows whose
         // f_type is NULL.
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(1, "select f.*,(select thumbnail from folder_item where folder_id=f.id order by mData desc limit 1) thumbnail,(select count(*) from folder_item where folder_id=f.id ) count_local from folder f where f_type!=? order by date");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("select f.*,(select thumbnail from folder_item where folder_id=f.id order by mData desc limit 1) thumbnail,(select count(*) from folder_item where folder_id=f.id ) count_local from folder f where f_type!=? order by date", 1);
         acquire.bindString(1, str);
         // Both tables are observed because the subqueries read folder_item. Adding or removing an
         // item therefore re-runs the query.
-        return this.__db.invalidationTracker.createLiveData(new String[]{"folder_item", "folder"}, new FolderListByTypeCallable(this, acquire));
+        return this.__db.getInvalidationTracker().createLiveData(new String[]{"folder_item", "folder"}, new FolderListByTypeCallable(this, acquire));
     }
 
     @Override
-    public RoomTrackingLiveData getFolderList() {
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(2, "select f.*,(select thumbnail from folder_item where folder_id=f.id order by mData desc limit 1) thumbnail,(select count(*) from folder_item where folder_id=f.id ) count_local from folder f where f_type!=? and f_type!=? order by date");
+    public LiveData getFolderList() {
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("select f.*,(select thumbnail from folder_item where folder_id=f.id order by mData desc limit 1) thumbnail,(select count(*) from folder_item where folder_id=f.id ) count_local from folder f where f_type!=? and f_type!=? order by date", 2);
         // Folders of type "net" and "pro" are excluded. Rows with a NULL f_type drop out as well,
         // because comparisons with NULL are never true.
         acquire.bindString(1, "net");
         acquire.bindString(2, "pro");
-        return this.__db.invalidationTracker.createLiveData(new String[]{"folder_item", "folder"}, new FolderListDefaultCallable(this, acquire));
+        return this.__db.getInvalidationTracker().createLiveData(new String[]{"folder_item", "folder"}, new FolderListDefaultCallable(this, acquire));
     }
 
     @Override
-    public RoomTrackingLiveData queryfavFold(String str) {
+    public LiveData queryfavFold(String str) {
         // Unlike getFavFolder, the caller supplies the name. Every matching folder is returned as
         // a live list.
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(1, "select * from folder where f_name=?");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("select * from folder where f_name=?", 1);
         if (str == null) {
             acquire.bindNull(1);
         } else {
             acquire.bindString(1, str);
         }
-        return this.__db.invalidationTracker.createLiveData(new String[]{"folder"}, new FavFolderQueryCallable(this, acquire));
+        return this.__db.getInvalidationTracker().createLiveData(new String[]{"folder"}, new FavFolderQueryCallable(this, acquire));
     }
 }

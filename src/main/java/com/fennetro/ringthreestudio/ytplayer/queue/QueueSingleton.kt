@@ -5,11 +5,25 @@ import com.fennetro.ringthreestudio.utils.LogggUtil
 import com.fennetro.ringthreestudio.ytplayer.config.PlayMode
 
 class QueueSingleton private constructor(val type: QueueType) {
-    private val queueList = mutableListOf<MusicBean>()
+    var queueList = mutableListOf<MusicBean>()
+        @JvmName("replaceQueueList") set
 
     private var mCurrentIndex: Int = 0
 
-    private var playMode = PlayMode.LOOP_LIST
+    var playMode = PlayMode.LOOP_LIST
+        set(mode) {
+            field = mode
+            LogggUtil.d(TAG, "playmode = $playMode")
+        }
+
+    val current: MusicBean?
+        @JvmName("current") get() = getCurrent()
+
+    val nextMusic: MusicBean?
+        @JvmName("nextMusic") get() = getNextMusic()
+
+    val previous: MusicBean?
+        @JvmName("previous") get() = getPrevious()
 
     companion object {
         private var ytQueueInstance: QueueSingleton? = null
@@ -70,20 +84,20 @@ class QueueSingleton private constructor(val type: QueueType) {
         }
     }
 
-    fun getCurrentIndex(): Int {
-        synchronized(this) {
-            // An empty queue reports -1 whatever mCurrentIndex holds.
-            if (queueList.size == 0)
-                return -1
-            return mCurrentIndex
+    var currentIndex: Int
+        get() {
+            synchronized(this) {
+                // An empty queue reports -1 whatever mCurrentIndex holds.
+                if (queueList.size == 0)
+                    return -1
+                return mCurrentIndex
+            }
         }
-    }
-
-    fun setCurrentIndex(i: Int) {
-        synchronized(this) {
-            mCurrentIndex = i
+        set(i) {
+            synchronized(this) {
+                mCurrentIndex = i
+            }
         }
-    }
 
     fun getPrevious(): MusicBean? {
         // With an empty queue this gives null.
@@ -139,10 +153,6 @@ class QueueSingleton private constructor(val type: QueueType) {
         }
     }
 
-    fun getQueueList(): List<MusicBean> {
-        return queueList
-    }
-
     fun clear() {
         synchronized(this) {
             queueList.clear()
@@ -173,14 +183,5 @@ class QueueSingleton private constructor(val type: QueueType) {
         synchronized(this) {
             return queueList.contains(data)
         }
-    }
-
-    fun getPlayMode(): PlayMode {
-        return playMode
-    }
-
-    fun setPlayMode(mode: PlayMode) {
-        playMode = mode
-        LogggUtil.d(TAG, "playmode = $playMode")
     }
 }

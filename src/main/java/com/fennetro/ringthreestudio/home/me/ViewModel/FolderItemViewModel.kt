@@ -1,5 +1,7 @@
 package com.fennetro.ringthreestudio.home.me.ViewModel
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.fennetro.ringthreestudio.bean.MusicBean
@@ -13,7 +15,7 @@ class FolderItemViewModel(val repository: FolderItemRepository) : ViewModel() {
 
     fun addToPlaylist(folder: FolderBean?, music: FolderItemBean) {
         viewModelScope.launch {
-            repository.addMusicToPlaylist(folder, music)
+            folder?.let { repository.addMusicToPlaylist(it, music) }
         }
     }
 
@@ -63,5 +65,20 @@ class FolderItemViewModel(val repository: FolderItemRepository) : ViewModel() {
         }
     }
 
-
+    /** The folder's videos, newest first, as MusicBeans. */
+    fun getMusicListById(id: Int): LiveData<List<MusicBean>> =
+        Transformations.map(repository.folderItemDao.getMusicListById(id)!!) { items ->
+            items.orEmpty().filterNotNull().map {
+                MusicBean(
+                    video_id = it.mVideoId,
+                    title = it.title,
+                    thumbnail = it.thumbnail,
+                    sub_title = it.mChannelTitle,
+                    views = it.mViewCount,
+                    duration = it.duration,
+                    current_rank = it.mCurrentRanks,
+                    previous_rank = it.mPreviousRanks
+                )
+            }
+        }
 }

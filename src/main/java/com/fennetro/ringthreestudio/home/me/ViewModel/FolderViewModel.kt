@@ -2,6 +2,7 @@ package com.fennetro.ringthreestudio.home.me.ViewModel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.fennetro.ringthreestudio.bean.FavFolder
 import com.fennetro.ringthreestudio.bean.PlaylistBean
 import com.fennetro.ringthreestudio.bean.folder.FolderBean
 import com.fennetro.ringthreestudio.home.me.data.FolderRepository
@@ -34,17 +35,17 @@ class FolderViewModel(val repository: FolderRepository) : ViewModel() {
         // Nothing is created when views is null. Otherwise title, thumbnail and playlistId must be
         // non-null. The !! checks throw on the caller's thread, before any coroutine starts.
         song.views?.let {
-            // supplierId is the current millisecond count, so two folders built in the same
+            // mDate is the current millisecond count, so two folders built in the same
             // millisecond share it.
             FolderBean(
-                playlist_name = song.title!!,
-                type = "net",
-                created_at = song.thumbnail!!,
-                is_folder = 1,
-                cover_url = song.thumbnail,
-                count = song.count,
+                folder_name = song.title!!,
+                folder_type = "net",
+                thumbnail_path = song.thumbnail!!,
+                thumbnail_type = 1,
+                thumbnail = song.thumbnail,
+                count_net = song.count,
                 views = it,
-                supplierId = System.currentTimeMillis().toString(),
+                mDate = System.currentTimeMillis().toString(),
                 playlistId = song.playlistId!!
             )
         }?.let {
@@ -62,20 +63,43 @@ class FolderViewModel(val repository: FolderRepository) : ViewModel() {
         // Same rules as createOnlineFolder; only the type differs, "pro" instead of "net".
         song.views?.let {
             FolderBean(
-                playlist_name = song.title!!,
-                type = "pro",
-                created_at = song.thumbnail!!,
-                is_folder = 1,
-                cover_url = song.thumbnail,
-                count = song.count,
+                folder_name = song.title!!,
+                folder_type = "pro",
+                thumbnail_path = song.thumbnail!!,
+                thumbnail_type = 1,
+                thumbnail = song.thumbnail,
+                count_net = song.count,
                 views = it,
-                supplierId = System.currentTimeMillis().toString(),
+                mDate = System.currentTimeMillis().toString(),
                 playlistId = song.playlistId!!
             )
         }?.let {
             viewModelScope.launch {
                 repository.createFolder(it)
             }
+        }
+    }
+
+    /** The folders stored under this name: a followed playlist is one of them. */
+    fun queryfavFold(name: String) = repository.folderDao.queryfavFold(name)
+
+    fun deletefavFold(name: String) {
+        viewModelScope.launch {
+            repository.deleteFolderByName(name)
+        }
+    }
+
+    /** Follows a playlist: it is stored as a "pro" folder under its name. */
+    fun insertfavFold(folder: FavFolder) {
+        viewModelScope.launch {
+            repository.createFolder(
+                FolderBean(
+                    folder_name = folder.name ?: "",
+                    folder_type = "pro",
+                    mDate = System.currentTimeMillis().toString(),
+                    playlistId = folder.playlistId ?: ""
+                )
+            )
         }
     }
 }

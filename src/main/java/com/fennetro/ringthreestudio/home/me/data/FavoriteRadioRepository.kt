@@ -6,7 +6,7 @@ import com.fennetro.ringthreestudio.db.dao.FavoriteRadioDao
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class FavoriteRadioRepository(private val favoriteRadioDao: FavoriteRadioDao) {
+class FavoriteRadioRepository(val favoriteRadioDao: FavoriteRadioDao) {
 
     /**
      * The DAO call runs on Dispatchers.IO, so callers need not leave the main thread.

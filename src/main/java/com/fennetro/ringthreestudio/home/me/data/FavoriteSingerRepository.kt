@@ -6,7 +6,7 @@ import com.fennetro.ringthreestudio.db.dao.FavoriteSingerDao
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class FavoriteSingerRepository(private val favoriteSingerDao: FavoriteSingerDao) {
+class FavoriteSingerRepository(val favoriteSingerDao: FavoriteSingerDao) {
 
     /**
      * Runs on Dispatchers.IO and returns the Int the DAO delete reports.

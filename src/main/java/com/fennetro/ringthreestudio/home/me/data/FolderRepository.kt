@@ -32,4 +32,10 @@ class FolderRepository(val folderDao: FolderDao) {
         }
     }
 
+    suspend fun deleteFolderByName(name: String) {
+        withContext(Dispatchers.IO) {
+            folderDao.deleteFolderByName(name)
+        }
+    }
+
 }

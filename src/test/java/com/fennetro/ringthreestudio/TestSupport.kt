@@ -1,0 +1,44 @@
+package com.fennetro.ringthreestudio
+
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import org.robolectric.RuntimeEnvironment
+import com.fennetro.ringthreestudio.db.AppDatabase
+import org.robolectric.Shadows.shadowOf
+
+/** Runs the main looper until the LiveData holds a value that passes the check. */
+fun <T> LiveData<T>.await(check: (T) -> Boolean = { true }): T {
+    var last: T? = null
+    var seen = false
+    val observer = Observer<T> { last = it; seen = true }
+    observeForever(observer)
+    try {
+        val end = System.currentTimeMillis() + 5000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            @Suppress("UNCHECKED_CAST")
+            if (seen && check(last as T)) return last as T
+            Thread.sleep(10)
+        }
+        throw AssertionError("no matching value; last=$last")
+    } finally {
+        removeObserver(observer)
+    }
+}
+
+/** Runs the main looper until the condition holds. */
+fun waitUntil(condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 5000
+    while (!condition()) {
+        if (System.currentTimeMillis() > end) throw AssertionError("condition not met")
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(10)
+    }
+}
+
+/** A fresh database for this test's application (the app keeps one per process). */
+fun freshDatabase(): AppDatabase {
+    AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    return AppDatabase.getInstance(RuntimeEnvironment.getApplication())
+}

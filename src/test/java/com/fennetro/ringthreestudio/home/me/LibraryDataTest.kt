@@ -1,0 +1,117 @@
+package com.fennetro.ringthreestudio.home.me
+
+import com.fennetro.ringthreestudio.await
+import com.fennetro.ringthreestudio.bean.ArtistBean
+import com.fennetro.ringthreestudio.bean.MusicBean
+import com.fennetro.ringthreestudio.bean.folder.FolderBean
+import com.fennetro.ringthreestudio.bean.folder.FolderItemBean
+import com.fennetro.ringthreestudio.db.AppDatabase
+import com.fennetro.ringthreestudio.db.DBCallBack
+import com.fennetro.ringthreestudio.freshDatabase
+import com.fennetro.ringthreestudio.home.me.ViewModel.FavoriteRadioViewModel
+import com.fennetro.ringthreestudio.home.me.ViewModel.FavoriteSingerViewModel
+import com.fennetro.ringthreestudio.home.me.ViewModel.FolderItemViewModel
+import com.fennetro.ringthreestudio.home.me.ViewModel.FolderViewModel
+import com.fennetro.ringthreestudio.home.me.data.FavoriteRadioRepository
+import com.fennetro.ringthreestudio.home.me.data.FavoriteSingerRepository
+import com.fennetro.ringthreestudio.home.me.data.FolderItemRepository
+import com.fennetro.ringthreestudio.home.me.data.FolderRepository
+import com.fennetro.ringthreestudio.search.ViewModel.SearchDefalutViewModel
+import com.fennetro.ringthreestudio.search.data.SearchHisRepository
+import com.fennetro.ringthreestudio.waitUntil
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The local library in Room, through the view-models as the app's component builds them. */
+@RunWith(RobolectricTestRunner::class)
+class LibraryDataTest {
+    private lateinit var db: AppDatabase
+    private lateinit var folders: FolderViewModel
+    private lateinit var items: FolderItemViewModel
+
+    @Before
+    fun setUp() {
+        db = freshDatabase()
+        folders = FolderViewModel(FolderRepository(db.FolerDao()))
+        items = FolderItemViewModel(FolderItemRepository(db.FolderItemDao(), db.FolerDao()))
+    }
+
+    private fun video(id: String) = MusicBean(video_id = id, title = "t$id", thumbnail = "th$id", sub_title = "s$id", views = "9", duration = 60)
+
+    @Test
+    fun createListAndDeletePlaylists() {
+        folders.createUserFolder(FolderBean(folder_name = "Road", folder_type = "user", mDate = "2"))
+        folders.createUserFolder(FolderBean(folder_name = "Gym", folder_type = "user", mDate = "3"))
+        val list = db.FolerDao().getFolderList("history").await { it.size == 3 }
+        assertEquals(listOf("Favorites ♥", "Road", "Gym"), list.map { it.folder_name })
+        // The playlist management screen leaves the Favourites folder out.
+        assertEquals(listOf("Road", "Gym"), db.FolerDao().getFolderList("favorite").await { it.size == 2 }.map { it.folder_name })
+
+        folders.deleteFolder(arrayListOf(list[1].id))
+        assertEquals(listOf("Favorites ♥", "Gym"), db.FolerDao().getFolderList("history").await { it.size == 2 }.map { it.folder_name })
+    }
+
+    @Test
+    fun addReadAndRemovePlaylistVideos() {
+        folders.createUserFolder(FolderBean(folder_name = "Road", folder_type = "user", mDate = "2"))
+        val road = db.FolerDao().getFolderList("favorite").await { it.isNotEmpty() }[0]
+        val item = FolderItemBean("A", "th", "1", "", "", "", "9", "ch", "", road.id, "v1", 60, "", 0, 0, "")
+        items.addToPlaylist(road, item)
+        items.addToPlaylist(road, item.copy(title = "again"))
+        items.addToFavorite(video("v2"))
+        items.addToFavorite(video("v3"))
+
+        assertEquals(listOf("A"), items.getMusicListById(road.id).await { it.isNotEmpty() }.map { it.title })
+        val favourites = items.getMusicListById(1).await { it.size == 2 }
+        assertEquals(setOf("v2", "v3"), favourites.map { it.video_id }.toSet())
+        assertEquals("sv2", favourites.first { it.video_id == "v2" }.sub_title)
+
+        items.deleteFromFavoriteFoldList(video("v2"))
+        assertEquals(listOf("v3"), items.getMusicListById(1).await { it.size == 1 }.map { it.video_id })
+        items.deleteFromFoldList(road.id, "v1")
+        items.getMusicListById(road.id).await { it.isEmpty() }
+    }
+
+    @Test
+    fun favouriteRadiosAndSingers() {
+        val radios = FavoriteRadioViewModel(FavoriteRadioRepository(db.FavRadioDao()))
+        radios.insertFavradio(video("r1").apply { title = "Radio One" })
+        assertEquals("Radio One", radios.allFavoriteRadio.await { it.isNotEmpty() }[0].title)
+        assertEquals(1, radios.repository.favoriteRadioDao.queryFavoriteRadioByID("r1").await { it.isNotEmpty() }.size)
+        radios.deleteById("r1")
+        radios.allFavoriteRadio.await { it.isEmpty() }
+
+        val singers = FavoriteSingerViewModel(FavoriteSingerRepository(db.FavSingerDao()))
+        val results = mutableListOf<String>()
+        val callBack = object : DBCallBack {
+            override fun error() { results.add("error") }
+            override fun success() { results.add("ok") }
+        }
+        singers.insert(ArtistBean("Ana", "mid1", "pic", "100"), callBack)
+        val stored = singers.allFavoriteSinger.await { it.isNotEmpty() }[0]
+        assertEquals(listOf("Ana", "pic", "100", "mid1"), listOf(stored.name, stored.thumbnail, stored.viewCount, stored.id))
+        assertEquals(1, singers.getFavoriteSingerByName("Ana").await { it.isNotEmpty() }.size)
+        singers.deleteByName("Ana", callBack)
+        singers.deleteByName("Ana", callBack)
+        waitUntil { results.size == 3 }
+        assertEquals(listOf("ok", "ok", "error"), results)
+    }
+
+    @Test
+    fun searchHistoryKeepsNewestTenOnce() {
+        val search = SearchDefalutViewModel(SearchHisRepository(db.SearchDao()))
+        for (q in (1..12).map { "q$it" } + "q5") {
+            // One search at a time, as the user types them.
+            search.insertHis(q)
+            search.hislist.await { it.firstOrNull()?.search_history == q }
+        }
+        val newest = search.hislist.await { it.size == 10 && it[0].search_history == "q5" }
+        assertEquals(listOf("q5", "q12", "q11", "q10"), newest.take(4).map { it.search_history })
+        assertEquals(1, newest.count { it.search_history == "q5" })
+        search.deleteallHis()
+        search.hislist.await { it.isEmpty() }
+    }
+}
