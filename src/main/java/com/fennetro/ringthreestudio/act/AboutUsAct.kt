@@ -14,7 +14,7 @@ import com.fennetro.ringthreestudio.databinding.ActivityAboutUsBinding
 import com.fennetro.ringthreestudio.databinding.CommonTitleBarLayoutBinding
 import com.fennetro.ringthreestudio.utils.CommonUtils
 
-class AboutUsAct: BaseVMActivity() {
+class AboutUsAct: BaseVMActivity<ActivityAboutUsBinding>() {
 
     // Binds the layout by hand; fails with the id of the first missing view
     override fun getViewBinding(): ViewBinding {

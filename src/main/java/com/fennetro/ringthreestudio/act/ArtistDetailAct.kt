@@ -18,6 +18,7 @@ import com.common.widget.views.MultiStateView
 import com.fennetro.ringthreestudio.R
 import com.fennetro.ringthreestudio.act.adapter.VideoListAdapter
 import com.fennetro.ringthreestudio.act.viewmodel.ArtistViewModel
+import com.fennetro.ringthreestudio.base.BaseVMActivity
 import com.fennetro.ringthreestudio.bean.ArtistBean
 import com.fennetro.ringthreestudio.bean.MusicBean
 import com.fennetro.ringthreestudio.data.Resource
@@ -32,7 +33,7 @@ import com.fennetro.ringthreestudio.ytplayer.queue.QueueType
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ArtistDetailAct : BaseActivity<ActivityArtistDetailBinding>() {
+class ArtistDetailAct : BaseVMActivity<ActivityArtistDetailBinding>() {
     private val TAG = "ArtistDetailAct"
     companion object {
         /**

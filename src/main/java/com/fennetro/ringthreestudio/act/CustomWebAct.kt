@@ -15,7 +15,7 @@ import com.fennetro.ringthreestudio.databinding.ActivityCustomWebBinding
 import com.fennetro.ringthreestudio.databinding.CommonTitleBarLayoutBinding
 import com.fennetro.ringthreestudio.extensions.hide
 
-class CustomWebAct: BaseVMActivity() {
+class CustomWebAct: BaseVMActivity<ActivityCustomWebBinding>() {
 
     // Binds the layout by hand; fails with the id of the first missing view
     override fun getViewBinding(): ViewBinding {

@@ -11,9 +11,9 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
-import androidx.liteapks.activity.result.ActivityResult
-import androidx.liteapks.activity.result.ActivityResultLauncher
-import androidx.liteapks.activity.result.contract.ActivityResultContracts
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.preference.PreferenceManager
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
@@ -32,7 +32,7 @@ import java.net.URI
 import java.net.URLDecoder
 import java.nio.charset.StandardCharsets
 
-class DownloadPathSetting: BaseVMActivity() {
+class DownloadPathSetting: BaseVMActivity<ActivityDownlaodPathSettingBinding>() {
 
     val TAG = "DownloadPathSetting"
 

@@ -13,7 +13,7 @@ import com.fennetro.ringthreestudio.utils.SuperSp
 import org.greenrobot.eventbus.EventBus
 import java.util.Locale
 
-class SettingAct : BaseVMActivity() {
+class SettingAct : BaseVMActivity<ActivitySettingBinding>() {
 
     override fun getViewBinding(): ViewBinding {
         val mBinding = ActivitySettingBinding.inflate(layoutInflater)

@@ -11,7 +11,7 @@ import com.fennetro.ringthreestudio.base.BaseVMActivity
 import com.fennetro.ringthreestudio.bean.ArtistBean
 import com.fennetro.ringthreestudio.databinding.ActivityArtistListBinding
 
-class TopArtistListAct : BaseVMActivity() {
+class TopArtistListAct : BaseVMActivity<ActivityArtistListBinding>() {
 
     /**
      * Filled from the intent extra; item clicks, including TopListItemClickListener type 0, index

@@ -22,7 +22,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class TopGenresListAct : BaseVMActivity() {
+class TopGenresListAct : BaseVMActivity<ActivityHotGenresListBinding>() {
 
     var mGenresList = ArrayList<PlaylistBean>()
 

@@ -11,7 +11,7 @@ import java.util.Locale
 /**
  * Item click handler shared by the top artist, genre and ranking lists; [type] selects which one.
  */
-class TopListItemClickListener(val activity: BaseVMActivity, val type: Int) : OnItemClickListener {
+class TopListItemClickListener(val activity: BaseVMActivity<*>, val type: Int) : OnItemClickListener {
 
     /**
      * type picks the host: 0 needs TopArtistListAct, 1 TopGenresListAct, anything else

@@ -23,7 +23,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class TopRankingAct : BaseVMActivity() {
+class TopRankingAct : BaseVMActivity<ActivityRankingBinding>() {
 
     var countryList = ArrayList<PlaylistBean>()
 

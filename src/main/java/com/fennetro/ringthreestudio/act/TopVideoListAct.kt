@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.PopupMenu
 import androidx.lifecycle.Observer
-import androidx.liteapks.activity.viewModels
+import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.app.adscore.admob_ad.AdmobInterstitialAdSingle
 import com.app.adscore.admob_ad.AdmobListener
@@ -19,6 +19,7 @@ import com.common.widget.views.MultiStateView
 import com.fennetro.ringthreestudio.R
 import com.fennetro.ringthreestudio.act.adapter.VideoListAdapter
 import com.fennetro.ringthreestudio.act.viewmodel.TopPlaylistViewModel
+import com.fennetro.ringthreestudio.base.BaseVMActivity
 import com.fennetro.ringthreestudio.bean.MusicBean
 import com.fennetro.ringthreestudio.bean.PlaylistBean
 import com.fennetro.ringthreestudio.bean.PlaylistFolderType
@@ -34,7 +35,7 @@ import com.fennetro.ringthreestudio.ytplayer.queue.QueueType
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class TopVideoListAct : BaseSimpleAct<ActivityTopListBinding>() {
+class TopVideoListAct : BaseVMActivity<ActivityTopListBinding>() {
 
     val TAG = "TopPlaylistAct"
 

@@ -5,6 +5,7 @@ import com.fennetro.ringthreestudio.bean.MusicBean
 import com.fennetro.ringthreestudio.bean.folder.FolderBean
 import com.fennetro.ringthreestudio.bean.folder.FolderItemBean
 import com.fennetro.ringthreestudio.databinding.ItemUIAddToPlaylistBinding
+import com.fennetro.ringthreestudio.dialog.base.BaseDialog
 import com.fennetro.ringthreestudio.home.me.ViewModel.FolderItemViewModel
 import com.fennetro.ringthreestudio.home.me.ViewModel.FolderViewModel
 import com.fennetro.ringthreestudio.home.me.adapter.MyPlaylistAdapter
@@ -15,7 +16,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class AddToPlaylistDialog(val musicBean: MusicBean) :
-    BaseDialogUI<ItemUIAddToPlaylistBinding>(ItemUIAddToPlaylistBinding::inflate) {
+    BaseDialog<ItemUIAddToPlaylistBinding>(ItemUIAddToPlaylistBinding::inflate) {
 
     private val mFolderViewModel: FolderViewModel by viewModels<FolderViewModel>()
 

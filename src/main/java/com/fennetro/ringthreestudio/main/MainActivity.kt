@@ -18,6 +18,7 @@ import com.facebook.applinks.AppLinkData
 import com.lanlevan.downlib.core.ui.DownloadMissionAct
 import com.fennetro.ringthreestudio.R
 import com.fennetro.ringthreestudio.act.SettingAct
+import com.fennetro.ringthreestudio.base.BaseVMActivity
 import com.fennetro.ringthreestudio.databinding.ActivityMainBinding
 import com.fennetro.ringthreestudio.dialog.utils.DialogUtils
 import com.fennetro.ringthreestudio.eventbus.MusicPlayingEvent
@@ -48,7 +49,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.scalars.ScalarsConverterFactory
 
 @AndroidEntryPoint
-class MainActivity : SuperAppActivity<ActivityMainBinding>(),NavigationView.OnNavigationItemSelectedListener {
+class MainActivity : BaseVMActivity<ActivityMainBinding>(),NavigationView.OnNavigationItemSelectedListener {
 
     lateinit var mViewPager: ViewPager2
     lateinit var nav_view: NavigationView

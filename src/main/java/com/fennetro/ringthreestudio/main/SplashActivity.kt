@@ -50,7 +50,7 @@ import eightbitlab.com.blurview.BlurView
 import eightbitlab.com.blurview.RenderScriptBlur
 
 @SuppressLint("CustomSplashScreen")
-class SplashActivity: BaseVMActivity<ActivitySplashBinding, BaseViewModel>( ) {
+class SplashActivity: BaseVMActivity<ActivitySplashBinding>( ) {
 
     var mCountDownTimer: CountDownTimer? = null
     lateinit var logo: View

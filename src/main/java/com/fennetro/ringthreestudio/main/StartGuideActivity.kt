@@ -13,7 +13,7 @@ import com.fennetro.ringthreestudio.R
 import com.fennetro.ringthreestudio.base.BaseVMActivity
 import com.fennetro.ringthreestudio.databinding.ActivityStartGuideBinding
 
-class StartGuideActivity : BaseVMActivity() {
+class StartGuideActivity : BaseVMActivity<ActivityStartGuideBinding>() {
     // Inflates the layout and fails with the missing view's name if a required view is absent.
     override fun getViewBinding(): ViewBinding {
         val view: View = layoutInflater.inflate(R.layout.activity_start_guide, null, false)

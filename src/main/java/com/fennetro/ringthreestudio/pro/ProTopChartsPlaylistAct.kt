@@ -33,7 +33,7 @@ import okhttp3.Request
 import okhttp3.Response
 
 @AndroidEntryPoint
-class ProTopChartsPlaylistAct:BaseActivity<ActivityProPlaylistBinding>() {
+class ProTopChartsPlaylistAct:Hilt_ProTopChartsPlaylistAct<ActivityProPlaylistBinding>() {
 
     var groupieAdapter: GroupieAdapter? = null
     var mPlaylistBean: HomeProRootBean.ProHomeItemData?=null

@@ -8,7 +8,7 @@ import android.view.MenuInflater
 import android.view.View
 import androidx.appcompat.view.SupportMenuInflater
 import androidx.appcompat.widget.PopupMenu
-import androidx.liteapks.activity.viewModels
+import androidx.activity.viewModels
 import com.app.adscore.admob_ad.AdmobInterstitialAdSingle
 import com.app.adscore.admob_ad.AdmobListener
 import com.app.adscore.admob_ad.AdmobNativeBanner
@@ -38,7 +38,7 @@ import okhttp3.Response
  * video except the first into ProVideoBottomPlayer's queue.
  */
 @AndroidEntryPoint
-class ProVideoListAct : BaseToolbarAct<ActivityProVideoListBinding>() {
+class ProVideoListAct : Hilt_ProVideoListAct<ActivityProVideoListBinding>() {
 
     private var groupieAdapter: GroupieAdapter? = null
 

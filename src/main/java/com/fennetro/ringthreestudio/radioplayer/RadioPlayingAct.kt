@@ -14,7 +14,7 @@ import android.os.IBinder
 
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Transformations
-import androidx.liteapks.activity.viewModels
+import androidx.activity.viewModels
 
 import com.app.adscore.admob_ad.AdmobListener
 import com.app.adscore.admob_ad.AdmobNativeBanner
@@ -23,6 +23,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.fennetro.ringthreestudio.R
+import com.fennetro.ringthreestudio.base.BaseVMActivity
 import com.fennetro.ringthreestudio.bean.MusicBean
 import com.fennetro.ringthreestudio.databinding.ActivityRadioPlayingBinding
 import com.fennetro.ringthreestudio.eventbus.CloseService
@@ -49,7 +50,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @AndroidEntryPoint
-class RadioPlayingAct : BaseActivity<ActivityRadioPlayingBinding>() {
+class RadioPlayingAct : BaseVMActivity<ActivityRadioPlayingBinding>() {
     private val TAG = "RadioPlayingAct"
     private val FavRadioModel: FavoriteRadioViewModel by viewModels()
     private var mCurrentMusicRadio: MusicBean? = null

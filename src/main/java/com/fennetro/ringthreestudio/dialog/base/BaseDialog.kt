@@ -21,7 +21,7 @@ abstract class BaseDialog<VB : ViewBinding>(private val inflate: (
      * Non-null only between onCreateView and onDestroyView, so subclasses should read it only
      * inside that window.
      */
-    protected val binding get() = _binding
+    protected val binding get() = _binding!!
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -8,7 +8,7 @@ import com.mukesh.countrypicker.CountryPicker
 
 object DialogUtils {
 
-    fun showCountryDialog(activity: BaseVMActivity, block: () -> Unit) {
+    fun showCountryDialog(activity: BaseVMActivity<*>, block: () -> Unit) {
         val picker =
             CountryPicker.Builder().with(activity).listener { block() }.canSearch(true).build()
         picker.showDialog(activity)

@@ -16,6 +16,7 @@ import com.common.widget.views.MultiStateView
 import com.fennetro.ringthreestudio.R
 import com.fennetro.ringthreestudio.act.TopGenresListAct
 import com.fennetro.ringthreestudio.act.TopVideoListAct
+import com.fennetro.ringthreestudio.base.BaseVMFragment
 import com.fennetro.ringthreestudio.bean.DiscoverBean
 import com.fennetro.ringthreestudio.bean.MusicBean
 import com.fennetro.ringthreestudio.bean.PlaylistBean
@@ -44,7 +45,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @AndroidEntryPoint
-class DiscoverFrag : RootViewBindFragment<FragmentDiscoverBinding>(FragmentDiscoverBinding::inflate) {
+class DiscoverFrag : BaseVMFragment<FragmentDiscoverBinding>(FragmentDiscoverBinding::inflate) {
 
     private val discoverViewModel: DiscoverViewModel by viewModels()
     var mDiscoverBeanData: DiscoverBean? = null

@@ -7,7 +7,7 @@ import com.fennetro.ringthreestudio.databinding.ActivityLocalTabBinding
 import com.fennetro.ringthreestudio.home.local.bean.LocalItemDataBean
 import com.fennetro.ringthreestudio.utils.LogggUtil
 
-class LocalTabAct : BaseVMActivity() {
+class LocalTabAct : BaseVMActivity<ActivityLocalTabBinding>() {
 
     var localItemDataBean:LocalItemDataBean? = null
 

@@ -11,10 +11,11 @@ import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.commit
 import androidx.lifecycle.lifecycleScope
-import androidx.liteapks.activity.viewModels
+import androidx.activity.viewModels
 
 import com.app.adscore.admob_ad.AdsManager
 import com.fennetro.ringthreestudio.R
+import com.fennetro.ringthreestudio.base.BaseVMActivity
 import com.fennetro.ringthreestudio.databinding.ActivitySearchBaseBinding
 import com.fennetro.ringthreestudio.extensions.px
 import com.fennetro.ringthreestudio.search.ViewModel.SearchDefalutViewModel
@@ -33,7 +34,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
 @AndroidEntryPoint
-class SearchBaseActivity : BaseActivity<ActivitySearchBaseBinding>()  {
+class SearchBaseActivity : BaseVMActivity<ActivitySearchBaseBinding>()  {
     private var searchAdapter: ArrayAdapter<String>? = null
     lateinit var mAutoCompleteTextView: AutoCompleteTextView
     lateinit var mSearchContainer: FrameLayout

@@ -2,6 +2,7 @@ package com.fennetro.ringthreestudio.search.ui
 
 import androidx.fragment.app.viewModels
 import com.common.widget.flowlayout.TagAdapter
+import com.fennetro.ringthreestudio.base.BaseVMFragment
 import com.fennetro.ringthreestudio.config.AppUtils
 import com.fennetro.ringthreestudio.databinding.FragmentDefaultSearchBinding
 import com.fennetro.ringthreestudio.search.ViewModel.SearchDefalutViewModel
@@ -12,7 +13,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class SearchDefaultFragment :
-    BaseVBFragment<FragmentDefaultSearchBinding>(FragmentDefaultSearchBinding::inflate) {
+    BaseVMFragment<FragmentDefaultSearchBinding>(FragmentDefaultSearchBinding::inflate) {
 
     /**
      * Receives the tapped history or popular keyword; taps do nothing while this is null.

@@ -5,6 +5,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.fennetro.ringthreestudio.base.BaseVMFragment
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
@@ -22,7 +23,7 @@ import com.fennetro.ringthreestudio.utils.LogggUtil
  */
 @AndroidEntryPoint
 class VideoSearchFragment :
-    BaseHiltFragment<FragmentSearchResultBinding>(FragmentSearchResultBinding::inflate) {
+    BaseVMFragment<FragmentSearchResultBinding>(FragmentSearchResultBinding::inflate) {
     private final val TAG = "VideoSearchFragment"
     private val searchViewModel: SearchViewModel by viewModels()
 

@@ -5,14 +5,13 @@ import androidx.fragment.app.Fragment
 import com.app.adscore.admob_ad.AdmobListener
 import com.app.adscore.admob_ad.AdmobNativeBanner
 import com.fennetro.ringthreestudio.R
-import com.fennetro.ringthreestudio.base.BaseVBActivity
 import com.fennetro.ringthreestudio.databinding.ActivityFavoriteBinding
 import com.fennetro.ringthreestudio.home.me.adapter.MyFragmentPagerAdapter
 
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class FavoriteActivity : BaseVBActivity<ActivityFavoriteBinding>() {
+class FavoriteActivity : Hilt_FavoriteActivity<ActivityFavoriteBinding>() {
     override fun getViewBinding(): ActivityFavoriteBinding {
         return ActivityFavoriteBinding.inflate(layoutInflater)
     }

@@ -3,14 +3,13 @@ package com.fennetro.ringthreestudio.home.me.ui
 import android.content.Intent
 
 import androidx.lifecycle.Transformations
-import androidx.liteapks.activity.viewModels
+import androidx.activity.viewModels
 
 import com.app.adscore.admob_ad.AdmobListener
 import com.app.adscore.admob_ad.AdmobNativeBanner
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.fennetro.ringthreestudio.act.VideoPlayActivity
 import com.fennetro.ringthreestudio.act.adapter.VideoListAdapter
-import com.fennetro.ringthreestudio.base.BaseVBActivity
 import com.fennetro.ringthreestudio.bean.MusicBean
 import com.fennetro.ringthreestudio.bean.folder.FolderBean
 import com.fennetro.ringthreestudio.databinding.LayoutUIFolderPlaylistBinding
@@ -22,7 +21,7 @@ import com.fennetro.ringthreestudio.utils.VideoPlayUtils
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class FolderPlaylistActivity : BaseVBActivity<LayoutUIFolderPlaylistBinding>() {
+class FolderPlaylistActivity : Hilt_FolderPlaylistActivity<LayoutUIFolderPlaylistBinding>() {
     private val mFolderItemViewModel: FolderItemViewModel by viewModels()
 
     /**

@@ -3,10 +3,9 @@ package com.fennetro.ringthreestudio.home.me.ui
 import android.util.SparseBooleanArray
 import android.view.View
 
-import androidx.liteapks.activity.viewModels
+import androidx.activity.viewModels
 
 import com.fennetro.ringthreestudio.R
-import com.fennetro.ringthreestudio.base.BaseActivity
 import com.fennetro.ringthreestudio.bean.folder.FolderBean
 import com.fennetro.ringthreestudio.databinding.ActivityUIManagePlaylistBinding
 import com.fennetro.ringthreestudio.home.me.ViewModel.FolderViewModel
@@ -16,7 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class ManagePlaylistActivity :
-    BaseActivity<ActivityUIManagePlaylistBinding>(), View.OnClickListener {
+    Hilt_ManagePlaylistActivity<ActivityUIManagePlaylistBinding>(), View.OnClickListener {
     private val viewmodel: FolderViewModel by viewModels()
     var adapter: PlaylistManageAdapter? = null
     var list: List<FolderBean>? = null

@@ -3,6 +3,7 @@ package com.fennetro.ringthreestudio.home.me.ui
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Transformations
 import com.fennetro.ringthreestudio.act.adapter.VideoListAdapter
+import com.fennetro.ringthreestudio.base.BaseVMFragment
 import com.fennetro.ringthreestudio.bean.MusicBean
 import com.fennetro.ringthreestudio.databinding.FragmentUIHistoryBinding
 import com.fennetro.ringthreestudio.dialog.BottomVideoMoreDialog
@@ -10,7 +11,7 @@ import com.fennetro.ringthreestudio.home.me.ViewModel.PlayHistoryViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class MusicHistoryFragment : BaseFragment<FragmentUIHistoryBinding>(FragmentUIHistoryBinding::inflate) {
+class MusicHistoryFragment : BaseVMFragment<FragmentUIHistoryBinding>(FragmentUIHistoryBinding::inflate) {
     lateinit var adapter: VideoListAdapter
     /**
      * Kept in step with the adapter's data, so a click position or a more-button index picks the

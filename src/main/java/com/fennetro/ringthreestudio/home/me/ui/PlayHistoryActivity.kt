@@ -8,7 +8,7 @@ import com.fennetro.ringthreestudio.home.me.adapter.MyFragmentPagerAdapter
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class PlayHistoryActivity : BaseActivity<ActivityUIGenreBinding>() {
+class PlayHistoryActivity : Hilt_PlayHistoryActivity<ActivityUIGenreBinding>() {
     override fun getViewBinding() = ActivityUIGenreBinding.inflate(layoutInflater)
 
     override fun initView() {

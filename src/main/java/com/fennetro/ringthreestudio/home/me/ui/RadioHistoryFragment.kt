@@ -4,6 +4,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModelProvider
+import com.fennetro.ringthreestudio.base.BaseVMFragment
 import com.fennetro.ringthreestudio.databinding.FragmentUIHistoryBinding
 import com.fennetro.ringthreestudio.home.fm.RadioViewModule
 import com.fennetro.ringthreestudio.home.fm.list.RadioListAdapter
@@ -11,7 +12,7 @@ import com.fennetro.ringthreestudio.home.me.ViewModel.PlayHistoryViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class RadioHistoryFragment : BaseListFragment<FragmentUIHistoryBinding>(FragmentUIHistoryBinding::inflate) {
+class RadioHistoryFragment : BaseVMFragment<FragmentUIHistoryBinding>(FragmentUIHistoryBinding::inflate) {
     lateinit var adapter: RadioListAdapter
 
     lateinit var listAdapter: RadioListAdapter

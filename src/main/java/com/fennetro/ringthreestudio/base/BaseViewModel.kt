@@ -1,0 +1,5 @@
+package com.fennetro.ringthreestudio.base
+
+import androidx.lifecycle.ViewModel
+
+open class BaseViewModel : ViewModel()
