@@ -4,8 +4,8 @@
 1. Unpacks each AAR that copy-dependencies put in target/aars: its classes (classes.jar and
    libs/*.jar) into target/classes, its res/ and manifest into target/aar/<name>/, with the edits
    that let Debian's aapt 1 read them.
-2. Runs aapt once: R for the app and every library package, and target/resources.ap_ that
-   Robolectric reads.
+2. Runs aapt once: R for the app and every library package, and target/resources.ap_ (with the
+   app's assets) that Robolectric reads.
 3. Lays out target/src-in, the app's source root: a link to each file of src/main/java less the
    files still out of the build, listed in tools/out-of-build.txt.
 """
@@ -74,6 +74,10 @@ def run_aapt(libs):
     for res, _ in libs:
         cmd += ['-S', res]
     cmd += ['-I', FRAMEWORK, '-J', gen, '-F', os.path.join(T, 'resources.ap_')]
+    # Robolectric reads the assets from this file, not from the folder test_config names.
+    assets = os.path.join(ROOT, 'src/main/assets')
+    if os.path.isdir(assets):
+        cmd += ['-A', assets]
     pkgs = sorted({p for _, p in libs})
     if pkgs:
         cmd += ['--extra-packages', ':'.join(pkgs)]
