@@ -34,7 +34,7 @@ final class ProApi {
                 if (!value.equals(str(pro, "homePath"))) return Answer.notFound();
                 List<Object> sections = new ArrayList<>();
                 for (Object o : page(list(pro.get("sections")), form)) sections.add(section(map(o)));
-                return ok("itemList", sections);
+                return Answer.json(200, obj("status", 200L, "ip2Country", form.getOrDefault("country", ""), "itemList", sections));
             case "www.service.example":
                 for (Object o : list(pro.get("sections"))) {
                     Map<String, Object> s = map(o);
@@ -57,11 +57,12 @@ final class ProApi {
                 if (!value.equals(str(pro, "chartsPath"))) return Answer.notFound();
                 Map<String, Object> charts = map(pro.get("topCharts"));
                 List<Object> hot = new ArrayList<>();
-                for (Object id : list(charts.get("hotSongs"))) {
-                    Map<String, Object> p = catalog.playlist(String.valueOf(id));
+                for (Object o : list(charts.get("hotSongs"))) {
+                    Map<String, Object> h = map(o);
+                    Map<String, Object> p = catalog.playlist(str(h, "playlist"));
                     List<Object> songs = new ArrayList<>();
-                    for (Map<String, Object> v : catalog.playlistVideos(p)) songs.add(video(v));
-                    hot.add(obj("id", str(p, "id"), "name", str(p, "title"), "cover", cover(p), "songs", songs));
+                    for (Map<String, Object> v : catalog.playlistVideos(p)) songs.add(obj("name", str(v, "title")));
+                    hot.add(obj("id", num(h, "id"), "name", str(h, "name"), "cover", cover(p), "updateStr", str(h, "updateStr"), "songs", songs));
                 }
                 List<Object> global = new ArrayList<>();
                 for (Object o : list(charts.get("globalCharts"))) {
@@ -76,8 +77,12 @@ final class ProApi {
                 Map<String, Object> p = proPlaylist(form.get("id"));
                 if (p == null) return Answer.notFound();
                 List<Object> videos = new ArrayList<>();
-                for (Map<String, Object> v : catalog.playlistVideos(p)) videos.add(video(v));
-                return ok("rets", obj("id", str(p, "id"), "name", str(p, "title"), "videos", videos));
+                for (Map<String, Object> v : catalog.playlistVideos(p)) {
+                    videos.add(obj("songName", str(v, "title"), "artistName", catalog.artistName(v), "length", num(v, "seconds"),
+                            "browserCount", num(v, "views"), "youtubeId", str(v, "id"), "yid", str(v, "id")));
+                }
+                // The same list under both names the reply's bean has.
+                return Answer.json(200, obj("status", 200L, "msg", "success", "rets", obj("videos", videos), "data", obj("songsInfo", videos)));
             }
             default:
                 return Answer.notFound();
@@ -87,8 +92,11 @@ final class ProApi {
     /** A playlist by its catalog id, or a global chart's playlist by the chart's number. */
     private Map<String, Object> proPlaylist(String id) {
         if (id == null) return null;
-        for (Object o : list(map(catalog.pro().get("topCharts")).get("globalCharts"))) {
-            if (id.equals(String.valueOf(num(map(o), "id")))) return catalog.playlist(str(map(o), "playlist"));
+        Map<String, Object> charts = map(catalog.pro().get("topCharts"));
+        for (String kind : new String[]{"hotSongs", "globalCharts"}) {
+            for (Object o : list(charts.get(kind))) {
+                if (id.equals(String.valueOf(num(map(o), "id")))) return catalog.playlist(str(map(o), "playlist"));
+            }
         }
         return catalog.playlist(id);
     }
@@ -155,7 +163,6 @@ final class ProApi {
     private Object video(Map<String, Object> v) {
         String id = str(v, "id");
         return obj("id", id, "youtube_id", id, "yid", id, "name", str(v, "title"),
-                "artist_name", catalog.artistName(v), "length", num(v, "seconds"), "browser_count", num(v, "views"),
                 "cover", "https://i.ytimg.com/vi/" + id + "/hqdefault.jpg");
     }
 
