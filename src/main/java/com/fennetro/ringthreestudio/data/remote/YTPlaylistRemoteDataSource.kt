@@ -15,7 +15,7 @@ class YTPlaylistRemoteDataSource constructor(private val ytPlaylistService: YTPl
      * Posts the continuation token with the InnerTube key MainActivity stored; without a stored
      * key the request fails and the result is ERROR.
      */
-    suspend fun getNextPageData(playlistID: String, token: String) = getResult {
+    suspend fun getNextPageData(playlistID: String?, token: String?) = getResult {
         val key = SuperSp.sharedPreferences.getString("BASE_KEY2", null)!!
         val postBody =
             "{\n  \"context\": {\n    \"client\": {\n      \"hl\": \"en\",\n      \"gl\": \"US\",\n      \"clientName\": \"WEB\",\n      \"clientVersion\": \"2.20201105\",\n      \"utcOffsetMinutes\": 0\n    },\n    \"request\": {},\n    \"user\": {}\n  },\n  \"continuation\": \"" + token + "\"\n}"

@@ -135,11 +135,11 @@ class SearchRepository (
                 val vidsubdesc = vidchildrenderer.getJSONObject("title")
 
                 val playlistbean = PlaylistBean(
-                    PlaylistID = vidvideoId,
-                    PlaylistTitle = vidtitrendererObject.getString("simpleText"),
-                    PlaylistDesc = vidsubdesc.getString("simpleText"),
-                    Playlist_Cover = vidURL,
-                    Playlist_Subtitle = vidSubtitle
+                    playlistId = vidvideoId,
+                    title = vidtitrendererObject.getString("simpleText"),
+                    description = vidsubdesc.getString("simpleText"),
+                    thumbnail = vidURL,
+                    count = vidSubtitle
                 )
 
                 mVideoInputDataList.add(playlistbean)
