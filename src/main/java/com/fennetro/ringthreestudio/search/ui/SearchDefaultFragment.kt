@@ -31,7 +31,7 @@ class SearchDefaultFragment :
     fun initFlowLayout() {
         mFlowAdapter.mDataList.clear()
         mFlowAdapter.mDataList.addAll(mHistoryList)
-        (mFlowAdapter as TagAdapter<*>).mListener?.onDataChanged()
+        (mFlowAdapter as TagAdapter).mListener?.onDataChanged()
 
         mFlowAdapter.mListener = object : MyFlowTagAdapter.OnItemSelect {
             override fun onClick(pos: Int) {
@@ -69,7 +69,7 @@ class SearchDefaultFragment :
 
         mPopularAdapter.mDataList.clear()
         mPopularAdapter.mDataList.addAll(mPopularList)
-        (mPopularAdapter as TagAdapter<*>).mListener?.onDataChanged()
+        (mPopularAdapter as TagAdapter).mListener?.onDataChanged()
         mPopularAdapter.mListener = object : MyPopularTagAdapter.OnItemSelect {
             override fun onClick(pos: Int) {
                 // The position indexes mPopularList, which mirrors the adapter data copied above.

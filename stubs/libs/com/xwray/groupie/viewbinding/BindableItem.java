@@ -1,0 +1,26 @@
+// Stand-in for viewbinding.BindableItem of Groupie (com.xwray.groupie, not served by the
+// registry): an item whose view is reached through a view binding that the item makes.
+package com.xwray.groupie.viewbinding;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.xwray.groupie.Item;
+
+public abstract class BindableItem<T extends ViewBinding> extends Item<GroupieViewHolder<T>> {
+
+    public abstract void bind(T viewBinding, int position);
+
+    protected abstract T initializeViewBinding(View view);
+
+    @Override
+    public GroupieViewHolder<T> createViewHolder(View itemView) {
+        return new GroupieViewHolder<>(initializeViewBinding(itemView));
+    }
+
+    @Override
+    public void bind(GroupieViewHolder<T> viewHolder, int position) {
+        bind(viewHolder.binding, position);
+    }
+}
