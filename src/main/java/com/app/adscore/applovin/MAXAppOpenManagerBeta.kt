@@ -88,6 +88,7 @@ class MAXAppOpenManagerBeta : Application.ActivityLifecycleCallbacks, LifecycleO
                 MaxInterstitialAdOpenAdsSingle.mMaxInterstitialAd =
                     MaxInterstitialAd("YOUR_MAX_INTERSTITIAL_AD_UNIT_ID", activity).apply {
                         setListener(LoadAdListener())
+                        loadAd()
                     }
             }
         }

@@ -17,7 +17,8 @@ abstract class BaseDialogA<VB : ViewBinding>(
     private val inflate: Inflate<VB>
 ) : DialogFragment() {
 
-    private var _binding: VB? = null
+    // PremiumDialogListener reads it to show the price once billing answers.
+    internal var _binding: VB? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

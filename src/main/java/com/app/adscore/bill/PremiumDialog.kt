@@ -33,6 +33,12 @@ class PremiumDialog(context: Activity) : BaseDialogA<PremiumDialogLayoutBinding>
         billingClient = BillingClient.newBuilder(context).setListener(PremiumDialogListener(this)).enablePendingPurchases().build()
     }
 
+    override fun initView() {
+        binding.close.setOnClickListener(PremiumDialogClickListener(this, 0))
+        binding.btnSub.setOnClickListener(PremiumDialogClickListener(this, 1))
+        billingClient.startConnection(PremiumDialogStateListener(this))
+    }
+
     override fun onResume() {
         super.onResume();
         // Acknowledge subscriptions that were bought but not yet acknowledged

@@ -37,6 +37,7 @@ class PremiumDialogListener(private val dialog: PremiumDialog) : PurchasesRespon
     }
 
     override fun onProductDetailsResponse(billingResult: BillingResult, productDetailsList: MutableList<ProductDetails>) {
+        if (billingResult.responseCode != BillingClient.BillingResponseCode.OK || productDetailsList.isEmpty()) return
         dialog.detail = productDetailsList[0]
         dialog.selectedOfferToken = productDetailsList[0].subscriptionOfferDetails?.get(0)?.offerToken!!
 
@@ -44,7 +45,7 @@ class PremiumDialogListener(private val dialog: PremiumDialog) : PurchasesRespon
         Log.e(dialog.TAG, "selectedOfferToken ${dialog.selectedOfferToken}")
 
         val price = productDetailsList[0].subscriptionOfferDetails?.get(0)?.pricingPhases!!.pricingPhaseList[0].formattedPrice
-        dialog._binding!!.price.post { dialog._binding?.price?.text = price }
+        dialog._binding?.price?.post { dialog._binding?.price?.text = price }
     }
 
     override fun onPurchasesUpdated(billingResult: BillingResult, purchases: List<Purchase>?) {
