@@ -21,6 +21,7 @@ import com.fennetro.ringthreestudio.search.data.SearchHisRepository
 import com.fennetro.ringthreestudio.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -60,11 +61,13 @@ class LibraryDataTest {
         val road = db.FolerDao().getFolderList("favorite").await { it.isNotEmpty() }[0]
         val item = FolderItemBean("A", "th", "1", "", "", "", "9", "ch", "", road.id, "v1", 60, "", 0, 0, "")
         items.addToPlaylist(road, item)
-        items.addToPlaylist(road, item.copy(title = "again"))
+        items.getMusicListById(road.id).await { it.isNotEmpty() }
+        // Adding the same video again keeps the one row.
+        runBlocking { items.repository.addMusicToPlaylist(road, item.copy(title = "again")) }
+        assertEquals(listOf("A"), items.getMusicListById(road.id).await().map { it.title })
         items.addToFavorite(video("v2"))
         items.addToFavorite(video("v3"))
 
-        assertEquals(listOf("A"), items.getMusicListById(road.id).await { it.isNotEmpty() }.map { it.title })
         val favourites = items.getMusicListById(1).await { it.size == 2 }
         assertEquals(setOf("v2", "v3"), favourites.map { it.video_id }.toSet())
         assertEquals("sv2", favourites.first { it.video_id == "v2" }.sub_title)
