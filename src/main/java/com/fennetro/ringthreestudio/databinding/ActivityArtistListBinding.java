@@ -49,20 +49,14 @@ public final class ActivityArtistListBinding implements ViewBinding {
         missingId: {
             id = R.id.common_title_bar;
             View commonTitleBar = ViewBindings.findChildViewById(rootView, id);
-            if (commonTitleBar == null) {
-                break missingId;
-            }
+            if (commonTitleBar == null) break missingId;
             CommonTitleBarLayoutBinding commonTitleBarBinding = CommonTitleBarLayoutBinding.bind(commonTitleBar);
             id = R.id.rv_content;
             RecyclerView rvContent = ViewBindings.findChildViewById(rootView, id);
-            if (rvContent == null) {
-                break missingId;
-            }
+            if (rvContent == null) break missingId;
             id = R.id.ad_container;
             FrameLayout adContainer = ViewBindings.findChildViewById(rootView, id);
-            if (adContainer == null) {
-                break missingId;
-            }
+            if (adContainer == null) break missingId;
             return new ActivityArtistListBinding((LinearLayout) rootView, commonTitleBarBinding, rvContent, adContainer);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -53,25 +53,17 @@ public final class ActivityFavoriteBinding implements ViewBinding {
         missingId: {
             id = R.id.fav_toolbar;
             View favToolbar = ViewBindings.findChildViewById(rootView, id);
-            if (favToolbar == null) {
-                break missingId;
-            }
+            if (favToolbar == null) break missingId;
             CommonTitleBarLayoutBinding favToolbarBinding = CommonTitleBarLayoutBinding.bind(favToolbar);
             id = R.id.tab_fav;
             TabLayout tabFav = ViewBindings.findChildViewById(rootView, id);
-            if (tabFav == null) {
-                break missingId;
-            }
+            if (tabFav == null) break missingId;
             id = R.id.vp_fav;
             ViewPager vpFav = ViewBindings.findChildViewById(rootView, id);
-            if (vpFav == null) {
-                break missingId;
-            }
+            if (vpFav == null) break missingId;
             id = R.id.ad_container;
             FrameLayout adContainer = ViewBindings.findChildViewById(rootView, id);
-            if (adContainer == null) {
-                break missingId;
-            }
+            if (adContainer == null) break missingId;
             return new ActivityFavoriteBinding((LinearLayout) rootView, favToolbarBinding, tabFav, vpFav, adContainer);
         }
         String missingId = rootView.getResources().getResourceName(id);

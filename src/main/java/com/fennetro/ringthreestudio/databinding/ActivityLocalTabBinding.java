@@ -49,20 +49,14 @@ public final class ActivityLocalTabBinding implements ViewBinding {
         missingId: {
             id = R.id.common_title_bar;
             View commonTitleBar = ViewBindings.findChildViewById(rootView, id);
-            if (commonTitleBar == null) {
-                break missingId;
-            }
+            if (commonTitleBar == null) break missingId;
             CommonTitleBarLayoutBinding commonTitleBarBinding = CommonTitleBarLayoutBinding.bind(commonTitleBar);
             id = R.id.tab_layout;
             TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
-            if (tabLayout == null) {
-                break missingId;
-            }
+            if (tabLayout == null) break missingId;
             id = R.id.view_pager;
             ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
-            if (viewPager == null) {
-                break missingId;
-            }
+            if (viewPager == null) break missingId;
             return new ActivityLocalTabBinding((LinearLayout) rootView, commonTitleBarBinding, tabLayout, viewPager);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -59,31 +59,21 @@ public final class ActivityMainBinding implements ViewBinding {
         missingId: {
             id = R.id.top_search;
             View topSearch = ViewBindings.findChildViewById(rootView, id);
-            if (topSearch == null) {
-                break missingId;
-            }
+            if (topSearch == null) break missingId;
             MainTopSearchLayoutBinding topSearchBinding = MainTopSearchLayoutBinding.bind(topSearch);
             id = R.id.view_pager;
             ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
-            if (viewPager == null) {
-                break missingId;
-            }
+            if (viewPager == null) break missingId;
             id = R.id.main_loading;
             View mainLoading = ViewBindings.findChildViewById(rootView, id);
-            if (mainLoading == null) {
-                break missingId;
-            }
+            if (mainLoading == null) break missingId;
             LoadingLayoutBinding mainLoadingBinding = LoadingLayoutBinding.bind(mainLoading);
             id = R.id.navi_bottom;
             BottomNavigationView naviBottom = ViewBindings.findChildViewById(rootView, id);
-            if (naviBottom == null) {
-                break missingId;
-            }
+            if (naviBottom == null) break missingId;
             id = R.id.nav_view;
             NavigationView navView = ViewBindings.findChildViewById(rootView, id);
-            if (navView == null) {
-                break missingId;
-            }
+            if (navView == null) break missingId;
             return new ActivityMainBinding((DrawerLayout) rootView, (DrawerLayout) rootView, topSearchBinding, viewPager, mainLoadingBinding, naviBottom, navView);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -72,54 +72,34 @@ public final class ActivityRadioPlayingBinding implements ViewBinding {
         missingId: {
             id = R.id.rl_top_layout;
             LinearLayout rlTopLayout = ViewBindings.findChildViewById(rootView, id);
-            if (rlTopLayout == null) {
-                break missingId;
-            }
+            if (rlTopLayout == null) break missingId;
             id = R.id.ll_back;
             LinearLayout llBack = ViewBindings.findChildViewById(rootView, id);
-            if (llBack == null) {
-                break missingId;
-            }
+            if (llBack == null) break missingId;
             id = R.id.iv_cover;
             ImageView ivCover = ViewBindings.findChildViewById(rootView, id);
-            if (ivCover == null) {
-                break missingId;
-            }
+            if (ivCover == null) break missingId;
             id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
-            if (tvTitle == null) {
-                break missingId;
-            }
+            if (tvTitle == null) break missingId;
             id = R.id.btn_previous;
             ImageView btnPrevious = ViewBindings.findChildViewById(rootView, id);
-            if (btnPrevious == null) {
-                break missingId;
-            }
+            if (btnPrevious == null) break missingId;
             id = R.id.btn_play_pause;
             ImageView btnPlayPause = ViewBindings.findChildViewById(rootView, id);
-            if (btnPlayPause == null) {
-                break missingId;
-            }
+            if (btnPlayPause == null) break missingId;
             id = R.id.btn_buffering;
             ProgressBar btnBuffering = ViewBindings.findChildViewById(rootView, id);
-            if (btnBuffering == null) {
-                break missingId;
-            }
+            if (btnBuffering == null) break missingId;
             id = R.id.btn_next;
             ImageView btnNext = ViewBindings.findChildViewById(rootView, id);
-            if (btnNext == null) {
-                break missingId;
-            }
+            if (btnNext == null) break missingId;
             id = R.id.btn_favourite;
             ImageView btnFavourite = ViewBindings.findChildViewById(rootView, id);
-            if (btnFavourite == null) {
-                break missingId;
-            }
+            if (btnFavourite == null) break missingId;
             id = R.id.ad_container;
             FrameLayout adContainer = ViewBindings.findChildViewById(rootView, id);
-            if (adContainer == null) {
-                break missingId;
-            }
+            if (adContainer == null) break missingId;
             return new ActivityRadioPlayingBinding((LinearLayout) rootView, rlTopLayout, llBack, ivCover, tvTitle, btnPrevious, btnPlayPause, btnBuffering, btnNext, btnFavourite, adContainer);
         }
         String missingId = rootView.getResources().getResourceName(id);

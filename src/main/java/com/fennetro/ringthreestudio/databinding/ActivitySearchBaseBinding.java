@@ -45,15 +45,11 @@ public final class ActivitySearchBaseBinding implements ViewBinding {
         missingId: {
             id = R.id.top_search;
             View topSearch = ViewBindings.findChildViewById(rootView, id);
-            if (topSearch == null) {
-                break missingId;
-            }
+            if (topSearch == null) break missingId;
             SearchTopLayoutBinding topSearchBinding = SearchTopLayoutBinding.bind(topSearch);
             id = R.id.search_fragment_container;
             FrameLayout searchFragmentContainer = ViewBindings.findChildViewById(rootView, id);
-            if (searchFragmentContainer == null) {
-                break missingId;
-            }
+            if (searchFragmentContainer == null) break missingId;
             return new ActivitySearchBaseBinding((LinearLayout) rootView, topSearchBinding, searchFragmentContainer);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -58,35 +58,23 @@ public final class ActivitySettingBinding implements ViewBinding {
         missingId: {
             id = R.id.common_title_bar;
             View commonTitleBar = ViewBindings.findChildViewById(rootView, id);
-            if (commonTitleBar == null) {
-                break missingId;
-            }
+            if (commonTitleBar == null) break missingId;
             CommonTitleBarLayoutBinding commonTitleBarBinding = CommonTitleBarLayoutBinding.bind(commonTitleBar);
             id = R.id.rl_country;
             RelativeLayout rlCountry = ViewBindings.findChildViewById(rootView, id);
-            if (rlCountry == null) {
-                break missingId;
-            }
+            if (rlCountry == null) break missingId;
             id = R.id.iv_user_country;
             ImageView ivUserCountry = ViewBindings.findChildViewById(rootView, id);
-            if (ivUserCountry == null) {
-                break missingId;
-            }
+            if (ivUserCountry == null) break missingId;
             id = R.id.rl_pop_size;
             RelativeLayout rlPopSize = ViewBindings.findChildViewById(rootView, id);
-            if (rlPopSize == null) {
-                break missingId;
-            }
+            if (rlPopSize == null) break missingId;
             id = R.id.rl_download;
             RelativeLayout rlDownload = ViewBindings.findChildViewById(rootView, id);
-            if (rlDownload == null) {
-                break missingId;
-            }
+            if (rlDownload == null) break missingId;
             id = R.id.rl_about;
             RelativeLayout rlAbout = ViewBindings.findChildViewById(rootView, id);
-            if (rlAbout == null) {
-                break missingId;
-            }
+            if (rlAbout == null) break missingId;
             return new ActivitySettingBinding((LinearLayout) rootView, commonTitleBarBinding, rlCountry, ivUserCountry, rlPopSize, rlDownload, rlAbout);
         }
         String missingId = rootView.getResources().getResourceName(id);

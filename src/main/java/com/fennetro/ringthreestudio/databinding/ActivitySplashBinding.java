@@ -62,39 +62,25 @@ public final class ActivitySplashBinding implements ViewBinding {
         missingId: {
             id = R.id.top_layout;
             RelativeLayout topLayout = ViewBindings.findChildViewById(rootView, id);
-            if (topLayout == null) {
-                break missingId;
-            }
+            if (topLayout == null) break missingId;
             id = R.id.arrow;
             TextView arrow = ViewBindings.findChildViewById(rootView, id);
-            if (arrow == null) {
-                break missingId;
-            }
+            if (arrow == null) break missingId;
             id = R.id.tv_time_count;
             TextView tvTimeCount = ViewBindings.findChildViewById(rootView, id);
-            if (tvTimeCount == null) {
-                break missingId;
-            }
+            if (tvTimeCount == null) break missingId;
             id = R.id.ad_container;
             FrameLayout adContainer = ViewBindings.findChildViewById(rootView, id);
-            if (adContainer == null) {
-                break missingId;
-            }
+            if (adContainer == null) break missingId;
             id = R.id.rl_bottom_view;
             LinearLayout rlBottomView = ViewBindings.findChildViewById(rootView, id);
-            if (rlBottomView == null) {
-                break missingId;
-            }
+            if (rlBottomView == null) break missingId;
             id = R.id.enter_layout;
             TextView enterLayout = ViewBindings.findChildViewById(rootView, id);
-            if (enterLayout == null) {
-                break missingId;
-            }
+            if (enterLayout == null) break missingId;
             id = R.id.des3;
             TextView des3 = ViewBindings.findChildViewById(rootView, id);
-            if (des3 == null) {
-                break missingId;
-            }
+            if (des3 == null) break missingId;
             return new ActivitySplashBinding((RelativeLayout) rootView, topLayout, arrow, tvTimeCount, adContainer, rlBottomView, enterLayout, des3);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -42,9 +42,7 @@ public final class ActivityTestBinding implements ViewBinding {
         missingId: {
             id = R.id.autocomplete_country;
             AutoCompleteTextView autocompleteCountry = ViewBindings.findChildViewById(rootView, id);
-            if (autocompleteCountry == null) {
-                break missingId;
-            }
+            if (autocompleteCountry == null) break missingId;
             return new ActivityTestBinding((FrameLayout) rootView, autocompleteCountry);
         }
         String missingId = rootView.getResources().getResourceName(id);

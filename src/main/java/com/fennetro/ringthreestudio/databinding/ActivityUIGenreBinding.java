@@ -53,25 +53,17 @@ public final class ActivityUIGenreBinding implements ViewBinding {
         missingId: {
             id = R.id.common_title_bar;
             View commonTitleBar = ViewBindings.findChildViewById(rootView, id);
-            if (commonTitleBar == null) {
-                break missingId;
-            }
+            if (commonTitleBar == null) break missingId;
             CommonTitleBarLayoutBinding commonTitleBarBinding = CommonTitleBarLayoutBinding.bind(commonTitleBar);
             id = R.id.tl_genre;
             TabLayout tlGenre = ViewBindings.findChildViewById(rootView, id);
-            if (tlGenre == null) {
-                break missingId;
-            }
+            if (tlGenre == null) break missingId;
             id = R.id.vp_genre;
             ViewPager vpGenre = ViewBindings.findChildViewById(rootView, id);
-            if (vpGenre == null) {
-                break missingId;
-            }
+            if (vpGenre == null) break missingId;
             id = R.id.ad_container;
             FrameLayout adContainer = ViewBindings.findChildViewById(rootView, id);
-            if (adContainer == null) {
-                break missingId;
-            }
+            if (adContainer == null) break missingId;
             return new ActivityUIGenreBinding((LinearLayout) rootView, commonTitleBarBinding, tlGenre, vpGenre, adContainer);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -63,39 +63,25 @@ public final class ActivityUIManagePlaylistBinding implements ViewBinding {
         missingId: {
             id = R.id.iv_finish;
             ImageView ivFinish = ViewBindings.findChildViewById(rootView, id);
-            if (ivFinish == null) {
-                break missingId;
-            }
+            if (ivFinish == null) break missingId;
             id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
-            if (tvTitle == null) {
-                break missingId;
-            }
+            if (tvTitle == null) break missingId;
             id = R.id.tv_select;
             TextView tvSelect = ViewBindings.findChildViewById(rootView, id);
-            if (tvSelect == null) {
-                break missingId;
-            }
+            if (tvSelect == null) break missingId;
             id = R.id.rv_manage;
             RecyclerView rvManage = ViewBindings.findChildViewById(rootView, id);
-            if (rvManage == null) {
-                break missingId;
-            }
+            if (rvManage == null) break missingId;
             id = R.id.search_null;
             TextView searchNull = ViewBindings.findChildViewById(rootView, id);
-            if (searchNull == null) {
-                break missingId;
-            }
+            if (searchNull == null) break missingId;
             id = R.id.progressbar_base;
             ProgressBar progressbarBase = ViewBindings.findChildViewById(rootView, id);
-            if (progressbarBase == null) {
-                break missingId;
-            }
+            if (progressbarBase == null) break missingId;
             id = R.id.ll_delete;
             LinearLayout llDelete = ViewBindings.findChildViewById(rootView, id);
-            if (llDelete == null) {
-                break missingId;
-            }
+            if (llDelete == null) break missingId;
             return new ActivityUIManagePlaylistBinding((LinearLayout) rootView, ivFinish, tvTitle, tvSelect, rvManage, searchNull, progressbarBase, llDelete);
         }
         String missingId = rootView.getResources().getResourceName(id);

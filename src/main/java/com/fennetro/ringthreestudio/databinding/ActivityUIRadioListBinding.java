@@ -53,25 +53,17 @@ public final class ActivityUIRadioListBinding implements ViewBinding {
         missingId: {
             id = R.id.common_title_bar;
             View commonTitleBar = ViewBindings.findChildViewById(rootView, id);
-            if (commonTitleBar == null) {
-                break missingId;
-            }
+            if (commonTitleBar == null) break missingId;
             CommonTitleBarLayoutBinding commonTitleBarBinding = CommonTitleBarLayoutBinding.bind(commonTitleBar);
             id = R.id.radio_list_rec;
             RecyclerView radioListRec = ViewBindings.findChildViewById(rootView, id);
-            if (radioListRec == null) {
-                break missingId;
-            }
+            if (radioListRec == null) break missingId;
             id = R.id.progress;
             ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
-            if (progress == null) {
-                break missingId;
-            }
+            if (progress == null) break missingId;
             id = R.id.ad_container;
             FrameLayout adContainer = ViewBindings.findChildViewById(rootView, id);
-            if (adContainer == null) {
-                break missingId;
-            }
+            if (adContainer == null) break missingId;
             return new ActivityUIRadioListBinding((LinearLayout) rootView, commonTitleBarBinding, radioListRec, progress, adContainer);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -101,99 +101,61 @@ public final class ActivityYtplayerBinding implements ViewBinding {
         missingId: {
             id = R.id.rl_top_layout;
             LinearLayout rlTopLayout = ViewBindings.findChildViewById(rootView, id);
-            if (rlTopLayout == null) {
-                break missingId;
-            }
+            if (rlTopLayout == null) break missingId;
             id = R.id.ll_back;
             LinearLayout llBack = ViewBindings.findChildViewById(rootView, id);
-            if (llBack == null) {
-                break missingId;
-            }
+            if (llBack == null) break missingId;
             id = R.id.iv_youtube_tag;
             ImageView ivYoutubeTag = ViewBindings.findChildViewById(rootView, id);
-            if (ivYoutubeTag == null) {
-                break missingId;
-            }
+            if (ivYoutubeTag == null) break missingId;
             id = R.id.btn_down;
             ImageView btnDown = ViewBindings.findChildViewById(rootView, id);
-            if (btnDown == null) {
-                break missingId;
-            }
+            if (btnDown == null) break missingId;
             id = R.id.btn_more;
             ImageView btnMore = ViewBindings.findChildViewById(rootView, id);
-            if (btnMore == null) {
-                break missingId;
-            }
+            if (btnMore == null) break missingId;
             id = R.id.iv_album_cover;
             ImageView ivAlbumCover = ViewBindings.findChildViewById(rootView, id);
-            if (ivAlbumCover == null) {
-                break missingId;
-            }
+            if (ivAlbumCover == null) break missingId;
             id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
-            if (tvTitle == null) {
-                break missingId;
-            }
+            if (tvTitle == null) break missingId;
             id = R.id.tv_subtitle;
             TextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
-            if (tvSubtitle == null) {
-                break missingId;
-            }
+            if (tvSubtitle == null) break missingId;
             id = R.id.duration_start;
             TextView durationStart = ViewBindings.findChildViewById(rootView, id);
-            if (durationStart == null) {
-                break missingId;
-            }
+            if (durationStart == null) break missingId;
             id = R.id.seek_bar;
             SeekBar seekBar = ViewBindings.findChildViewById(rootView, id);
-            if (seekBar == null) {
-                break missingId;
-            }
+            if (seekBar == null) break missingId;
             id = R.id.duration_end;
             TextView durationEnd = ViewBindings.findChildViewById(rootView, id);
-            if (durationEnd == null) {
-                break missingId;
-            }
+            if (durationEnd == null) break missingId;
             id = R.id.btn_playmode;
             ImageView btnPlaymode = ViewBindings.findChildViewById(rootView, id);
-            if (btnPlaymode == null) {
-                break missingId;
-            }
+            if (btnPlaymode == null) break missingId;
             id = R.id.btn_previous;
             ImageView btnPrevious = ViewBindings.findChildViewById(rootView, id);
-            if (btnPrevious == null) {
-                break missingId;
-            }
+            if (btnPrevious == null) break missingId;
             id = R.id.btn_play_pause;
             ImageView btnPlayPause = ViewBindings.findChildViewById(rootView, id);
-            if (btnPlayPause == null) {
-                break missingId;
-            }
+            if (btnPlayPause == null) break missingId;
             id = R.id.btn_buffering;
             ProgressBar btnBuffering = ViewBindings.findChildViewById(rootView, id);
-            if (btnBuffering == null) {
-                break missingId;
-            }
+            if (btnBuffering == null) break missingId;
             id = R.id.btn_next;
             ImageView btnNext = ViewBindings.findChildViewById(rootView, id);
-            if (btnNext == null) {
-                break missingId;
-            }
+            if (btnNext == null) break missingId;
             id = R.id.btn_favourite;
             ImageView btnFavourite = ViewBindings.findChildViewById(rootView, id);
-            if (btnFavourite == null) {
-                break missingId;
-            }
+            if (btnFavourite == null) break missingId;
             id = R.id.rv_content;
             RecyclerView rvContent = ViewBindings.findChildViewById(rootView, id);
-            if (rvContent == null) {
-                break missingId;
-            }
+            if (rvContent == null) break missingId;
             id = R.id.ad_container;
             FrameLayout adContainer = ViewBindings.findChildViewById(rootView, id);
-            if (adContainer == null) {
-                break missingId;
-            }
+            if (adContainer == null) break missingId;
             return new ActivityYtplayerBinding((LinearLayout) rootView, rlTopLayout, llBack, ivYoutubeTag, btnDown, btnMore, ivAlbumCover, tvTitle, tvSubtitle, durationStart, seekBar, durationEnd, btnPlaymode, btnPrevious, btnPlayPause, btnBuffering, btnNext, btnFavourite, rvContent, adContainer);
         }
         String missingId = rootView.getResources().getResourceName(id);

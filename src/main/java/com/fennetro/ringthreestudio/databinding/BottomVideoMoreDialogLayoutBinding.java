@@ -65,44 +65,28 @@ public final class BottomVideoMoreDialogLayoutBinding implements ViewBinding {
         missingId: {
             id = R.id.iv_music_cover;
             ImageView ivMusicCover = ViewBindings.findChildViewById(rootView, id);
-            if (ivMusicCover == null) {
-                break missingId;
-            }
+            if (ivMusicCover == null) break missingId;
             id = R.id.tv_music_title;
             TextView tvMusicTitle = ViewBindings.findChildViewById(rootView, id);
-            if (tvMusicTitle == null) {
-                break missingId;
-            }
+            if (tvMusicTitle == null) break missingId;
             id = R.id.tv_subtitle;
             TextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
-            if (tvSubtitle == null) {
-                break missingId;
-            }
+            if (tvSubtitle == null) break missingId;
             id = R.id.ll_play_now;
             LinearLayout llPlayNow = ViewBindings.findChildViewById(rootView, id);
-            if (llPlayNow == null) {
-                break missingId;
-            }
+            if (llPlayNow == null) break missingId;
             id = R.id.ll_add_queue;
             LinearLayout llAddQueue = ViewBindings.findChildViewById(rootView, id);
-            if (llAddQueue == null) {
-                break missingId;
-            }
+            if (llAddQueue == null) break missingId;
             id = R.id.ll_add_playlist;
             LinearLayout llAddPlaylist = ViewBindings.findChildViewById(rootView, id);
-            if (llAddPlaylist == null) {
-                break missingId;
-            }
+            if (llAddPlaylist == null) break missingId;
             id = R.id.rl_download;
             RelativeLayout rlDownload = ViewBindings.findChildViewById(rootView, id);
-            if (rlDownload == null) {
-                break missingId;
-            }
+            if (rlDownload == null) break missingId;
             id = R.id.ll_delete;
             LinearLayout llDelete = ViewBindings.findChildViewById(rootView, id);
-            if (llDelete == null) {
-                break missingId;
-            }
+            if (llDelete == null) break missingId;
             return new BottomVideoMoreDialogLayoutBinding((LinearLayout) rootView, ivMusicCover, tvMusicTitle, tvSubtitle, llPlayNow, llAddQueue, llAddPlaylist, rlDownload, llDelete);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -49,19 +49,13 @@ public final class CommonTitleBarLayoutBinding implements ViewBinding {
         missingId: {
             id = R.id.ll_back;
             LinearLayout llBack = ViewBindings.findChildViewById(rootView, id);
-            if (llBack == null) {
-                break missingId;
-            }
+            if (llBack == null) break missingId;
             id = R.id.tv_center_title;
             TextView tvCenterTitle = ViewBindings.findChildViewById(rootView, id);
-            if (tvCenterTitle == null) {
-                break missingId;
-            }
+            if (tvCenterTitle == null) break missingId;
             id = R.id.rl_more;
             RelativeLayout rlMore = ViewBindings.findChildViewById(rootView, id);
-            if (rlMore == null) {
-                break missingId;
-            }
+            if (rlMore == null) break missingId;
             return new CommonTitleBarLayoutBinding((RelativeLayout) rootView, llBack, tvCenterTitle, rlMore);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -45,14 +45,10 @@ public final class CommonTitleDialogLayoutBinding implements ViewBinding {
         missingId: {
             id = R.id.bt_cancel;
             TextView btCancel = ViewBindings.findChildViewById(rootView, id);
-            if (btCancel == null) {
-                break missingId;
-            }
+            if (btCancel == null) break missingId;
             id = R.id.bt_ok;
             TextView btOk = ViewBindings.findChildViewById(rootView, id);
-            if (btOk == null) {
-                break missingId;
-            }
+            if (btOk == null) break missingId;
             return new CommonTitleDialogLayoutBinding((LinearLayout) rootView, btCancel, btOk);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -49,19 +49,13 @@ public final class DialogUICreatePlaylistBinding implements ViewBinding {
         missingId: {
             id = R.id.et_name;
             EditText etName = ViewBindings.findChildViewById(rootView, id);
-            if (etName == null) {
-                break missingId;
-            }
+            if (etName == null) break missingId;
             id = R.id.tv_cancel;
             TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
-            if (tvCancel == null) {
-                break missingId;
-            }
+            if (tvCancel == null) break missingId;
             id = R.id.tv_create;
             TextView tvCreate = ViewBindings.findChildViewById(rootView, id);
-            if (tvCreate == null) {
-                break missingId;
-            }
+            if (tvCreate == null) break missingId;
             return new DialogUICreatePlaylistBinding((LinearLayout) rootView, etName, tvCancel, tvCreate);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -42,9 +42,7 @@ public final class FragmentFavCommonBinding implements ViewBinding {
         missingId: {
             id = R.id.fav_common_rec;
             RecyclerView favCommonRec = ViewBindings.findChildViewById(rootView, id);
-            if (favCommonRec == null) {
-                break missingId;
-            }
+            if (favCommonRec == null) break missingId;
             return new FragmentFavCommonBinding((FrameLayout) rootView, favCommonRec);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -46,14 +46,10 @@ public final class FragmentFmRadioBinding implements ViewBinding {
         missingId: {
             id = R.id.rec_radio;
             RecyclerView recRadio = ViewBindings.findChildViewById(rootView, id);
-            if (recRadio == null) {
-                break missingId;
-            }
+            if (recRadio == null) break missingId;
             id = R.id.progressbar_radio;
             ProgressBar progressbarRadio = ViewBindings.findChildViewById(rootView, id);
-            if (progressbarRadio == null) {
-                break missingId;
-            }
+            if (progressbarRadio == null) break missingId;
             return new FragmentFmRadioBinding((FrameLayout) rootView, recRadio, progressbarRadio);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -45,14 +45,10 @@ public final class FragmentHomeProBinding implements ViewBinding {
         missingId: {
             id = R.id.rv_content;
             RecyclerView rvContent = ViewBindings.findChildViewById(rootView, id);
-            if (rvContent == null) {
-                break missingId;
-            }
+            if (rvContent == null) break missingId;
             id = R.id.loading_layout;
             View loadingLayout = ViewBindings.findChildViewById(rootView, id);
-            if (loadingLayout == null) {
-                break missingId;
-            }
+            if (loadingLayout == null) break missingId;
             LoadingLayoutBinding loadingLayoutBinding = LoadingLayoutBinding.bind(loadingLayout);
             return new FragmentHomeProBinding((FrameLayout) rootView, rvContent, loadingLayoutBinding);
         }

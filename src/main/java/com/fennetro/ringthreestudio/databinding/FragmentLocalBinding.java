@@ -42,9 +42,7 @@ public final class FragmentLocalBinding implements ViewBinding {
         missingId: {
             id = R.id.recyclerview;
             RecyclerView recyclerview = ViewBindings.findChildViewById(rootView, id);
-            if (recyclerview == null) {
-                break missingId;
-            }
+            if (recyclerview == null) break missingId;
             return new FragmentLocalBinding((FrameLayout) rootView, recyclerview);
         }
         String missingId = rootView.getResources().getResourceName(id);

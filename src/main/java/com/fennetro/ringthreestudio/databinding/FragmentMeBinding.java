@@ -53,25 +53,17 @@ public final class FragmentMeBinding implements ViewBinding {
         missingId: {
             id = R.id.include;
             View include = ViewBindings.findChildViewById(rootView, id);
-            if (include == null) {
-                break missingId;
-            }
+            if (include == null) break missingId;
             MeHeadLayoutBinding includeBinding = MeHeadLayoutBinding.bind(include);
             id = R.id.manage;
             TextView manage = ViewBindings.findChildViewById(rootView, id);
-            if (manage == null) {
-                break missingId;
-            }
+            if (manage == null) break missingId;
             id = R.id.rec_playlist;
             RecyclerView recPlaylist = ViewBindings.findChildViewById(rootView, id);
-            if (recPlaylist == null) {
-                break missingId;
-            }
+            if (recPlaylist == null) break missingId;
             id = R.id.ad_container;
             FrameLayout adContainer = ViewBindings.findChildViewById(rootView, id);
-            if (adContainer == null) {
-                break missingId;
-            }
+            if (adContainer == null) break missingId;
             return new FragmentMeBinding((LinearLayout) rootView, includeBinding, manage, recPlaylist, adContainer);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -53,24 +53,16 @@ public final class FragmentUIHistoryBinding implements ViewBinding {
         missingId: {
             id = R.id.rec_history;
             RecyclerView recHistory = ViewBindings.findChildViewById(rootView, id);
-            if (recHistory == null) {
-                break missingId;
-            }
+            if (recHistory == null) break missingId;
             id = R.id.sv_list_empty;
             NestedScrollView svListEmpty = ViewBindings.findChildViewById(rootView, id);
-            if (svListEmpty == null) {
-                break missingId;
-            }
+            if (svListEmpty == null) break missingId;
             id = R.id.rl_recommend;
             RelativeLayout rlRecommend = ViewBindings.findChildViewById(rootView, id);
-            if (rlRecommend == null) {
-                break missingId;
-            }
+            if (rlRecommend == null) break missingId;
             id = R.id.rec_empty;
             RecyclerView recEmpty = ViewBindings.findChildViewById(rootView, id);
-            if (recEmpty == null) {
-                break missingId;
-            }
+            if (recEmpty == null) break missingId;
             return new FragmentUIHistoryBinding((FrameLayout) rootView, recHistory, svListEmpty, rlRecommend, recEmpty);
         }
         String missingId = rootView.getResources().getResourceName(id);

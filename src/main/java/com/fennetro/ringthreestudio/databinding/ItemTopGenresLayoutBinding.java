@@ -46,14 +46,10 @@ public final class ItemTopGenresLayoutBinding implements ViewBinding {
         missingId: {
             id = R.id.iv_cover;
             ImageView ivCover = ViewBindings.findChildViewById(rootView, id);
-            if (ivCover == null) {
-                break missingId;
-            }
+            if (ivCover == null) break missingId;
             id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
-            if (tvTitle == null) {
-                break missingId;
-            }
+            if (tvTitle == null) break missingId;
             return new ItemTopGenresLayoutBinding((LinearLayout) rootView, ivCover, tvTitle);
         }
         String missingId = rootView.getResources().getResourceName(id);

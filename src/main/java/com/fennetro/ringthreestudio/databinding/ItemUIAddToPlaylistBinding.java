@@ -42,9 +42,7 @@ public final class ItemUIAddToPlaylistBinding implements ViewBinding {
         missingId: {
             id = R.id.rv_playlist;
             RecyclerView rvPlaylist = ViewBindings.findChildViewById(rootView, id);
-            if (rvPlaylist == null) {
-                break missingId;
-            }
+            if (rvPlaylist == null) break missingId;
             return new ItemUIAddToPlaylistBinding((LinearLayout) rootView, rvPlaylist);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -49,20 +49,14 @@ public final class LayoutUIFolderPlaylistBinding implements ViewBinding {
         missingId: {
             id = R.id.common_title_bar;
             View commonTitleBar = ViewBindings.findChildViewById(rootView, id);
-            if (commonTitleBar == null) {
-                break missingId;
-            }
+            if (commonTitleBar == null) break missingId;
             CommonTitleBarLayoutBinding commonTitleBarBinding = CommonTitleBarLayoutBinding.bind(commonTitleBar);
             id = R.id.folder_playlist_rv;
             RecyclerView folderPlaylistRv = ViewBindings.findChildViewById(rootView, id);
-            if (folderPlaylistRv == null) {
-                break missingId;
-            }
+            if (folderPlaylistRv == null) break missingId;
             id = R.id.ad_container;
             FrameLayout adContainer = ViewBindings.findChildViewById(rootView, id);
-            if (adContainer == null) {
-                break missingId;
-            }
+            if (adContainer == null) break missingId;
             return new LayoutUIFolderPlaylistBinding((LinearLayout) rootView, commonTitleBarBinding, folderPlaylistRv, adContainer);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -49,19 +49,13 @@ public final class MainTopSearchLayoutBinding implements ViewBinding {
         missingId: {
             id = R.id.iv_navi;
             ImageView ivNavi = ViewBindings.findChildViewById(rootView, id);
-            if (ivNavi == null) {
-                break missingId;
-            }
+            if (ivNavi == null) break missingId;
             id = R.id.rl_search;
             RelativeLayout rlSearch = ViewBindings.findChildViewById(rootView, id);
-            if (rlSearch == null) {
-                break missingId;
-            }
+            if (rlSearch == null) break missingId;
             id = R.id.iv_playing;
             ImageView ivPlaying = ViewBindings.findChildViewById(rootView, id);
-            if (ivPlaying == null) {
-                break missingId;
-            }
+            if (ivPlaying == null) break missingId;
             return new MainTopSearchLayoutBinding((LinearLayout) rootView, ivNavi, rlSearch, ivPlaying);
         }
         String missingId = rootView.getResources().getResourceName(id);

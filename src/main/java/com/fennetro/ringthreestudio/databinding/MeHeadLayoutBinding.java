@@ -48,19 +48,13 @@ public final class MeHeadLayoutBinding implements ViewBinding {
         missingId: {
             id = R.id.favorite;
             TextView favorite = ViewBindings.findChildViewById(rootView, id);
-            if (favorite == null) {
-                break missingId;
-            }
+            if (favorite == null) break missingId;
             id = R.id.history;
             TextView history = ViewBindings.findChildViewById(rootView, id);
-            if (history == null) {
-                break missingId;
-            }
+            if (history == null) break missingId;
             id = R.id.local_music;
             TextView localMusic = ViewBindings.findChildViewById(rootView, id);
-            if (localMusic == null) {
-                break missingId;
-            }
+            if (localMusic == null) break missingId;
             return new MeHeadLayoutBinding((LinearLayout) rootView, favorite, history, localMusic);
         }
         String missingId = rootView.getResources().getResourceName(id);

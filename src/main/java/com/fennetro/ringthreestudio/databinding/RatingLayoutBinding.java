@@ -67,49 +67,31 @@ public final class RatingLayoutBinding implements ViewBinding {
         missingId: {
             id = R.id.rate_star1;
             ImageView rateStar1 = ViewBindings.findChildViewById(rootView, id);
-            if (rateStar1 == null) {
-                break missingId;
-            }
+            if (rateStar1 == null) break missingId;
             id = R.id.rate_star2;
             ImageView rateStar2 = ViewBindings.findChildViewById(rootView, id);
-            if (rateStar2 == null) {
-                break missingId;
-            }
+            if (rateStar2 == null) break missingId;
             id = R.id.rate_star3;
             ImageView rateStar3 = ViewBindings.findChildViewById(rootView, id);
-            if (rateStar3 == null) {
-                break missingId;
-            }
+            if (rateStar3 == null) break missingId;
             id = R.id.rate_star4;
             ImageView rateStar4 = ViewBindings.findChildViewById(rootView, id);
-            if (rateStar4 == null) {
-                break missingId;
-            }
+            if (rateStar4 == null) break missingId;
             id = R.id.rate_star5;
             ImageView rateStar5 = ViewBindings.findChildViewById(rootView, id);
-            if (rateStar5 == null) {
-                break missingId;
-            }
+            if (rateStar5 == null) break missingId;
             id = R.id.rate_tip;
             TextView rateTip = ViewBindings.findChildViewById(rootView, id);
-            if (rateTip == null) {
-                break missingId;
-            }
+            if (rateTip == null) break missingId;
             id = R.id.rate_result_tip;
             TextView rateResultTip = ViewBindings.findChildViewById(rootView, id);
-            if (rateResultTip == null) {
-                break missingId;
-            }
+            if (rateResultTip == null) break missingId;
             id = R.id.btn_cancel;
             TextView btnCancel = ViewBindings.findChildViewById(rootView, id);
-            if (btnCancel == null) {
-                break missingId;
-            }
+            if (btnCancel == null) break missingId;
             id = R.id.btn_rate;
             TextView btnRate = ViewBindings.findChildViewById(rootView, id);
-            if (btnRate == null) {
-                break missingId;
-            }
+            if (btnRate == null) break missingId;
             return new RatingLayoutBinding((LinearLayout) rootView, rateStar1, rateStar2, rateStar3, rateStar4, rateStar5, rateTip, rateResultTip, btnCancel, btnRate);
         }
         String missingId = rootView.getResources().getResourceName(id);

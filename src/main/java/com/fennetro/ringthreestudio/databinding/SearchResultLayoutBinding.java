@@ -50,19 +50,13 @@ public final class SearchResultLayoutBinding implements ViewBinding {
         missingId: {
             id = R.id.search_main_tab;
             TabLayout searchMainTab = ViewBindings.findChildViewById(rootView, id);
-            if (searchMainTab == null) {
-                break missingId;
-            }
+            if (searchMainTab == null) break missingId;
             id = R.id.search_vp;
             ViewPager searchVp = ViewBindings.findChildViewById(rootView, id);
-            if (searchVp == null) {
-                break missingId;
-            }
+            if (searchVp == null) break missingId;
             id = R.id.ad_container;
             FrameLayout adContainer = ViewBindings.findChildViewById(rootView, id);
-            if (adContainer == null) {
-                break missingId;
-            }
+            if (adContainer == null) break missingId;
             return new SearchResultLayoutBinding((LinearLayout) rootView, searchMainTab, searchVp, adContainer);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -49,14 +49,10 @@ public final class SearchTopLayoutBinding implements ViewBinding {
         missingId: {
             id = R.id.iv_back;
             ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
-            if (ivBack == null) {
-                break missingId;
-            }
+            if (ivBack == null) break missingId;
             id = R.id.ic_search_text;
             AutoCompleteTextView icSearchText = ViewBindings.findChildViewById(rootView, id);
-            if (icSearchText == null) {
-                break missingId;
-            }
+            if (icSearchText == null) break missingId;
             return new SearchTopLayoutBinding((LinearLayout) rootView, (LinearLayout) rootView, ivBack, icSearchText);
         }
         String missingId = rootView.getResources().getResourceName(id);
