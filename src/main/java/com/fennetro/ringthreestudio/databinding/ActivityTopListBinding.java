@@ -1,0 +1,72 @@
+package com.fennetro.ringthreestudio.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.common.widget.views.MultiStateView;
+import com.fennetro.ringthreestudio.R;
+
+public final class ActivityTopListBinding implements ViewBinding {
+    public final LinearLayout rootView;
+
+    public final CommonTitleBarLayoutBinding commonTitleBar;
+
+    public final MultiStateView stateLayout;
+
+    public final RecyclerView rvContent;
+
+    public final FrameLayout adContainer;
+
+    public ActivityTopListBinding(LinearLayout rootView, CommonTitleBarLayoutBinding commonTitleBar, MultiStateView stateLayout, RecyclerView rvContent, FrameLayout adContainer) {
+        this.rootView = rootView;
+        this.commonTitleBar = commonTitleBar;
+        this.stateLayout = stateLayout;
+        this.rvContent = rvContent;
+        this.adContainer = adContainer;
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    public static ActivityTopListBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ActivityTopListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_top_list, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /** Throws NullPointerException naming the first view the layout lacks. */
+    public static ActivityTopListBinding bind(View rootView) {
+        int id;
+        missingId: {
+            id = R.id.common_title_bar;
+            View commonTitleBar = ViewBindings.findChildViewById(rootView, id);
+            if (commonTitleBar == null) break missingId;
+            CommonTitleBarLayoutBinding commonTitleBarBinding = CommonTitleBarLayoutBinding.bind(commonTitleBar);
+            id = R.id.state_layout;
+            MultiStateView stateLayout = ViewBindings.findChildViewById(rootView, id);
+            if (stateLayout == null) break missingId;
+            id = R.id.rv_content;
+            RecyclerView rvContent = ViewBindings.findChildViewById(rootView, id);
+            if (rvContent == null) break missingId;
+            id = R.id.ad_container;
+            FrameLayout adContainer = ViewBindings.findChildViewById(rootView, id);
+            if (adContainer == null) break missingId;
+            return new ActivityTopListBinding((LinearLayout) rootView, commonTitleBarBinding, stateLayout, rvContent, adContainer);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}
