@@ -94,10 +94,12 @@ class LibraryDataTest {
             override fun success() { results.add("ok") }
         }
         singers.insert(ArtistBean("Ana", "mid1", "pic", "100"), callBack)
+        waitUntil { results.size == 1 }
         val stored = singers.allFavoriteSinger.await { it.isNotEmpty() }[0]
         assertEquals(listOf("Ana", "pic", "100", "mid1"), listOf(stored.name, stored.thumbnail, stored.viewCount, stored.id))
         assertEquals(1, singers.getFavoriteSingerByName("Ana").await { it.isNotEmpty() }.size)
         singers.deleteByName("Ana", callBack)
+        waitUntil { results.size == 2 }
         singers.deleteByName("Ana", callBack)
         waitUntil { results.size == 3 }
         assertEquals(listOf("ok", "ok", "error"), results)
