@@ -1,6 +1,8 @@
 package com.fennetro.ringthreestudio.pro;
 
-import androidx.liteapks.activity.contextaware.OnContextAvailableListener;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
@@ -24,7 +26,7 @@ public abstract class Hilt_ProTopChartsPlaylistAct<B extends ViewBinding> extend
   public Hilt_ProTopChartsPlaylistAct() {
     addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
-      public final void onContextAvailable() {
+      public final void onContextAvailable(Context context) {
         // The flag is set before injecting, so a repeated context callback cannot inject twice.
         if (!injected) {
           injected = true;

@@ -17,7 +17,7 @@ import android.widget.SeekBar
 
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
-import androidx.liteapks.activity.viewModels
+import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 

@@ -1,6 +1,8 @@
 package com.fennetro.ringthreestudio.home.me.ui;
 
-import androidx.liteapks.activity.contextaware.OnContextAvailableListener;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Injects its owner once, when the context becomes available.
@@ -14,7 +16,7 @@ class PlayHistoryActivityContextListener implements OnContextAvailableListener {
 
   // Injects the activity once, as soon as its context is available.
   @Override
-  public final void onContextAvailable() {
+  public final void onContextAvailable(Context context) {
     // The owner's flag stops the injection from running a second time for the same activity.
     if (!owner.injected) {
       owner.injected = true;

@@ -1,0 +1,8 @@
+package com.fennetro.ringthreestudio.home.me.ui;
+
+/**
+ * The component is cast to this type so that its owner can be injected.
+ */
+public interface ManagePlaylistActivity_GeneratedInjector {
+  void injectManagePlaylistActivity();
+}
