@@ -62,8 +62,29 @@ final class Catalog {
         return byId("artists", id);
     }
 
+    /**
+     * A catalog playlist, or one made from the catalog: PLgenre_<genre> holds the videos of that
+     * genre, PLchart_<country> the country's chart songs.
+     */
     Map<String, Object> playlist(String id) {
-        return byId("playlists", id);
+        Map<String, Object> p = byId("playlists", id);
+        if (p != null || id == null) return p;
+        List<Object> videos = new ArrayList<>();
+        String title;
+        if (id.startsWith("PLgenre_")) {
+            String genre = id.substring(8);
+            for (Object o : list(root.get("videos"))) {
+                if (list(map(o).get("genres")).contains(genre)) videos.add(map(o).get("id"));
+            }
+            title = genre.substring(0, 1).toUpperCase(Locale.ROOT) + genre.substring(1);
+        } else if (id.startsWith("PLchart_") && chart(id.substring(8)) != null) {
+            videos.addAll(list(chart(id.substring(8)).get("songs")));
+            title = "Top songs " + id.substring(8).toUpperCase(Locale.ROOT);
+        } else {
+            return null;
+        }
+        if (videos.isEmpty()) return null;
+        return Json.obj("id", id, "title", title, "created", chart("US").get("week"), "description", title, "videos", videos);
     }
 
     List<Map<String, Object>> videos(List<Object> ids) {
