@@ -24,7 +24,7 @@ import com.fennetro.ringthreestudio.db.dao.FolderDao
 import com.fennetro.ringthreestudio.db.dao.FolderItemDao
 import com.fennetro.ringthreestudio.db.dao.PlayHistoryDao
 import com.fennetro.ringthreestudio.db.dao.SearchDao
-import com.fennetro.ringthreestudio.di.YTChartsModuleOkHttpClient1
+import com.fennetro.ringthreestudio.di.PostHeaderInterceptor
 import com.fennetro.ringthreestudio.di.YTPlaylistModuleProvidePlaylistServiceInterceptor1
 import com.fennetro.ringthreestudio.home.discover.DiscoverViewModel
 import com.fennetro.ringthreestudio.home.me.ViewModel.FavoriteRadioViewModel
@@ -73,6 +73,7 @@ import hu.akarnokd.rxjava3.retrofit.RxJava3CallAdapterFactory
 import javax.inject.Provider
 
 import okhttp3.Headers
+import com.fennetro.ringthreestudio.di.withAppServer
 import okhttp3.OkHttpClient
 
 import retrofit2.Retrofit
@@ -160,7 +161,8 @@ class DaggerApp_HiltComponents_SingletonC(
           // The interceptor receives the header set built above. Only this client carries it; the
           // playlist and search clients are built separately.
           val client = OkHttpClient.Builder()
-              .addInterceptor(YTChartsModuleOkHttpClient1(headers))
+              .addInterceptor(PostHeaderInterceptor(headers))
+              .withAppServer()
               .build()
           val gson: Gson = GsonBuilder().disableHtmlEscaping().create()
           return Retrofit.Builder()
@@ -195,6 +197,7 @@ class DaggerApp_HiltComponents_SingletonC(
         7 -> {
           val client = OkHttpClient.Builder()
               .addInterceptor(YTPlaylistModuleProvidePlaylistServiceInterceptor1())
+              .withAppServer()
               .build()
           return Retrofit.Builder()
               .baseUrl("https://www.youtube.com/")
@@ -358,14 +361,14 @@ class DaggerApp_HiltComponents_SingletonC(
                 .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .baseUrl("https://www.youtube.com/")
-                .client(OkHttpClient.Builder().build())
+                .client(OkHttpClient.Builder().withAppServer().build())
                 .build()
                 .create(SearchService::class.java)
             val innerTubeService = Retrofit.Builder()
                 .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .baseUrl("https://www.youtube.com/youtubei/v1/")
-                .client(OkHttpClient.Builder().build())
+                .client(OkHttpClient.Builder().withAppServer().build())
                 .build()
                 .create(SearchService::class.java)
             return SearchViewModel(SearchRepository(service, innerTubeService)) as T

@@ -39,6 +39,7 @@ import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 
+import com.fennetro.ringthreestudio.di.withAppServer
 import okhttp3.OkHttpClient
 
 import org.greenrobot.eventbus.EventBus
@@ -76,6 +77,7 @@ class MainActivity : BaseVMActivity<ActivityMainBinding>(),NavigationView.OnNavi
         val baseURL = "https://www.youtube.com/"
         var okHttpClient: OkHttpClient
         val builder = okhttp3.OkHttpClient.Builder()
+        builder.withAppServer()
         okHttpClient = builder.build()
         // 创建Builder
         val retrofitBuilder = Retrofit.Builder()
