@@ -14,7 +14,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.preference.PreferenceManager
+import android.preference.PreferenceManager
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import com.lanlevan.downlib.streams.io.StoredDirectoryHelper
@@ -44,39 +44,39 @@ class DownloadPathSetting: BaseVMActivity<ActivityDownlaodPathSettingBinding>() 
      * callbacks use the keys with !!, so a result must not arrive before initView has assigned
      * them.
      */
-    val videoRequest: ActivityResultLauncher<Intent> = registerForActivityResult({
+    val videoRequest: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         requestDownloadPathResult(
             it, downloadPathVideoPreference!!
         )
-    }, ActivityResultContracts.StartActivityForResult())
-    val audioRequest: ActivityResultLauncher<Intent> = registerForActivityResult({
+    }
+    val audioRequest: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         requestDownloadPathResult(
             it, downloadPathAudioPreference!!
         )
-    }, ActivityResultContracts.StartActivityForResult())
+    }
 
     // Binds the layout by hand; fails with the id of the first missing view
     override fun getViewBinding(): ViewBinding {
         val rootView = layoutInflater.inflate(R.layout.activity_downlaod_path_setting, null, false)
         var missingId = R.id.common_title_bar
-        val titleBarView = ViewBindings.findChildViewById(R.id.common_title_bar, rootView) as View?
+        val titleBarView = ViewBindings.findChildViewById(rootView, R.id.common_title_bar) as View?
         if (titleBarView != null) {
             val commonTitleBar = CommonTitleBarLayoutBinding.bind(titleBarView)
             missingId = R.id.rl_audio_path
-            val rlAudioPath = ViewBindings.findChildViewById(R.id.rl_audio_path, rootView) as RelativeLayout?
+            val rlAudioPath = ViewBindings.findChildViewById(rootView, R.id.rl_audio_path) as RelativeLayout?
             if (rlAudioPath != null) {
                 missingId = R.id.rl_video_path
-                val rlVideoPath = ViewBindings.findChildViewById(R.id.rl_video_path, rootView) as RelativeLayout?
+                val rlVideoPath = ViewBindings.findChildViewById(rootView, R.id.rl_video_path) as RelativeLayout?
                 if (rlVideoPath != null) {
                     missingId = R.id.tv_1
-                    if (ViewBindings.findChildViewById(R.id.tv_1, rootView) as TextView? != null) {
+                    if (ViewBindings.findChildViewById(rootView, R.id.tv_1) as TextView? != null) {
                         missingId = R.id.tv_2
-                        if (ViewBindings.findChildViewById(R.id.tv_2, rootView) as TextView? != null) {
+                        if (ViewBindings.findChildViewById(rootView, R.id.tv_2) as TextView? != null) {
                             missingId = R.id.tv_audio_path
-                            val tvAudioPath = ViewBindings.findChildViewById(R.id.tv_audio_path, rootView) as TextView?
+                            val tvAudioPath = ViewBindings.findChildViewById(rootView, R.id.tv_audio_path) as TextView?
                             if (tvAudioPath != null) {
                                 missingId = R.id.tv_video_path
-                                val tvVideoPath = ViewBindings.findChildViewById(R.id.tv_video_path, rootView) as TextView?
+                                val tvVideoPath = ViewBindings.findChildViewById(rootView, R.id.tv_video_path) as TextView?
                                 if (tvVideoPath != null) {
                                     return ActivityDownlaodPathSettingBinding(
                                         rootView as LinearLayout, commonTitleBar, rlAudioPath,
@@ -119,10 +119,10 @@ class DownloadPathSetting: BaseVMActivity<ActivityDownlaodPathSettingBinding>() 
          key: String
     ) {
         // A cancelled pick returns early and leaves the stored path unchanged.
-        if (result.mResultCode != Activity.RESULT_OK) {
+        if (result.resultCode != Activity.RESULT_OK) {
             return
         }
-        var uri = result.mData?.data
+        var uri = result.data?.data
         if (uri == null) {
             showMessageDialog(R.string.general_error, R.string.invalid_directory)
             return

@@ -1,5 +1,6 @@
 package com.fennetro.ringthreestudio.act.adapter
 
+import android.app.Activity
 import android.view.ViewGroup
 import android.widget.ImageView
 
@@ -9,6 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.fennetro.ringthreestudio.R
 import com.fennetro.ringthreestudio.bean.MusicBean
 import com.fennetro.ringthreestudio.config.AppUtils
+import com.fennetro.ringthreestudio.download.VideoDownloadUtils
 import com.fennetro.ringthreestudio.extensions.px
 import com.fennetro.ringthreestudio.utils.CommonUtils
 import com.fennetro.ringthreestudio.utils.ImageUtil
@@ -49,7 +51,7 @@ class VideoListAdapter(val clickMore: (Int) -> Unit, val show_rank : Boolean) :
 
         val download = holder.getView<ViewGroup>(R.id.rl_download)
         download.setOnClickListener {
-            AudioDownloadUtil.startDownload(data)
+            VideoDownloadUtils.startDownload(context as Activity, data)
         }
 
         if(show_rank){

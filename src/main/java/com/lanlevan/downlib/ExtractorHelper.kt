@@ -1,0 +1,5 @@
+package com.lanlevan.downlib
+
+object ExtractorHelper {
+    val CACHE = InfoCache()
+}
