@@ -7,6 +7,7 @@ import android.net.Uri
 import android.os.Handler
 import android.os.IBinder
 import android.os.Looper
+import android.util.Log
 
 import com.lanlevan.downlib.streams.io.StoredDirectoryHelper
 
@@ -69,6 +70,7 @@ class DownloadService : Service() {
             mission.length = mission.done
             mission.state = Mission.FINISHED
         } catch (e: Exception) {
+            Log.w("DownloadService", "Download failed: " + mission.url, e)
             mission.state = Mission.FAILED
         }
         Missions.changed(mission, true)
