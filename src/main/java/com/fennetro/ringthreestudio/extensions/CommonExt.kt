@@ -9,7 +9,7 @@ import com.fennetro.ringthreestudio.utils.ToastUtils
  * The Activity receiver is unused; msg goes to shared ToastUtils.
  */
 fun Activity.toast(msg: String?) {
-    ToastUtils.getInstance().showToast(msg)
+    ToastUtils.getInstance().showToast(msg ?: "")
 }
 
 fun View.hide() {

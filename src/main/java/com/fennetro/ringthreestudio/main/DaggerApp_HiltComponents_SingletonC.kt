@@ -62,6 +62,7 @@ import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
@@ -393,7 +394,7 @@ class DaggerApp_HiltComponents_SingletonC(
       // Application, and a null result throws instead of reaching the factory.
       val application: Application = Preconditions.checkNotNullFromProvides(
           ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.applicationContextModule)
-              .applicationContext as Application?)
+              .applicationContext as Application)
       val keys = ImmutableSet.of(
           "com.fennetro.ringthreestudio.act.viewmodel.ArtistViewModel",
           "com.fennetro.ringthreestudio.home.discover.DiscoverViewModel",
@@ -407,7 +408,7 @@ class DaggerApp_HiltComponents_SingletonC(
           "com.fennetro.ringthreestudio.act.viewmodel.TopPlaylistViewModel")
       // Only classes named in keys are created through ViewModelCBuilder. A new ViewModel
       // component is built for each such ViewModel request.
-      return DefaultViewModelFactories.InternalFactoryFactory(application, keys,
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(application, keys,
           ViewModelCBuilder(singletonC, activityRetainedCImpl))
     }
 

@@ -141,7 +141,7 @@ class SplashActivity: BaseVMActivity<ActivitySplashBinding>( ) {
                 }
             })
 
-        if (AppUtils.isLoyalFansUser){
+        if (AppUtils.isLoyalFansUser()){
             FirebaseAnalytics.getInstance(AdsManager.sContext!!)
                 .logEvent("user_loyal_fans", Bundle().apply { putString("user_loyal_fans", "ok") })
             // The second event is logged only for loyal users whose BASE_KEY3 flag is false or
@@ -156,7 +156,7 @@ class SplashActivity: BaseVMActivity<ActivitySplashBinding>( ) {
         // The cached config is used only when a fetch time is stored, the stored JSON is non-empty
         // and it is under 6 hours old (6 * 3600 * 1000 = 21,600,000 ms). Clearing BASE_KEY9 on
         // error makes the next launch fetch again.
-        if ((0 != SuperSp.sharedPreferences.getLong("BASE_KEY10", 0L)) &&
+        if ((0L != SuperSp.sharedPreferences.getLong("BASE_KEY10", 0L)) &&
             (!TextUtils.isEmpty(SuperSp.sharedPreferences.getString("BASE_KEY9", ""))) &&
             (System.currentTimeMillis() - SuperSp.sharedPreferences.getLong(
                 "BASE_KEY10", 0L
@@ -262,7 +262,7 @@ class SplashActivity: BaseVMActivity<ActivitySplashBinding>( ) {
         if (second != 0) {
             LogggUtil.d(TAG, "loadNativeAds~~~~~~ ")
             //Native 加载
-            if (SuperAdSp.isPremium){
+            if (SuperAdSp.isPremium()){
                 enterMainActivity()
             } else {
                 val splashLoaderLoader = AdmobNativeSplash()

@@ -47,7 +47,7 @@ object ActLauncherUtils {
         YTPlayerUtils.checkPermission(activity) {
             val queue = QueueSingleton.getInstance(QueueType.YT).getCurrent()
             if (queue == null) {
-                ToastUtils.ToastUtilHolder.INSTANCE.showToast(activity.getString(R.string.no_music_playing_now))
+                ToastUtils.ToastUtilHolder.instance.showToast(activity.getString(R.string.no_music_playing_now))
             } else {
                 val intent = Intent(activity, YTPlayerAct::class.java)
                 activity.startActivity(intent)

@@ -145,7 +145,7 @@ object CommonUtils {
                 )
             }
         } catch (e: Exception) {
-            ToastUtils.ToastUtilHolder.INSTANCE.showToast("open error")
+            ToastUtils.ToastUtilHolder.instance.showToast("open error")
         }
     }
 
@@ -161,7 +161,7 @@ object CommonUtils {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             act.startActivity(intent)
         } catch (e: Exception) {
-            ToastUtils.ToastUtilHolder.INSTANCE.showToast("open error")
+            ToastUtils.ToastUtilHolder.instance.showToast("open error")
         }
     }
 
