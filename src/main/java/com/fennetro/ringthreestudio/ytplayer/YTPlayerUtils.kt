@@ -15,6 +15,7 @@ import com.app.adscore.admob_ad.AdsManager
 import com.app.adscore.analytics.FirebaseEventUtils
 import com.fennetro.ringthreestudio.bean.MusicBean
 import com.fennetro.ringthreestudio.dialog.PermissionWindowDialog
+import com.fennetro.ringthreestudio.permission.PermissionDialogCallback
 import com.fennetro.ringthreestudio.utils.CommonUtils
 import com.fennetro.ringthreestudio.utils.LogggUtil
 import com.fennetro.ringthreestudio.utils.SuperSp
@@ -71,13 +72,7 @@ object YTPlayerUtils {
         // Without permission, the dialog offers to open this package's overlay settings. doNext is
         // not run, so the user has to repeat the action after granting.
         if (!hasPermission) {
-            PermissionWindowDialog {
-                val intent = Intent(
-                    Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
-                    Uri.parse("package:" + activity.packageName)
-                )
-                activity.startActivity(intent)
-            }.show(
+            PermissionWindowDialog(PermissionDialogCallback(activity)).show(
                 activity.supportFragmentManager,
                 "PermissionWindowDialog"
             )

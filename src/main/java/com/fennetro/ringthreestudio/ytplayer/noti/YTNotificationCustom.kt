@@ -142,7 +142,7 @@ class YTNotificationCustom : YTNotification() {
         val thumbnail = mCurrentMusic?.thumbnail
         // Artwork, background colour and the play/pause icon are filled in by the runnable after
         // Glide loads the thumbnail. The notification is posted only from there.
-        service.uiHandler.post(
+        service.uiHandler?.post(
             YTNotificationCustomRunnable(
                 this, thumbnail, remoteViewsSmall, remoteViewsBig, notification
             )

@@ -63,6 +63,7 @@ class YTMusicService : Service(), PlayerPlaybackCallback<MusicBean> {
     lateinit var ytMusicPlayer: YTMusicPlayer
 
     inner class YTServiceBinder : Binder() {
+        fun getService(): YTMusicService = this@YTMusicService
     }
 
     companion object {

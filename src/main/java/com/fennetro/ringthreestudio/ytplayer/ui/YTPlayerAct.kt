@@ -30,8 +30,10 @@ import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.fennetro.ringthreestudio.R
 import com.fennetro.ringthreestudio.bean.MusicBean
+import com.fennetro.ringthreestudio.bean.folder.FolderItemBean
 import com.fennetro.ringthreestudio.config.AppUtils
 import com.fennetro.ringthreestudio.databinding.ActivityYtplayerBinding
 import com.fennetro.ringthreestudio.dialog.BottomVideoMoreDialog
@@ -66,7 +68,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @AndroidEntryPoint
-class YTPlayerAct : Hilt_YTPlayerAct(), PlayerPlaybackCallback {
+class YTPlayerAct : Hilt_YTPlayerAct<ActivityYtplayerBinding>(), PlayerPlaybackCallback<MusicBean> {
     val TAG = "YTPlayerAct"
     var mService: YTMusicService? = null
     var mBound = false
@@ -246,7 +248,7 @@ class YTPlayerAct : Hilt_YTPlayerAct(), PlayerPlaybackCallback {
         }
     }
 
-    var mFavoriteObserver = Observer<MusicBean?> { musicBean ->
+    var mFavoriteObserver = Observer<FolderItemBean?> { musicBean ->
         if (musicBean != null) {
             mIsFavorite = true
         } else {
@@ -273,7 +275,7 @@ class YTPlayerAct : Hilt_YTPlayerAct(), PlayerPlaybackCallback {
 
             // This check always passes, because mBound was set true just above.
             checkBind {
-                if (mService!!.isPlaying) {
+                if (mService!!.isPlaying()) {
                     binding.btnPlayPause.setImageResource(R.drawable.ic_yt_pause)
                 } else {
                     binding.btnPlayPause.setImageResource(R.drawable.ic_yt_play)
@@ -328,7 +330,7 @@ class YTPlayerAct : Hilt_YTPlayerAct(), PlayerPlaybackCallback {
     /**
      * The msg argument is not used. The new track is read again from the YT queue singleton.
      */
-    override fun onMediaChangeCall(msg: Any?) {
+    override fun onMediaChangeCall(msg: MusicBean) {
         msg as MusicBean?
         loadAlbumInfo()
         if (binding.rvContent != null) {
@@ -393,7 +395,7 @@ class YTPlayerAct : Hilt_YTPlayerAct(), PlayerPlaybackCallback {
         binding.rvContent.adapter = mYTAdapter
         binding.rvContent.layoutManager = LinearLayoutManager(this)
         mYTAdapter!!.setList(mMusicDataList)
-        mYTAdapter!!.setOnItemClickListener(BaseQuickAdapter.OnItemClickListener { baseQuickAdapter: BaseQuickAdapter<*, *>?, view: View, i: Int ->
+        mYTAdapter!!.setOnItemClickListener(OnItemClickListener { baseQuickAdapter: BaseQuickAdapter<*, *>, view: View, i: Int ->
             checkBind {
                 if (mService != null) {
                     // The adapter positions are assumed to index mMusicDataList directly, because

@@ -89,4 +89,13 @@ class YTWindowHelper(val service: YTMusicService) {
         player_height = params.height
         player_width = params.width
     }
+
+    /** Measures the floating window once it is laid out. */
+    fun initWindow1() = YTWindowHelperTopLayoutListener(this)
+
+    /** Measures the close bar once it is laid out. */
+    fun initWindow2() = YTWindowHelperCloseLayoutListener(this)
+
+    /** Drags the window, drops it on the close bar, or opens the player screen on a tap. */
+    fun initWindow3() = YTWindowHelperTouchListener(this)
 }

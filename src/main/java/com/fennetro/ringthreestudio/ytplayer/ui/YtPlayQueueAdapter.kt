@@ -61,7 +61,7 @@ class YtPlayQueueAdapter(
             holder.setTextColor(R.id.tv_title,ContextCompat.getColor(context,R.color.accent_color))
             holder.setTextColor(R.id.tv_subtitle,ContextCompat.getColor(context,R.color.accent_color))
             flEqView.showView()
-            if(current.is_playing()){
+            if(current.is_playing){
                 // The animator sets are stored on the view and built once. Later binds only resume
                 // or pause them, so infinite animators never pile up.
                 if(eqView.playingSet==null) {
