@@ -4,6 +4,7 @@ import android.net.Uri
 
 import com.fennetro.ringthreestudio.bean.MusicBean
 import com.fennetro.ringthreestudio.db.DBUserHelper
+import com.fennetro.ringthreestudio.di.withAppServer
 import com.fennetro.ringthreestudio.eventbus.MediaPlayChangeEvent
 import com.fennetro.ringthreestudio.utils.LogggUtil
 import com.fennetro.ringthreestudio.ytplayer.player.Playback
@@ -11,10 +12,14 @@ import com.fennetro.ringthreestudio.ytplayer.player.PlayerPlaybackCallback
 import com.fennetro.ringthreestudio.ytplayer.queue.QueueType
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+
+import okhttp3.OkHttpClient
 
 import org.greenrobot.eventbus.EventBus
 
@@ -29,6 +34,19 @@ class RadioPlayer(
     val TAG = "RPlayer"
     var mCurrentRadio: MusicBean? = null
     var player: SimpleExoPlayer? = null
+
+    /**
+     * Creates the ExoPlayer. Http(s) streams are fetched through the app's OkHttpClient (so the
+     * network setting applies); other URIs (files, assets) through ExoPlayer's default sources.
+     */
+    fun init() {
+        val client = OkHttpClient.Builder().withAppServer().build()
+        val dataSourceFactory = DefaultDataSourceFactory(service, OkHttpStreamDataSource.Factory(client))
+        player = SimpleExoPlayer.Builder(service)
+            .setMediaSourceFactory(DefaultMediaSourceFactory(dataSourceFactory))
+            .build()
+        player!!.addListener(RadioPlayerListener(this))
+    }
 
     fun start(music: MusicBean?) {
         // Posted on every call, including when the same station is requested again.

@@ -27,13 +27,14 @@ import org.greenrobot.eventbus.ThreadMode
  * Hosts the radio player. It reports each playback state to other components as a MusicEvent
  * tagged RADIO, and refreshes the notification after every change.
  */
-class RadioPlayerService : Service(), PlayerPlaybackCallback {
+class RadioPlayerService : Service(), PlayerPlaybackCallback<MusicBean> {
     private val binder = RadioBinder()
     var radioPlayer: RadioPlayer? = null
 
     val TAG = "RadioPlayerService"
 
     inner class RadioBinder: Binder() {
+        fun getService(): RadioPlayerService = this@RadioPlayerService
     }
 
     override fun onBind(intent: Intent?): IBinder? {
@@ -91,7 +92,7 @@ class RadioPlayerService : Service(), PlayerPlaybackCallback {
 
     }
 
-    override fun onMediaChangeCall(media: Any?) {
+    override fun onMediaChangeCall(media: MusicBean) {
         val musicIten = media as MusicBean?
         LogggUtil.d(TAG, "onMediaChangeCall ")
         // 295: media changed

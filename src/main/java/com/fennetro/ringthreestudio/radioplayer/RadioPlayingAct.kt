@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @AndroidEntryPoint
-class RadioPlayingAct : BaseVMActivity<ActivityRadioPlayingBinding>() {
+class RadioPlayingAct : Hilt_RadioPlayingAct<ActivityRadioPlayingBinding>() {
     private val TAG = "RadioPlayingAct"
     private val FavRadioModel: FavoriteRadioViewModel by viewModels()
     private var mCurrentMusicRadio: MusicBean? = null
@@ -206,11 +206,11 @@ class RadioPlayingAct : BaseVMActivity<ActivityRadioPlayingBinding>() {
 
         binding.tvTitle.text = mCurrentMusicRadio?.title
         ImageUtil.loadImage(this, mCurrentMusicRadio?.thumbnail, binding.ivCover)
-        // Maps the nullable row from the favourites table to a Boolean. A row present means
+        // Maps the matching rows of the favourites table to a Boolean. Any row present means
         // favourite. The result drives both the icon and the favourite click branch.
         Transformations.map(
             FavRadioModel.repository.favoriteRadioDao.queryFavoriteRadioByID(mCurrentMusicRadio!!.video_id!!)
-        ) { valus -> valus != null }.observe(this) { favorite ->
+        ) { valus -> valus.isNotEmpty() }.observe(this) { favorite ->
             isFavorite = favorite
             binding.btnFavourite.setImageResource(if (isFavorite) R.drawable.ic_loved else R.drawable.ic_unloved)
         }

@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Ref
  */
 class RadioNotification: RadioNotificationImpl() {
 
-    private val TAG = "RadioNotification"
+    override val TAG = "RadioNotification"
 
     companion object {
         @JvmStatic

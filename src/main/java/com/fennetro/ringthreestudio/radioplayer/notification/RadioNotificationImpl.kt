@@ -14,7 +14,7 @@ import com.fennetro.ringthreestudio.radioplayer.RadioPlayerService
  */
 abstract class RadioNotificationImpl {
 
-    val TAG = RadioNotificationImpl::class.java.simpleName
+    open val TAG = RadioNotificationImpl::class.java.simpleName
     lateinit var service: RadioPlayerService
     lateinit var notificationManagerCompat: NotificationManagerCompat
     var is_first = true
