@@ -22,21 +22,21 @@ class AboutUsAct: BaseVMActivity<ActivityAboutUsBinding>() {
         // missingId is moved to each view just before its lookup, so whichever check fails, the
         // exception names that view.
         var missingId = R.id.app_name
-        val appName = ViewBindings.findChildViewById(R.id.app_name, rootView) as TextView?
+        val appName = ViewBindings.findChildViewById(rootView, R.id.app_name) as TextView?
         if (appName != null) {
             missingId = R.id.common_title_bar
-            val titleBarView = ViewBindings.findChildViewById(R.id.common_title_bar, rootView) as View?
+            val titleBarView = ViewBindings.findChildViewById(rootView, R.id.common_title_bar) as View?
             if (titleBarView != null) {
                 val commonTitleBar = CommonTitleBarLayoutBinding.bind(titleBarView)
                 missingId = R.id.contact
-                val contact = ViewBindings.findChildViewById(R.id.contact, rootView) as RelativeLayout?
+                val contact = ViewBindings.findChildViewById(rootView, R.id.contact) as RelativeLayout?
                 if (contact != null) {
                     missingId = R.id.icon
                     // The icon is only checked for presence and is not passed to the binding, but
                     // a layout without it still fails here.
-                    if (ViewBindings.findChildViewById(R.id.icon, rootView) as ImageView? != null) {
+                    if (ViewBindings.findChildViewById(rootView, R.id.icon) as ImageView? != null) {
                         missingId = R.id.privacy
-                        val privacy = ViewBindings.findChildViewById(R.id.privacy, rootView) as RelativeLayout?
+                        val privacy = ViewBindings.findChildViewById(rootView, R.id.privacy) as RelativeLayout?
                         if (privacy != null) {
                             // The root view is cast to RelativeLayout, so the layout's top element
                             // must be one or this throws ClassCastException.

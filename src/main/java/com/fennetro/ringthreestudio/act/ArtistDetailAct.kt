@@ -18,7 +18,6 @@ import com.common.widget.views.MultiStateView
 import com.fennetro.ringthreestudio.R
 import com.fennetro.ringthreestudio.act.adapter.VideoListAdapter
 import com.fennetro.ringthreestudio.act.viewmodel.ArtistViewModel
-import com.fennetro.ringthreestudio.base.BaseVMActivity
 import com.fennetro.ringthreestudio.bean.ArtistBean
 import com.fennetro.ringthreestudio.bean.MusicBean
 import com.fennetro.ringthreestudio.data.Resource
@@ -33,7 +32,7 @@ import com.fennetro.ringthreestudio.ytplayer.queue.QueueType
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ArtistDetailAct : BaseVMActivity<ActivityArtistDetailBinding>() {
+class ArtistDetailAct : Hilt_ArtistDetailAct<ActivityArtistDetailBinding>() {
     private val TAG = "ArtistDetailAct"
     companion object {
         /**
@@ -51,8 +50,8 @@ class ArtistDetailAct : BaseVMActivity<ActivityArtistDetailBinding>() {
     }
 
     private val mArtistViewModel: ArtistViewModel by viewModels()
-    private val mFavSingerModel: FavoriteSingerViewModel by viewModels()
-    private var mArtistBean : ArtistBean? = null
+    val mFavSingerModel: FavoriteSingerViewModel by viewModels()
+    var mArtistBean : ArtistBean? = null
     override fun getViewBinding(): ViewBinding {
         return ActivityArtistDetailBinding.inflate(layoutInflater)
     }
@@ -132,7 +131,7 @@ class ArtistDetailAct : BaseVMActivity<ActivityArtistDetailBinding>() {
                         }, false)
                         binding.rootRecyclerview.setAdapter(mAdapter)
                         binding.rootRecyclerview.setLayoutManager(LinearLayoutManager(this))
-                        mAdapter.setNewInstance(mSongList)
+                        mAdapter.setList(mSongList)
                         // The whole artist list is set as the YT queue before the tapped song is
                         // started.
                         mAdapter.setOnItemClickListener { _, _, position ->

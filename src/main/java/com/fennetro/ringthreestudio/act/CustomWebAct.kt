@@ -23,12 +23,12 @@ class CustomWebAct: BaseVMActivity<ActivityCustomWebBinding>() {
         // Here missingId starts at the title bar and is reassigned only on the branch that failed,
         // so the message still names the first missing view.
         var missingId = R.id.common_title_bar
-        val titleBarView = ViewBindings.findChildViewById(R.id.common_title_bar, rootView) as View?
+        val titleBarView = ViewBindings.findChildViewById(rootView, R.id.common_title_bar) as View?
         if (titleBarView != null) {
             val commonTitleBar = CommonTitleBarLayoutBinding.bind(titleBarView)
-            val progressbar = ViewBindings.findChildViewById(R.id.progressbar, rootView) as ProgressBar?
+            val progressbar = ViewBindings.findChildViewById(rootView, R.id.progressbar) as ProgressBar?
             if (progressbar != null) {
-                val webview = ViewBindings.findChildViewById(R.id.webview, rootView) as WebView?
+                val webview = ViewBindings.findChildViewById(rootView, R.id.webview) as WebView?
                 if (webview != null) {
                     // The root view must be a RelativeLayout or this cast throws.
                     return ActivityCustomWebBinding(rootView as RelativeLayout, commonTitleBar, progressbar, webview)

@@ -51,7 +51,7 @@ class TopArtistListAct : BaseVMActivity<ActivityArtistListBinding>() {
         binding.rvContent.layoutManager = LinearLayoutManager(this)
 
         // Rows come from mArtistList, which keeps positions aligned with the click handler below.
-        mArtistListAdapter.setNewInstance(mArtistList)
+        mArtistListAdapter.setList(mArtistList)
 
         val divider = DividerBuilder(this)
             .asSpace()

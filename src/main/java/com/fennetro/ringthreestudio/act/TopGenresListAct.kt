@@ -65,14 +65,14 @@ class TopGenresListAct : BaseVMActivity<ActivityHotGenresListBinding>() {
 
                 val mAdapter = HotGenresAdapter()
 
-                mAdapter.setNewInstance(mGenresList)
+                mAdapter.setList(mGenresList)
 
                 (binding as ActivityHotGenresListBinding).rvContent.adapter = mAdapter
                 (binding as ActivityHotGenresListBinding).rvContent.layoutManager =
                     GridLayoutManager(this@TopGenresListAct, 3)
                 // Grid of three columns, with items separated by empty space rather than drawn
                 // lines.
-                mAdapter.setOnItemClickListener(TopArtistListActClickListener(this@TopGenresListAct,1))
+                mAdapter.setOnItemClickListener(TopListItemClickListener(this@TopGenresListAct,1))
 
                 DividerBuilder(this@TopGenresListAct).apply {
                     asSpace()

@@ -68,7 +68,7 @@ class TopRankingAct : BaseVMActivity<ActivityRankingBinding>() {
 
                 val mAdapter = TopRanksAdapter()
                 mAdapter.setList(countryList)
-                mAdapter.setOnItemClickListener(TopArtistListActClickListener(this@TopRankingAct,2))
+                mAdapter.setOnItemClickListener(TopListItemClickListener(this@TopRankingAct,2))
                 (binding as ActivityRankingBinding).rvContent.adapter = mAdapter
                 (binding as ActivityRankingBinding).rvContent.layoutManager =
                     LinearLayoutManager(this@TopRankingAct)

@@ -19,7 +19,6 @@ import com.common.widget.views.MultiStateView
 import com.fennetro.ringthreestudio.R
 import com.fennetro.ringthreestudio.act.adapter.VideoListAdapter
 import com.fennetro.ringthreestudio.act.viewmodel.TopPlaylistViewModel
-import com.fennetro.ringthreestudio.base.BaseVMActivity
 import com.fennetro.ringthreestudio.bean.MusicBean
 import com.fennetro.ringthreestudio.bean.PlaylistBean
 import com.fennetro.ringthreestudio.bean.PlaylistFolderType
@@ -35,7 +34,7 @@ import com.fennetro.ringthreestudio.ytplayer.queue.QueueType
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class TopVideoListAct : BaseVMActivity<ActivityTopListBinding>() {
+class TopVideoListAct : Hilt_TopVideoListAct<ActivityTopListBinding>() {
 
     val TAG = "TopPlaylistAct"
 
@@ -44,7 +43,7 @@ class TopVideoListAct : BaseVMActivity<ActivityTopListBinding>() {
     var mDataList: ArrayList<MusicBean> = ArrayList();
     var  mVideoListAdapter: VideoListAdapter? = null
     val mPlaylistViewModel by viewModels<TopPlaylistViewModel>()
-    private val  mFoldViewModel by viewModels<FolderViewModel>();
+    val  mFoldViewModel by viewModels<FolderViewModel>();
     var isFavorite = false
     var mShowRank = false
 
@@ -84,7 +83,7 @@ class TopVideoListAct : BaseVMActivity<ActivityTopListBinding>() {
                 try {
                     val msg =  mPlaylistBean!!.playlistId!!
                     LogggUtil.d("TopPlaylistViewModel", " startFetchData")
-                    mPlaylistViewModel.mTopPageInfo.setPlasylistID(msg)
+                    mPlaylistViewModel.mTopPageInfo.plasylistID = msg
                     mPlaylistViewModel.mPlaylistLiveData.postValue(msg)
                 } catch (e: Exception) {
                 }
@@ -122,9 +121,9 @@ class TopVideoListAct : BaseVMActivity<ActivityTopListBinding>() {
             PlaylistFolderType.PLAYLIST_ONLINE -> {
                 val playlistId = mPlaylistBean!!.playlistId!!
                 LogggUtil.d("TopPlaylistViewModel", " startFetchData")
-                mPlaylistViewModel.mTopPageInfo.setPlasylistID(playlistId)
+                mPlaylistViewModel.mTopPageInfo.plasylistID = playlistId
                 mPlaylistViewModel.mPlaylistLiveData.postValue(playlistId)
-                mPlaylistViewModel.mTopPlaylistModuleData.observe(this, Observer<Resource<ArrayList<MusicBean>?>> {
+                mPlaylistViewModel.mTopPlaylistModuleData.observe(this, Observer<Resource<List<MusicBean>>> {
                         resource ->
                     switchLayout(resource.status)
                     when (resource.status) {
@@ -163,11 +162,11 @@ class TopVideoListAct : BaseVMActivity<ActivityTopListBinding>() {
                                     mVideoListAdapter?.loadMoreModule?.isEnableLoadMoreIfNotFullPage = false;
                                     mVideoListAdapter?.loadMoreModule?.setOnLoadMoreListener(object : OnLoadMoreListener {
                                         override fun onLoadMore() {
-
+                                            mPlaylistViewModel.fetchNextPage()
                                         }
 
                                     })
-                                    mVideoListAdapter?.loadMoreModule?.setEnableLoadMore();
+                                    mVideoListAdapter?.loadMoreModule?.isEnableLoadMore = true;
                                     mVideoListAdapter?.setOnItemClickListener { adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int ->
                                         clickVideo(position)
                                     }
@@ -176,7 +175,7 @@ class TopVideoListAct : BaseVMActivity<ActivityTopListBinding>() {
                                 mVideoListAdapter?.setList(mDataList)
                                 // The token "PAGE_END" marks the last page. Any other token lets
                                 // the load-more module trigger another load.
-                                if ("PAGE_END" == mPlaylistViewModel.mTopPageInfo.getNextPageToken()) {
+                                if ("PAGE_END" == mPlaylistViewModel.mTopPageInfo.nextPageToken) {
                                     mVideoListAdapter?.loadMoreModule?.loadMoreEnd(false)
                                     LogggUtil.d(TAG, "loadMoreEnd dataList =" + mDataList.size);
                                 } else {
@@ -198,6 +197,8 @@ class TopVideoListAct : BaseVMActivity<ActivityTopListBinding>() {
                     }
                 })
             }
+
+            else -> {}
         }
 
         // Throws if the bean or its title is null. The favourite lookup is keyed by title, not by
