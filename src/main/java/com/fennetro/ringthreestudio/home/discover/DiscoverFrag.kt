@@ -16,7 +16,6 @@ import com.common.widget.views.MultiStateView
 import com.fennetro.ringthreestudio.R
 import com.fennetro.ringthreestudio.act.TopGenresListAct
 import com.fennetro.ringthreestudio.act.TopVideoListAct
-import com.fennetro.ringthreestudio.base.BaseVMFragment
 import com.fennetro.ringthreestudio.bean.DiscoverBean
 import com.fennetro.ringthreestudio.bean.MusicBean
 import com.fennetro.ringthreestudio.bean.PlaylistBean
@@ -45,7 +44,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @AndroidEntryPoint
-class DiscoverFrag : BaseVMFragment<FragmentDiscoverBinding>(FragmentDiscoverBinding::inflate) {
+class DiscoverFrag : Hilt_DiscoverFrag<FragmentDiscoverBinding>(FragmentDiscoverBinding::inflate) {
 
     private val discoverViewModel: DiscoverViewModel by viewModels()
     var mDiscoverBeanData: DiscoverBean? = null
@@ -138,8 +137,8 @@ class DiscoverFrag : BaseVMFragment<FragmentDiscoverBinding>(FragmentDiscoverBin
             try {
                 mDiscoverBeanData =
                     CommonUtils.getGson().fromJson(
-                        DiscoverBean::class.java,
-                        home_data_cache_json
+                        home_data_cache_json,
+                        DiscoverBean::class.java
                     )
                 LogggUtil.d("DiscoverFrag", " from cache data =${mDiscoverBeanData!!.bannerList.size}")
                 initAdapterView()

@@ -21,7 +21,7 @@ class LocalFragment : BaseVMFragment<FragmentLocalBinding>(FragmentLocalBinding:
 
     override fun initView() {
 
-        val list: MutableList<LocalItemDataBean> = ArrayList()
+        val list: ArrayList<LocalItemDataBean> = ArrayList()
 
         val localItemDataBean =  LocalItemDataBean()
         localItemDataBean.name = resources.getString(R.string.local_local_music)

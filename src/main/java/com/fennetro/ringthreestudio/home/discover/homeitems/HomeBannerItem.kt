@@ -7,17 +7,18 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 
 import com.fennetro.ringthreestudio.R
-import com.fennetro.ringthreestudio.act.PlaylistDetailAct
-import com.fennetro.ringthreestudio.act.VideoDetailAct
+import com.fennetro.ringthreestudio.act.TopVideoListAct
 import com.fennetro.ringthreestudio.bean.DiscoverBean
+import com.fennetro.ringthreestudio.bean.MusicBean
 import com.fennetro.ringthreestudio.databinding.DisBannerLayoutBinding
 import com.fennetro.ringthreestudio.home.discover.adapter.banner.DisBannerAdapter
 import com.xwray.groupie.viewbinding.BindableItem
 import com.youth.banner.Banner
+import com.youth.banner.adapter.BannerAdapter
 import com.youth.banner.indicator.CircleIndicator
 
 open class HomeBannerItem(
-    activity: FragmentActivity,
+    private val activity: FragmentActivity,
     private val data: DiscoverBean
 ) : BindableItem<DisBannerLayoutBinding>() {
     private val context: Context = activity
@@ -49,13 +50,13 @@ open class HomeBannerItem(
         viewBinding.banner.setOnBannerListener { bannerBean, position ->
             when (bannerBean.jump_type) {
                 BANNER_JUMP_TYP2_VIDEO -> {
-                    // The whole banner list goes along with the clicked entry's jump_id.
-                    VideoDetailAct.startActivityForHome(context, 19, data.bannerList[position].jump_id, data.bannerList)
+                    // The whole banner list opens as a home list.
+                    TopVideoListAct.startActivityForHome(context, 19, data.bannerList)
                 }
                 BANNER_JUMP_TYP3_PLAYLIST -> {
                     // Playlist banners must carry a playlistBean; a null one throws
                     // NullPointerException on click.
-                    PlaylistDetailAct.startActivity(context, data.bannerList[position].playlistBean!!)
+                    TopVideoListAct.startActivityForPlaylistID(activity, data.bannerList[position].playlistBean!!)
                 }
             }
         }
@@ -64,7 +65,7 @@ open class HomeBannerItem(
 
     override fun initializeViewBinding(view: View): DisBannerLayoutBinding {
         // The banner itself is the root of this layout
-        val banner = view as Banner
+        val banner = view as Banner<MusicBean, BannerAdapter<MusicBean, *>>
         // The same view fills both constructor arguments, and the cast throws if the layout root
         // is not a Banner.
         return DisBannerLayoutBinding(banner, banner)
