@@ -5,7 +5,7 @@ import com.fennetro.ringthreestudio.databinding.ActivityHomeProBinding
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class HomeProAct : Hilt_HomeProAct() {
+class HomeProAct : Hilt_HomeProAct<ActivityHomeProBinding>() {
 
     /**
      * No view setup here; the layout is only what getViewBinding inflates.

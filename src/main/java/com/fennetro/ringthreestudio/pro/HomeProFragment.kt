@@ -190,7 +190,7 @@ class HomeProFragment : BaseVMFragment<FragmentHomeProBinding>(FragmentHomeProBi
                             ) {
                                 // The whole section (up to 9 songs) becomes the queue, and
                                 // playback starts at the tapped songs[index].
-                                QueueSingleton.getInstance(QueueType.YT).setQueueList(songs)
+                                QueueSingleton.getInstance(QueueType.YT).setQueueList(songs.toMutableList())
                                 YTPlayerUtils.startAndPlayNew(
                                     requireActivity(),
                                     songs[index]

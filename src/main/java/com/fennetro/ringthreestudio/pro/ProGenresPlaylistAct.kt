@@ -25,7 +25,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
 
-class ProGenresPlaylistAct : Hilt_ProGenresPlaylistAct() {
+class ProGenresPlaylistAct : Hilt_ProGenresPlaylistAct<ActivityProPlaylistBinding>() {
     val TAG: String = "ProPlaylistAct"
 
     var groupieAdapter: GroupieAdapter? = null
@@ -62,9 +62,9 @@ class ProGenresPlaylistAct : Hilt_ProGenresPlaylistAct() {
             val item = ctPlaylistBean(item)
             // Null playlistId or title are passed on as empty strings.
             section.add(HomeCategorylistBeanItem(this@ProGenresPlaylistAct,
-                item = item,
-                index = index,
-                click = {
+                playlistBean = item,
+                realPosition = index,
+                clickListener = {
                     ProVideoListAct.startActivity(
                         this,
                         item.playlistId ?: "",
@@ -165,7 +165,7 @@ class ProGenresPlaylistAct : Hilt_ProGenresPlaylistAct() {
                 val resStr = response.body?.string()
                 // Malformed or unexpected JSON yields null, which adds no rows.
                 val data: HomeProCategoryBean? = try {
-                    CommonUtils.gson.fromJson(HomeProCategoryBean::class.java, resStr)
+                    CommonUtils.getGson().fromJson(resStr, HomeProCategoryBean::class.java)
                 } catch (e: Exception) {
                     null
                 }

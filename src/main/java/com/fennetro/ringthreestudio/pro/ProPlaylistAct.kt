@@ -133,7 +133,7 @@ class ProPlaylistAct() : Hilt_ProPlaylistAct<ActivityProPlaylistBinding>() {
             override fun onResponse(call: Call, response: Response) {
                 // Runs on an OkHttp worker thread; string() reads the whole body and can only be
                 // called once.
-                val string = response.body.string()
+                val string = response.body!!.string()
                 // Unparseable JSON gives a null bean, which adds nothing.
                 val bean = try {
                     CommonUtils.getGson().fromJson<HomeProCategoryBean>(

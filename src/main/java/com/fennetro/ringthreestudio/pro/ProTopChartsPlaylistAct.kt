@@ -208,10 +208,10 @@ class ProTopChartsPlaylistAct:Hilt_ProTopChartsPlaylistAct<ActivityProPlaylistBi
                                 )  {
                                     // A null id or title is passed on as an empty string, and the
                                     // cover is passed as it is.
-                                    ProVideoListAct.startActivity(act = this@ProTopChartsPlaylistAct,
-                                        playlistId = _albums.playlistId?:"",
-                                        playlistName = _albums.title?:"",
-                                        coverUrl = _albums.thumbnail)
+                                    ProVideoListAct.startActivity(context = this@ProTopChartsPlaylistAct,
+                                        playlist_id = _albums.playlistId?:"",
+                                        playlist_name = _albums.title?:"",
+                                        pic = _albums.thumbnail)
                                 }
                                 section.add(homePlaylistBeanItem)
                             }

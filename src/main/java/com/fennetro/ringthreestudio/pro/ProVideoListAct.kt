@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.provider.Settings
+import android.text.TextUtils
 import android.view.MenuInflater
 import android.view.View
 import androidx.appcompat.view.SupportMenuInflater
@@ -14,9 +15,11 @@ import com.app.adscore.admob_ad.AdmobListener
 import com.app.adscore.admob_ad.AdmobNativeBanner
 import com.fennetro.ringthreestudio.R
 import com.fennetro.ringthreestudio.bean.FavFolder
+import com.fennetro.ringthreestudio.bean.MusicBean
 import com.fennetro.ringthreestudio.bean.PlaylistBean
 import com.fennetro.ringthreestudio.databinding.ActivityProVideoListBinding
 import com.fennetro.ringthreestudio.extensions.showView
+import com.fennetro.ringthreestudio.home.discover.homeitems.ProVideoTitleItem
 import com.fennetro.ringthreestudio.home.me.ViewModel.FolderViewModel
 import com.fennetro.ringthreestudio.main.AppScreenSize
 import com.fennetro.ringthreestudio.pro.probean.HomeProVideoRootBean
@@ -24,8 +27,10 @@ import com.fennetro.ringthreestudio.pro.probean.VideoX
 import com.fennetro.ringthreestudio.utils.CommonUtils
 import com.fennetro.ringthreestudio.utils.LogggUtil
 import com.xwray.groupie.GroupieAdapter
+import com.xwray.groupie.Section
 import dagger.hilt.android.AndroidEntryPoint
 import java.io.IOException
+import kotlin.jvm.internal.Ref
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.FormBody
@@ -35,8 +40,8 @@ import okhttp3.Request
 import okhttp3.Response
 
 /**
- * Lists a playlist's videos: posts a form request for the playlist id and feeds every returned
- * video except the first into ProVideoBottomPlayer's queue.
+ * Lists a playlist's videos: posts a form request for the playlist id and shows every returned
+ * video as a row.
  */
 @AndroidEntryPoint
 class ProVideoListAct : Hilt_ProVideoListAct<ActivityProVideoListBinding>() {
@@ -173,28 +178,39 @@ class ProVideoListAct : Hilt_ProVideoListAct<ActivityProVideoListBinding>() {
 
             override fun onResponse(call: Call, response: Response) {
                 // The body can be read only once; the whole JSON is taken here.
-                val json = response.body.string()
+                val json = response.body!!.string()
 
 
                 var result: HomeProVideoRootBean? = null
                 // A parse error leaves result null, which the UI block treats the same as an empty
                 // video list.
                 try {
-                    result = CommonUtils.getGson().fromJson(HomeProVideoRootBean::class.java, json)
+                    result = CommonUtils.getGson().fromJson(json, HomeProVideoRootBean::class.java)
                 } catch (e: Exception) {
 
                 }
 
-                // The player queue is updated on the main thread.
+                // The list is built on the main thread.
                 runOnUiThread(Runnable {
+                    binding.loadingLayout.rootView.visibility = View.GONE
                     if (result!=null && result!!.rets !=null && result!!.rets.videos !=null && result!!.rets.videos.isNotEmpty()) {
                         val mutableList: MutableList<VideoX> = result!!.rets.videos
-                        // The isNotEmpty check above guards this. The first video is dropped and
-                        // the rest are queued in server order; with 10 videos, 9 are queued.
-                        mutableList.removeAt(0)
-                        for (index in mutableList.indices) {
-                            ProVideoBottomPlayer.addQueue(this@ProVideoListAct, convertResultToMusicBean(mutableList.get(index)))
+                        // Every video becomes a row, in server order. A tap queues the whole list
+                        // and plays from that row; download and more act on the row's video.
+                        val musicListRef = Ref.ObjectRef<List<MusicBean>>()
+                        musicListRef.element = mutableList.map { convertResultToMusicBean(it) }
+                        mMusicList.clear()
+                        mMusicList.addAll(musicListRef.element)
+                        val section = Section()
+                        for (bean in musicListRef.element) {
+                            section.add(ProVideoTitleItem(this@ProVideoListAct, bean,
+                                ProVideoListActClickListener2(musicListRef, this@ProVideoListAct, bean),
+                                ProVideoListActClickListener3(this@ProVideoListAct, bean),
+                                ProVideoListActClickListener3(bean, this@ProVideoListAct)))
                         }
+                        groupieAdapter = GroupieAdapter()
+                        groupieAdapter?.add(section)
+                        binding.rvContent.adapter = groupieAdapter
                     }
                 })
             }
@@ -228,6 +244,24 @@ class ProVideoListAct : Hilt_ProVideoListAct<ActivityProVideoListBinding>() {
             "YOUR_NATIVE_AD_UNIT_ID"
         )
 
+    }
+
+    /**
+     * One video of the reply as a row: youtubeId, else yid, is the video id and gives the
+     * thumbnail.
+     */
+    private fun convertResultToMusicBean(info: VideoX): MusicBean {
+        return MusicBean().apply {
+            title = info.songName
+            sub_title = info.artistName
+            duration = info.length
+            views = info.browserCount.toString()
+            video_id = info.youtubeId
+            if (TextUtils.isEmpty(info.youtubeId)) {
+                video_id = info.yid
+            }
+            thumbnail = "https://i.ytimg.com/vi/$video_id/hqdefault.jpg"
+        }
     }
 
     /**

@@ -94,7 +94,7 @@ class ProVideoListActClickListener2 : View.OnClickListener {
     override fun onClick(v: View?) {
         when(classId){
             0 -> {
-                QueueSingleton.getInstance(QueueType.YT).setQueueList(newMusicList.element)
+                QueueSingleton.getInstance(QueueType.YT).setQueueList(newMusicList.element.toMutableList())
                 YTPlayerUtils.startAndPlayNew(act, bean)
             }
             1 -> {

@@ -32,18 +32,18 @@ class ChartsTopOneLayoutItem(val context: Context, val item: HomeProTopCharts.To
     override fun initializeViewBinding(view: View): TopChartsOneLayoutBinding {
         // id of the view currently looked up, reported if it is missing
         var id = R.id.cl_titles
-        if (ViewBindings.findChildViewById<LinearLayout>(R.id.cl_titles, view) != null) {
+        if (ViewBindings.findChildViewById<LinearLayout>(view, R.id.cl_titles) != null) {
             id = R.id.cover
-            val cover = ViewBindings.findChildViewById<ImageView>(R.id.cover, view)
+            val cover = ViewBindings.findChildViewById<ImageView>(view, R.id.cover)
             if (cover != null) {
                 id = R.id.title1
-                val title1 = ViewBindings.findChildViewById<TextView>(R.id.title1, view)
+                val title1 = ViewBindings.findChildViewById<TextView>(view, R.id.title1)
                 if (title1 != null) {
                     id = R.id.title2
-                    val title2 = ViewBindings.findChildViewById<TextView>(R.id.title2, view)
+                    val title2 = ViewBindings.findChildViewById<TextView>(view, R.id.title2)
                     if (title2 != null) {
                         id = R.id.title3
-                        val title3 = ViewBindings.findChildViewById<TextView>(R.id.title3, view)
+                        val title3 = ViewBindings.findChildViewById<TextView>(view, R.id.title3)
                         if (title3 != null) {
                             // The root must be a RelativeLayout; cl_titles only has to exist and
                             // is not handed to the binding.

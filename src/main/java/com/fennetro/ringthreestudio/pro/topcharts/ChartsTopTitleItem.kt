@@ -25,7 +25,7 @@ class ChartsTopTitleItem(context: Context, val title: String?) :
      */
     override fun initializeViewBinding(view: View): ChartsTopTitleMoreLayoutBinding {
         val rootLayout = view as RelativeLayout
-        val tvTitle = ViewBindings.findChildViewById<MaterialTextView>(R.id.tv_title, view)
+        val tvTitle = ViewBindings.findChildViewById<MaterialTextView>(view, R.id.tv_title)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.tv_title)
             )
