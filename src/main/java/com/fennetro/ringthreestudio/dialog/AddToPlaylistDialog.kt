@@ -5,7 +5,6 @@ import com.fennetro.ringthreestudio.bean.MusicBean
 import com.fennetro.ringthreestudio.bean.folder.FolderBean
 import com.fennetro.ringthreestudio.bean.folder.FolderItemBean
 import com.fennetro.ringthreestudio.databinding.ItemUIAddToPlaylistBinding
-import com.fennetro.ringthreestudio.dialog.base.BaseDialog
 import com.fennetro.ringthreestudio.home.me.ViewModel.FolderItemViewModel
 import com.fennetro.ringthreestudio.home.me.ViewModel.FolderViewModel
 import com.fennetro.ringthreestudio.home.me.adapter.MyPlaylistAdapter
@@ -16,7 +15,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class AddToPlaylistDialog(val musicBean: MusicBean) :
-    BaseDialog<ItemUIAddToPlaylistBinding>(ItemUIAddToPlaylistBinding::inflate) {
+    Hilt_AddToPlaylistDialog<ItemUIAddToPlaylistBinding>(ItemUIAddToPlaylistBinding::inflate) {
 
     private val mFolderViewModel: FolderViewModel by viewModels<FolderViewModel>()
 
@@ -53,7 +52,7 @@ class AddToPlaylistDialog(val musicBean: MusicBean) :
                     // that, so a clicked index refers to this same list.
                     foldItemviewModel.addToPlaylist(folderList!![it],folderItemBean)
                     // The dialog closes only after addToPlaylist returns inside this coroutine.
-                    dismissInternal(false, false)
+                    dismiss()
                 }
             }
             binding.rvPlaylist.adapter = adapter1

@@ -72,7 +72,7 @@ class BottomVideoMoreDialog : Hilt_BottomVideoMoreDialog() {
         // on the final cropped image.
         val transformation = MultiTransformation(
             CropTransformation(getPx(160), getPx(90)),
-            RoundedCornersTransformation(getPx(8), RoundedCornersTransformation.CornerType.ALL)
+            RoundedCornersTransformation(getPx(8), 0, RoundedCornersTransformation.CornerType.ALL)
         )
         // The album cover drawable stands in while loading and when the thumbnail fails to load.
         Glide.with(requireActivity())

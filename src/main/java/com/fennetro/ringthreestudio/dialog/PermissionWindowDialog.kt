@@ -11,11 +11,11 @@ constructor(private val callback: IDialogCallback) :
         // Each button runs its callback before the dialog is dismissed.
         binding!!.btCancel.setOnClickListener {
             callback.negative()
-            dismissInternal(false, false)
+            dismiss()
         }
         binding!!.btOk.setOnClickListener {
             callback.positive()
-            dismissInternal(false, false)
+            dismiss()
         }
     }
 

@@ -43,7 +43,7 @@ class TestActivity : BaseVMActivity<ActivityTestBinding>() {
         // 点击下拉项
         binding.autocompleteCountry.setOnItemClickListener { parent, view, position, id ->
             val selected = searchAdapter?.getItem(position)
-            hideKeyboard(this)
+            hideKeyboard()
             binding.autocompleteCountry.dismissDropDown()
         }
 
@@ -51,7 +51,7 @@ class TestActivity : BaseVMActivity<ActivityTestBinding>() {
         binding.autocompleteCountry.setOnEditorActionListener { view, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 val text = view?.text.toString()
-                hideKeyboard(this)
+                hideKeyboard()
                 binding.autocompleteCountry.dismissDropDown()
             }
             // Returning true for every action marks it handled, so the default IME handling never
@@ -61,7 +61,7 @@ class TestActivity : BaseVMActivity<ActivityTestBinding>() {
 
         //用来获取搜索建议
         binding.autocompleteCountry.textChanges()
-            .debounce()
+            .debounce(300)
             .filterNot { it.isNullOrBlank() }
             .onEach { text ->
                 SearchSuggestionUtil.fetchSuggestionData(text.toString()) {

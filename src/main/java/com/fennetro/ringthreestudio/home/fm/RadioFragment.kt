@@ -78,7 +78,7 @@ class RadioFragment : BaseVMFragment<FragmentFmRadioBinding>(FragmentFmRadioBind
                 val msongsType = object : TypeToken<List<Any?>>() {}.type
                 val deserialized: List<Any?> = json.fromJson(radioListJson, msongsType)
                 val jArray = JSONArray(deserialized)
-                radioViewModule.tempList.addAll(radioViewModule.radioJsonToMusicList(jArray))
+                radioViewModule.tempList.addAll(RadioViewModule.radioJsonToMusicList(jArray))
                 // The observer below is attached after this post and still gets the latest value.
                 radioViewModule.radioListData.postValue(radioViewModule.tempList)
             } catch (e: Exception) {
@@ -91,7 +91,7 @@ class RadioFragment : BaseVMFragment<FragmentFmRadioBinding>(FragmentFmRadioBind
                 val msongsType = object : TypeToken<List<Any?>>() {}.type
                 val deserialized: List<Any?> = json.fromJson(fallbackJson, msongsType)
                 val jArray = JSONArray(deserialized)
-                radioViewModule.tempList.addAll(radioViewModule.radioJsonToMusicList(jArray))
+                radioViewModule.tempList.addAll(RadioViewModule.radioJsonToMusicList(jArray))
                 radioViewModule.radioListData.postValue(radioViewModule.tempList)
             }
         }

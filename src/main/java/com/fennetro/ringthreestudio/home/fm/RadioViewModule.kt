@@ -102,8 +102,8 @@ class RadioViewModule(application: Application) : AndroidViewModel(application),
                         val radioJson: String? =
                             LocalJsonResolutionUtils.getJson(mContext, name)
 
-                        // A missing asset adds nothing for that page.
-                        radioJson?.let {
+                        // A missing asset (read as "") adds nothing for that page.
+                        radioJson?.takeIf { it.isNotEmpty() }?.let {
                             val radioData = JSONObject(it).getJSONObject("data")
                             val radiolist = radioData.getJSONArray("radiolist")
                             radioList = radioJsonToMusicList(radiolist)

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.fennetro.ringthreestudio.R
+import com.fennetro.ringthreestudio.act.TopVideoListAct
 import com.fennetro.ringthreestudio.bean.PlaylistBean
 import com.fennetro.ringthreestudio.search.holder.SearchListResultHolder
 import com.fennetro.ringthreestudio.utils.CommonUtils
@@ -44,7 +45,7 @@ class SearchListResultAdapter : ListAdapter<PlaylistBean, RecyclerView.ViewHolde
             listHolder.tv_song_sheet_title.text = bean.title
             // Each bind sets a new listener that captures this bean, so a recycled holder never
             // opens the previous row's playlist.
-            listHolder.itemView.setOnClickListener { listHolder.openPlaylist(bean) }
+            listHolder.itemView.setOnClickListener { TopVideoListAct.startActivityForPlaylistID(CommonUtils.getActivity(listHolder.itemView), bean) }
         }
     }
 }

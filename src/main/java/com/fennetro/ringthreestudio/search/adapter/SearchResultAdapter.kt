@@ -53,9 +53,7 @@ class SearchResultAdapter : ListAdapter<MusicBean, RecyclerView.ViewHolder>(REPO
             // setPadding replaces all four values, so every bind gives a recycled view the same
             // 10-unit left inset.
             holder.itemView.setPadding(getPx(10), 0, 0, 0)
-            holder.itemView.setOnClickListener { holder.playMusic(bean) }
-            holder.rl_more.setOnClickListener { holder.showMore(bean) }
-            holder.rl_download.setOnClickListener { holder.download(bean) }
+            holder.setListeners(bean)
             if (enable_download){
                 holder.rl_download.visibility = View.VISIBLE
             }else{

@@ -15,7 +15,6 @@ import androidx.activity.viewModels
 
 import com.app.adscore.admob_ad.AdsManager
 import com.fennetro.ringthreestudio.R
-import com.fennetro.ringthreestudio.base.BaseVMActivity
 import com.fennetro.ringthreestudio.databinding.ActivitySearchBaseBinding
 import com.fennetro.ringthreestudio.extensions.px
 import com.fennetro.ringthreestudio.search.ViewModel.SearchDefalutViewModel
@@ -34,7 +33,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
 @AndroidEntryPoint
-class SearchBaseActivity : BaseVMActivity<ActivitySearchBaseBinding>()  {
+class SearchBaseActivity : Hilt_SearchBaseActivity<ActivitySearchBaseBinding>()  {
     private var searchAdapter: ArrayAdapter<String>? = null
     lateinit var mAutoCompleteTextView: AutoCompleteTextView
     lateinit var mSearchContainer: FrameLayout

@@ -2,7 +2,6 @@ package com.fennetro.ringthreestudio.search.ui
 
 import androidx.fragment.app.viewModels
 import com.common.widget.flowlayout.TagAdapter
-import com.fennetro.ringthreestudio.base.BaseVMFragment
 import com.fennetro.ringthreestudio.config.AppUtils
 import com.fennetro.ringthreestudio.databinding.FragmentDefaultSearchBinding
 import com.fennetro.ringthreestudio.search.ViewModel.SearchDefalutViewModel
@@ -13,7 +12,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class SearchDefaultFragment :
-    BaseVMFragment<FragmentDefaultSearchBinding>(FragmentDefaultSearchBinding::inflate) {
+    Hilt_SearchDefaultFragment<FragmentDefaultSearchBinding>(FragmentDefaultSearchBinding::inflate) {
 
     /**
      * Receives the tapped history or popular keyword; taps do nothing while this is null.
@@ -80,7 +79,7 @@ class SearchDefaultFragment :
         binding.popularFlow.setAdapter(mPopularAdapter)
 
         binding.searchDeleteAllHis.setOnClickListener {
-
+            mSearchDefaultViewModel.deleteallHis()
         }
 
 

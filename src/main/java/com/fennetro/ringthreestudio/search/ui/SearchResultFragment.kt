@@ -42,7 +42,7 @@ class SearchResultFragment :
         mNameList.add(resources.getString(R.string.search_type_playlist))
 
         binding.searchMainTab.setupWithViewPager(binding.searchVp)
-        binding.searchVp.adapter = MainPager(fragmentManager)
+        binding.searchVp.adapter = MainPager(childFragmentManager)
         val nativeBanner = AdmobNativeBanner()
         nativeBanner.load(requireActivity(), binding.adContainer, object :AdmobListener{
             override fun onAdClosed() {

@@ -17,7 +17,7 @@ import javax.inject.Inject
 
 @AndroidEntryPoint
 class VideoListSearchFragment :
-    Hilt_VideoListSearchFragment(FragmentSearchResultBinding::inflate) {
+    Hilt_VideoListSearchFragment<FragmentSearchResultBinding>(FragmentSearchResultBinding::inflate) {
     val TAG = "VideoListSearchFragment"
 
     private val mSearchListViewModel: SearchViewModel by viewModels<SearchViewModel>()
@@ -46,7 +46,7 @@ class VideoListSearchFragment :
                 val lastVisibleItem = layoutManager.findLastVisibleItemPosition()
                 mSearchListViewModel.listScrolled(
                     visibleItemCount = visibleItemCount,
-                    lastVisibleItem = lastVisibleItem,
+                    lastVisibleItemPosition = lastVisibleItem,
                     totalItemCount = totalItemCount
                 )
             }
@@ -74,7 +74,7 @@ class VideoListSearchFragment :
                     Resource.Status.LOADING -> {
                         // The loading view is shown only while the list is empty. A load that
                         // starts with items already shown keeps them visible.
-                        if (adapter.mDiffer.mReadOnlyList.size <= 0)
+                        if (adapter.currentList.size <= 0)
                             (binding as FragmentSearchResultBinding).stateLayout.setViewState(
                                 MultiStateView.ViewState.LOADING
                             )
@@ -86,6 +86,7 @@ class VideoListSearchFragment :
                     Resource.Status.ERROR -> (binding as FragmentSearchResultBinding).stateLayout.setViewState(
                         MultiStateView.ViewState.ERROR
                     )
+                    else -> {}
                 }
                 // Only SUCCESS replaces the list. LOADING and ERROR leave the previously submitted
                 // items in place.
@@ -95,6 +96,7 @@ class VideoListSearchFragment :
                         adapter.submitList(if (musicCompatItems == null) null else musicCompatItems)
                         LogggUtil.d(TAG, "Status ： ${resource.status}   Data : ${(resource.data as List<*>).size.toString()}")
                     }
+                    else -> {}
 
                 }
             }

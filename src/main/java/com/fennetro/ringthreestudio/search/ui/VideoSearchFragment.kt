@@ -5,7 +5,6 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.fennetro.ringthreestudio.base.BaseVMFragment
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
@@ -23,7 +22,7 @@ import com.fennetro.ringthreestudio.utils.LogggUtil
  */
 @AndroidEntryPoint
 class VideoSearchFragment :
-    BaseVMFragment<FragmentSearchResultBinding>(FragmentSearchResultBinding::inflate) {
+    Hilt_VideoSearchFragment<FragmentSearchResultBinding>(FragmentSearchResultBinding::inflate) {
     private final val TAG = "VideoSearchFragment"
     private val searchViewModel: SearchViewModel by viewModels()
 

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fennetro.ringthreestudio.R
 import com.fennetro.ringthreestudio.bean.MusicBean
 import com.fennetro.ringthreestudio.main.App
+import com.fennetro.ringthreestudio.utils.ActLauncherUtils
 import com.fennetro.ringthreestudio.utils.ImageUtil
 
 class RadioHotItemAdapter() :
@@ -38,7 +39,7 @@ class RadioHotItemAdapter() :
             // The listener captures the bean from this bind, so a reused holder opens whatever it
             // was last bound to.
             rl_card_radio.setOnClickListener {
-                iv_hot_radio.context.gotoPlayerActivity(musicBean)
+                ActLauncherUtils.openRadioAct(iv_hot_radio.context, musicBean, ArrayList(playlist))
 
             }
         }

@@ -1,6 +1,5 @@
 package com.fennetro.ringthreestudio.home.fm.list
 
-import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -9,8 +8,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.fennetro.ringthreestudio.R
 import com.fennetro.ringthreestudio.bean.MusicBean
-import com.fennetro.ringthreestudio.home.fm.play.MusicPlayActivity
 import com.fennetro.ringthreestudio.main.App
+import com.fennetro.ringthreestudio.utils.ActLauncherUtils
 import com.fennetro.ringthreestudio.utils.ImageUtil
 
 public class RadioListAdapter(var data: List<MusicBean>) :
@@ -34,16 +33,8 @@ public class RadioListAdapter(var data: List<MusicBean>) :
         // Each click captures the item bound at that time. Rebinding a recycled row replaces the
         // listener.
         holder.itemView.setOnClickListener {
-            val intent = Intent(
-                holder.itemView.context,
-                MusicPlayActivity::class.java
-            )
-            // The extra keys "title", "iconUrl" and "musicUrl" are how MusicPlayActivity receives
-            // the station.
-            intent.putExtra("title", item.title)
-            intent.putExtra("iconUrl", item.thumbnail)
-            intent.putExtra("musicUrl", item.video_id)
-            holder.itemView.context.startActivity(intent)
+            // The whole list becomes the radio queue, starting at the tapped station.
+            ActLauncherUtils.openRadioAct(holder.itemView.context, item, ArrayList(data))
         }
     }
 

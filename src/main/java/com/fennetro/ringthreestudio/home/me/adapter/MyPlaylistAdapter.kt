@@ -54,8 +54,8 @@ class MyPlaylistAdapter(val activity: FragmentActivity, val activityType: Int, v
                             val folderBean = FolderBean(
                                 folder_name = content,
                                 folder_type = "user",
-                                folder_show_type = 1,
-                                creat_time = System.currentTimeMillis().toString()
+                                thumbnail_type = 1,
+                                mDate = System.currentTimeMillis().toString()
                             )
                             adapter.mFolderViewModel.createUserFolder(folderBean)
                         }
@@ -76,6 +76,13 @@ class MyPlaylistAdapter(val activity: FragmentActivity, val activityType: Int, v
 
     var itemClick: ((position: Int) -> Unit)? = null
     var playClick: ((position: Int) -> Unit)? = null
+
+    /**
+     * Shows the given folders; a null list leaves only the create slot.
+     */
+    fun setData(list: List<FolderBean>?) {
+        submitList(list)
+    }
 
     /**
      * Type 0 is a folder row. TYPE_CREATE is the trailing slot, at index currentList.size.

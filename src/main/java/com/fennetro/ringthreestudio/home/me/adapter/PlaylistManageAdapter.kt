@@ -34,6 +34,13 @@ class PlaylistManageAdapter(
      */
     var booleanArray: SparseBooleanArray? = null
 
+    /**
+     * Shows the folders. The selection array is made on the first call and kept afterwards.
+     */
+    fun setFolder(list: List<FolderBean>?) {
+        if (booleanArray == null) booleanArray = SparseBooleanArray()
+        submitList(list)
+    }
 
 
     override fun getItemCount(): Int {

@@ -8,7 +8,6 @@ import com.fennetro.ringthreestudio.act.adapter.ArtistListAdapter
 import com.fennetro.ringthreestudio.act.adapter.VideoListAdapter
 import com.fennetro.ringthreestudio.bean.ArtistBean
 import com.fennetro.ringthreestudio.bean.MusicBean
-import com.fennetro.ringthreestudio.bean.RadionBean
 import com.fennetro.ringthreestudio.databinding.FragmentFavCommonBinding
 import com.fennetro.ringthreestudio.dialog.BottomVideoMoreDialog
 import com.fennetro.ringthreestudio.home.fm.list.RadioListAdapter
@@ -18,7 +17,7 @@ import com.fennetro.ringthreestudio.home.me.ViewModel.FolderItemViewModel
 import com.fennetro.ringthreestudio.ytplayer.YTPlayerUtils
 
 class FavCommonFragment :
-    Hilt_FavCommonFragment<FragmentFavCommonBinding>(FragmentFavCommonBinding::inflate) {
+    Hilt_FavCommonFragment<FragmentFavCommonBinding>() {
     lateinit var type: String
     val TAG_TYPE = "param1"
     lateinit var mRadioListAdapter: RadioListAdapter
@@ -40,7 +39,7 @@ class FavCommonFragment :
      * These lists back the adapters, so click positions index into them directly.
      */
     private val mVideoData = ArrayList<MusicBean>()
-    private val mRadioData = ArrayList<RadionBean>()
+    private val mRadioData = ArrayList<MusicBean>()
 
 
     private val FavSingerViewModel by viewModels<FavoriteSingerViewModel>()
@@ -58,7 +57,7 @@ class FavCommonFragment :
             type == "fav_video" -> {
                 // Folder id 1 is used both for deleting here and for loading below, so the two
                 // must match.
-                mVideoListAdapter = VideoListAdapter(mCallback = {
+                mVideoListAdapter = VideoListAdapter(clickMore = {
                     val musicBean = mVideoData[it]
                     val bottomVideoMoreDialog = BottomVideoMoreDialog.newInstance(musicBean)
                     bottomVideoMoreDialog.show(childFragmentManager, "more")
@@ -105,7 +104,7 @@ class FavCommonFragment :
                     Log.d("FavSingerViewModel", it.size.toString())
                     mArtistData.clear()
                     mArtistData.addAll(it)
-                    mArtistListAdapter.setNewInstance(mArtistData)
+                    mArtistListAdapter.setList(mArtistData)
                     mArtistListAdapter.notifyDataSetChanged()
                 }
             }

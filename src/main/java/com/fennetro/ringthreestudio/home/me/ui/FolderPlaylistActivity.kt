@@ -1,22 +1,18 @@
 package com.fennetro.ringthreestudio.home.me.ui
 
-import android.content.Intent
-
-import androidx.lifecycle.Transformations
 import androidx.activity.viewModels
 
 import com.app.adscore.admob_ad.AdmobListener
 import com.app.adscore.admob_ad.AdmobNativeBanner
-import com.chad.library.adapter.base.listener.OnItemClickListener
-import com.fennetro.ringthreestudio.act.VideoPlayActivity
 import com.fennetro.ringthreestudio.act.adapter.VideoListAdapter
 import com.fennetro.ringthreestudio.bean.MusicBean
 import com.fennetro.ringthreestudio.bean.folder.FolderBean
 import com.fennetro.ringthreestudio.databinding.LayoutUIFolderPlaylistBinding
 import com.fennetro.ringthreestudio.dialog.BottomVideoMoreDialog
 import com.fennetro.ringthreestudio.home.me.ViewModel.FolderItemViewModel
-import com.fennetro.ringthreestudio.utils.Constants
-import com.fennetro.ringthreestudio.utils.VideoPlayUtils
+import com.fennetro.ringthreestudio.ytplayer.YTPlayerUtils
+import com.fennetro.ringthreestudio.ytplayer.queue.QueueSingleton
+import com.fennetro.ringthreestudio.ytplayer.queue.QueueType
 
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -52,7 +48,7 @@ class FolderPlaylistActivity : Hilt_FolderPlaylistActivity<LayoutUIFolderPlaylis
         binding.commonTitleBar.tvCenterTitle.text = folderBean.folder_name
 
         // The callback receives the position of the item whose "more" button was tapped
-        adapter = VideoListAdapter(moreCallback = {
+        adapter = VideoListAdapter(clickMore = {
             val current = mDataList[it]
             val showMoreDialog = BottomVideoMoreDialog.newInstance(current)
             showMoreDialog.show(supportFragmentManager, "more")
@@ -60,22 +56,18 @@ class FolderPlaylistActivity : Hilt_FolderPlaylistActivity<LayoutUIFolderPlaylis
                 mFolderItemViewModel.deleteFromFoldList(folderBean.id, current.video_id!!)
             }
 
-        }, isEdit = false)
+        }, show_rank = false)
 
         binding.folderPlaylistRv.adapter = adapter
 
-        // Hands the whole list plus the tapped position to the player, so playback can continue
+        // The whole folder becomes the YT queue and the tapped video plays, so playback can continue
         // through the folder.
-        adapter.mOnItemClickListener = OnItemClickListener { adapter, view, position ->
-            VideoPlayUtils.putData(mDataList, position)
-            // Marks the queued list as coming from this folder.
-            VideoPlayUtils.listType = Constants.USER_CREATE_ID + folderBean.id
-            startActivity(Intent(this, VideoPlayActivity::class.java))
+        adapter.setOnItemClickListener { adapter, view, position ->
+            QueueSingleton.getInstance(QueueType.YT).setQueueList(mDataList)
+            YTPlayerUtils.startAndPlayNew(this, mDataList[position])
         }
         // A null result becomes an empty list, so the list clears rather than keeping stale rows.
-        Transformations.map(mFolderItemViewModel.repository.folderItemDao.getMusicListById(folderId)) {
-            return@map it ?: emptyList()
-        }.observe(this) {
+        mFolderItemViewModel.getMusicListById(folderId).observe(this) {
             // Clearing first keeps mDataList equal to the emitted list, never appended to.
             mDataList.clear()
             mDataList.addAll(it)

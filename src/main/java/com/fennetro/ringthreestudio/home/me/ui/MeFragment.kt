@@ -7,7 +7,6 @@ import com.app.adscore.admob_ad.AdmobListener
 import com.app.adscore.admob_ad.AdmobNativeMiddle
 import com.fennetro.ringthreestudio.R
 import com.fennetro.ringthreestudio.act.TopVideoListAct
-import com.fennetro.ringthreestudio.base.BaseVMFragment
 import com.fennetro.ringthreestudio.bean.PlaylistBean
 import com.fennetro.ringthreestudio.bean.folder.FolderBean
 import com.fennetro.ringthreestudio.databinding.FragmentMeBinding
@@ -19,7 +18,7 @@ import com.fennetro.ringthreestudio.utils.LogggUtil
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class MeFragment : BaseVMFragment<FragmentMeBinding>(FragmentMeBinding::inflate), View.OnClickListener {
+class MeFragment : Hilt_MeFragment<FragmentMeBinding>(), View.OnClickListener {
     val TAG = "MeFragment"
 
     private lateinit var playAdapter: MyPlaylistAdapter//本地歌单

@@ -3,15 +3,18 @@ package com.fennetro.ringthreestudio.home.me.ui
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Transformations
 import com.fennetro.ringthreestudio.act.adapter.VideoListAdapter
-import com.fennetro.ringthreestudio.base.BaseVMFragment
 import com.fennetro.ringthreestudio.bean.MusicBean
+import com.fennetro.ringthreestudio.bean.PlayHistory.PlayHisBean
 import com.fennetro.ringthreestudio.databinding.FragmentUIHistoryBinding
 import com.fennetro.ringthreestudio.dialog.BottomVideoMoreDialog
 import com.fennetro.ringthreestudio.home.me.ViewModel.PlayHistoryViewModel
+import com.fennetro.ringthreestudio.ytplayer.YTPlayerUtils
+import com.fennetro.ringthreestudio.ytplayer.queue.QueueSingleton
+import com.fennetro.ringthreestudio.ytplayer.queue.QueueType
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class MusicHistoryFragment : BaseVMFragment<FragmentUIHistoryBinding>(FragmentUIHistoryBinding::inflate) {
+class MusicHistoryFragment : Hilt_MusicHistoryFragment<FragmentUIHistoryBinding>() {
     lateinit var adapter: VideoListAdapter
     /**
      * Kept in step with the adapter's data, so a click position or a more-button index picks the
@@ -32,10 +35,10 @@ class MusicHistoryFragment : BaseVMFragment<FragmentUIHistoryBinding>(FragmentUI
                 )
         }, false)
 
-        adapter.mOnItemClickListener = { _, position ->
+        adapter.setOnItemClickListener { _, _, position ->
             val mSongStateList = mSongList
-            MusicDataManager.playCurrent(position = position, mSongStateList)
-            NavigationUtils.navigateToPlay(activity)
+            QueueSingleton.getInstance(QueueType.YT).setQueueList(mSongStateList)
+            YTPlayerUtils.startAndPlayNew(requireActivity(), mSongStateList[position])
         }
         binding.recHistory.adapter = adapter
 
@@ -44,7 +47,7 @@ class MusicHistoryFragment : BaseVMFragment<FragmentUIHistoryBinding>(FragmentUI
         val transformations = Transformations.map(
             playHistoryViewModel.repository.playHistoryDao.getAllPlayHis(1),
         ) { playHisList ->
-            val musicList = playHisList.map {
+            val musicList = playHisList.orEmpty().filterNotNull().map {
                 it.playHistoryToMusic()
             }
             musicList
@@ -53,7 +56,19 @@ class MusicHistoryFragment : BaseVMFragment<FragmentUIHistoryBinding>(FragmentUI
             // Cleared first so a shorter history leaves no stale entries behind.
             mSongList.clear()
             mSongList.addAll(it)
-            adapter.data = it
+            adapter.setList(it)
         }
     }
 }
+
+/**
+ * The history row as a MusicBean: channeltitle becomes sub_title and view_count views.
+ */
+fun PlayHisBean.playHistoryToMusic(): MusicBean = MusicBean(
+    video_id = video_id,
+    title = title,
+    thumbnail = thumbnail,
+    sub_title = channeltitle,
+    views = view_count,
+    duration = duration
+)

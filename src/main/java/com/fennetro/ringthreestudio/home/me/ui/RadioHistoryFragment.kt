@@ -4,7 +4,6 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModelProvider
-import com.fennetro.ringthreestudio.base.BaseVMFragment
 import com.fennetro.ringthreestudio.databinding.FragmentUIHistoryBinding
 import com.fennetro.ringthreestudio.home.fm.RadioViewModule
 import com.fennetro.ringthreestudio.home.fm.list.RadioListAdapter
@@ -12,7 +11,7 @@ import com.fennetro.ringthreestudio.home.me.ViewModel.PlayHistoryViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class RadioHistoryFragment : BaseVMFragment<FragmentUIHistoryBinding>(FragmentUIHistoryBinding::inflate) {
+class RadioHistoryFragment : Hilt_RadioHistoryFragment<FragmentUIHistoryBinding>(FragmentUIHistoryBinding::inflate) {
     lateinit var adapter: RadioListAdapter
 
     lateinit var listAdapter: RadioListAdapter
@@ -66,7 +65,7 @@ class RadioHistoryFragment : BaseVMFragment<FragmentUIHistoryBinding>(FragmentUI
                 binding.svListEmpty.visibility = View.GONE
                 binding.recHistory.visibility = View.VISIBLE
             }
-            adapter.data = it
+            adapter.data = it.orEmpty().filterNotNull().map { bean -> bean.playHistoryToMusic() }
             adapter.notifyDataSetChanged()
         }
     }
