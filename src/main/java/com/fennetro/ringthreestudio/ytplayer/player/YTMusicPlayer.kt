@@ -112,26 +112,26 @@ class YTMusicPlayer(
                 loadCurrent()
             }
             "1" -> {
-                setPlaying(true)
+                updatePlaying(true)
                 playbackCallback.onPlayingCall()
             }
             "2" -> {
-                setPlaying(false)
+                updatePlaying(false)
                 playbackCallback.onPauseCall()
             }
             "3" -> playbackCallback.onBuffering()
             "0" -> {
-                setPlaying(false)
+                updatePlaying(false)
                 playbackCallback.onPlayEndCall()
             }
             "9" -> {
-                setPlaying(false)
+                updatePlaying(false)
                 playbackCallback.onErrorCall()
             }
         }
     }
 
-    private fun setPlaying(playing: Boolean) {
+    private fun updatePlaying(playing: Boolean) {
         isPlaying = playing
         mCurrentMusic?.is_playing = playing
     }

@@ -2,6 +2,7 @@ package com.fennetro.ringthreestudio.home.me.ui;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -13,7 +14,7 @@ import com.fennetro.ringthreestudio.base.BaseVMFragment;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
@@ -25,7 +26,7 @@ import kotlin.jvm.functions.Function3;
  */
 public abstract class Hilt_MusicHistoryFragment<VB extends ViewBinding> extends BaseVMFragment<VB> implements
     GeneratedComponentManager {
-  public ViewComponentManager.FragmentContextWrapper componentContext;
+  public ContextWrapper componentContext;
 
   public volatile FragmentComponentManager componentManager;
 
@@ -62,7 +63,7 @@ public abstract class Hilt_MusicHistoryFragment<VB extends ViewBinding> extends 
     }
     // The wrapper is created lazily and then reused, so every caller gets the same instance.
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
     return componentContext;
   }
@@ -76,7 +77,7 @@ public abstract class Hilt_MusicHistoryFragment<VB extends ViewBinding> extends 
   public final void onAttach(Context context) {
     super.onAttach(context);
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
     // Both onAttach overloads can run for one attach, and this flag keeps injection to a single
     // run.
@@ -90,13 +91,13 @@ public abstract class Hilt_MusicHistoryFragment<VB extends ViewBinding> extends 
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated here get a context bound to this fragment, so view-level injection finds it.
-    return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ViewComponentManager.FragmentContextWrapper wrappedContext = componentContext;
+    ContextWrapper wrappedContext = componentContext;
     // A wrapper built for an earlier activity must not be reused for a different one. A retained
     // fragment attached again elsewhere fails here.
     Preconditions.checkState(
@@ -104,7 +105,7 @@ public abstract class Hilt_MusicHistoryFragment<VB extends ViewBinding> extends 
         "onAttach called multiple times with different Context! " +
         "Hilt Fragments should not be retained.");
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
     if (!injected) {
       injected = true;
