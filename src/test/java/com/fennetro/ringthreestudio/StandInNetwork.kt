@@ -18,14 +18,15 @@ import standin.server.StandInServer
 /** Starts the stand-in server for a test and points the app's setting app.server at it. */
 class StandInServerRule : ExternalResource() {
     lateinit var server: StandInServer
+    private var previous: String? = null
 
     override fun before() {
         server = StandInServer.start(0)
-        System.setProperty("app.server", server.baseUrl())
+        previous = System.setProperty("app.server", server.baseUrl())
     }
 
     override fun after() {
-        System.clearProperty("app.server")
+        previous?.let { System.setProperty("app.server", it) } ?: System.clearProperty("app.server")
         server.stop()
     }
 }

@@ -13,22 +13,20 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
-import com.app.adscore.admob_ad.AdsManager
 import com.fennetro.ringthreestudio.R
+import com.fennetro.ringthreestudio.StandInServerRule
 import com.fennetro.ringthreestudio.act.DownloadPathSetting
 import com.fennetro.ringthreestudio.waitUntil
-import com.lanlevan.downlib.core.DownloadConfig
 import com.lanlevan.downlib.core.DownloadService
 import com.lanlevan.downlib.core.DownloadStartAct
 import com.lanlevan.downlib.core.Mission
 import com.lanlevan.downlib.core.Missions
 import com.lanlevan.downlib.core.ui.DownloadMissionAct
-import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,7 +36,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import org.schabi.newpipe.extractor.stream.Stream
 import org.schabi.newpipe.extractor.stream.VideoStream
-import standin.server.StandInServer
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
@@ -47,22 +44,9 @@ import java.net.URL
 @RunWith(RobolectricTestRunner::class)
 class DownloadTest {
     private val app = RuntimeEnvironment.getApplication()
-    private lateinit var server: StandInServer
+    @get:Rule
+    val network = StandInServerRule()
 
-    @Before
-    fun setUp() {
-        server = StandInServer.start(0)
-        System.setProperty("app.server", server.baseUrl())
-        // What App.onCreate sets up.
-        AdsManager.sContext = app
-        DownloadConfig.init(app)
-    }
-
-    @After
-    fun tearDown() {
-        System.clearProperty("app.server")
-        server.stop()
-    }
 
     /** Opens DownloadStartAct with the extras VideoDownloadUtils.startDownload gives it. */
     private fun start(videoId: String): DownloadStartAct {
@@ -91,7 +75,7 @@ class DownloadTest {
     /** The bytes the server sends for a stream URL. */
     private fun serverBytes(url: String): ByteArray {
         val u = Uri.parse(url)
-        val c = URL(server.baseUrl() + u.encodedPath + "?" + u.encodedQuery).openConnection() as HttpURLConnection
+        val c = URL(network.server.baseUrl() + u.encodedPath + "?" + u.encodedQuery).openConnection() as HttpURLConnection
         c.setRequestProperty("X-Original-Host", u.host)
         return c.inputStream.use { it.readBytes() }
     }
