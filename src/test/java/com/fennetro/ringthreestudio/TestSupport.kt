@@ -42,3 +42,10 @@ fun freshDatabase(): AppDatabase {
     AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     return AppDatabase.getInstance(RuntimeEnvironment.getApplication())
 }
+
+/** What a device has and Robolectric's host lacks: an ANDROID_ID (the pro API sends it). */
+fun hostDevice() {
+    android.provider.Settings.Secure.putString(
+        RuntimeEnvironment.getApplication().contentResolver, android.provider.Settings.Secure.ANDROID_ID, "0123456789abcdef"
+    )
+}

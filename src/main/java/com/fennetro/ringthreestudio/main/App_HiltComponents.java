@@ -11,6 +11,7 @@ import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedCompone
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.components.SingletonComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * The app's component hierarchy: DaggerApp_HiltComponents_SingletonC implements these. Each
@@ -21,21 +22,21 @@ public final class App_HiltComponents {
   private App_HiltComponents() {
   }
 
-  public abstract static class SingletonC implements SingletonComponent,
+  public abstract static class SingletonC implements GeneratedComponent, SingletonComponent,
       HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
     public abstract void injectApp();
   }
 
-  public abstract static class ActivityRetainedC implements ActivityRetainedComponent,
+  public abstract static class ActivityRetainedC implements GeneratedComponent, ActivityRetainedComponent,
       ActivityComponentManager.ActivityComponentBuilderEntryPoint,
       HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint {
   }
 
-  public abstract static class ViewModelC implements ViewModelComponent,
+  public abstract static class ViewModelC implements GeneratedComponent, ViewModelComponent,
       HiltViewModelFactory.ViewModelFactoriesEntryPoint {
   }
 
-  public abstract static class ActivityC implements ActivityComponent,
+  public abstract static class ActivityC implements GeneratedComponent, ActivityComponent,
       DefaultViewModelFactories.ActivityEntryPoint,
       FragmentComponentManager.FragmentComponentBuilderEntryPoint,
       com.fennetro.ringthreestudio.main.MainActivity_GeneratedInjector,
@@ -55,7 +56,7 @@ public final class App_HiltComponents {
       com.fennetro.ringthreestudio.ytplayer.ui.YTPlayerAct_GeneratedInjector {
   }
 
-  public abstract static class FragmentC implements FragmentComponent,
+  public abstract static class FragmentC implements GeneratedComponent, FragmentComponent,
       DefaultViewModelFactories.FragmentEntryPoint,
       com.fennetro.ringthreestudio.dialog.BottomVideoMoreDialog_GeneratedInjector,
       com.fennetro.ringthreestudio.dialog.AddToPlaylistDialog_GeneratedInjector,

@@ -50,7 +50,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.scalars.ScalarsConverterFactory
 
 @AndroidEntryPoint
-class MainActivity : BaseVMActivity<ActivityMainBinding>(),NavigationView.OnNavigationItemSelectedListener {
+class MainActivity : Hilt_MainActivity<ActivityMainBinding>(),NavigationView.OnNavigationItemSelectedListener {
 
     lateinit var mViewPager: ViewPager2
     lateinit var nav_view: NavigationView

@@ -1,0 +1,84 @@
+package com.fennetro.ringthreestudio.main
+
+import android.os.Looper
+import androidx.viewpager2.widget.ViewPager2
+import code.name.monkey.retromusic.activities.RLocalMusicActivity
+import com.app.adscore.utils.SuperAdSp
+import com.fennetro.ringthreestudio.R
+import com.fennetro.ringthreestudio.StandInServerRule
+import com.fennetro.ringthreestudio.hostDevice
+import com.fennetro.ringthreestudio.bean.MusicBean
+import com.fennetro.ringthreestudio.utils.CommonUtils
+import com.fennetro.ringthreestudio.utils.SuperSp
+import com.fennetro.ringthreestudio.waitUntil
+import com.fennetro.ringthreestudio.ytplayer.queue.QueueSingleton
+import com.fennetro.ringthreestudio.ytplayer.queue.QueueType
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class StartUpTest {
+    @get:Rule
+    val network = StandInServerRule()
+
+    private val app get() = RuntimeEnvironment.getApplication() as App
+
+    @Before
+    fun setUp() = hostDevice()
+
+    /** Runs the main looper (and its clock) until the activity has started another one. */
+    private fun nextStarted(activity: android.app.Activity): String {
+        var name: String? = null
+        waitUntil {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            name = shadowOf(activity).nextStartedActivity?.component?.className
+            name != null
+        }
+        return name!!
+    }
+
+    @Test
+    fun appStartsAndSplashOpensMain() {
+        assertEquals(1, SuperSp.sharedPreferences.getInt("BASE_KEY6", 0))
+        val saved = QueueSingleton.getInstance(QueueType.NULL)
+        saved.setQueueList(mutableListOf(MusicBean(video_id = "a"), MusicBean(video_id = "b")))
+        saved.currentIndex = 1
+        SuperSp.cacheSp.edit().putString("BASE_KEY1", CommonUtils.getGson().toJson(saved)).commit()
+        app.onCreate()
+        assertEquals(2, SuperSp.sharedPreferences.getInt("BASE_KEY6", 0))
+        assertEquals("b", QueueSingleton.getInstance(QueueType.YT).current?.video_id)
+
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        assertEquals(MainActivity::class.java.name, nextStarted(splash))
+    }
+
+    @Test
+    fun firstTimeUserGetsTheLocalMusicScreen() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertEquals(RLocalMusicActivity::class.java.name, nextStarted(main))
+    }
+
+    @Test
+    fun returningUserSeesTheFourTabs() {
+        SuperAdSp.sharedPreferences.edit().putLong("BASE_KEY3", System.currentTimeMillis() - 3 * 86400000L)
+            .putInt("BASE_KEY4", 10).commit()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val pager = main.findViewById<ViewPager2>(R.id.view_pager)
+        assertEquals(4, pager.adapter!!.itemCount)
+        val nav = main.findViewById<BottomNavigationView>(R.id.navi_bottom)
+        nav.selectedItemId = R.id.home_me
+        assertEquals(3, pager.currentItem)
+        nav.selectedItemId = R.id.home_fm
+        assertEquals(2, pager.currentItem)
+    }
+}
