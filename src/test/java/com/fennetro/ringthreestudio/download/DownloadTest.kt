@@ -14,6 +14,8 @@ import androidx.fragment.app.DialogFragment
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import com.fennetro.ringthreestudio.R
+import com.fennetro.ringthreestudio.bean.MusicBean
+import com.fennetro.ringthreestudio.download.VideoDownloadUtils
 import com.fennetro.ringthreestudio.StandInServerRule
 import com.fennetro.ringthreestudio.act.DownloadPathSetting
 import com.fennetro.ringthreestudio.waitUntil
@@ -48,9 +50,12 @@ class DownloadTest {
     val network = StandInServerRule()
 
 
-    /** Opens DownloadStartAct with the extras VideoDownloadUtils.startDownload gives it. */
+    /** A list's download button: VideoDownloadUtils.startDownload opens DownloadStartAct. */
     private fun start(videoId: String): DownloadStartAct {
-        val intent = Intent(app, DownloadStartAct::class.java).putExtra("video_id", videoId).putExtra("video_thumbnail", "")
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        VideoDownloadUtils.startDownload(host, MusicBean(video_id = videoId, thumbnail = ""))
+        val intent = shadowOf(host).nextStartedActivity
+        assertEquals(DownloadStartAct::class.java.name, intent.component!!.className)
         return Robolectric.buildActivity(DownloadStartAct::class.java, intent).setup().get()
     }
 

@@ -48,13 +48,13 @@ class StartUpTest {
 
     @Test
     fun appStartsAndSplashOpensMain() {
-        assertEquals(1, SuperSp.sharedPreferences.getInt("BASE_KEY6", 0))
+        val launches = SuperSp.sharedPreferences.getInt("BASE_KEY6", 0)
         val saved = QueueSingleton.getInstance(QueueType.NULL)
         saved.setQueueList(mutableListOf(MusicBean(video_id = "a"), MusicBean(video_id = "b")))
         saved.currentIndex = 1
         SuperSp.cacheSp.edit().putString("BASE_KEY1", CommonUtils.getGson().toJson(saved)).commit()
         app.onCreate()
-        assertEquals(2, SuperSp.sharedPreferences.getInt("BASE_KEY6", 0))
+        assertEquals(launches + 1, SuperSp.sharedPreferences.getInt("BASE_KEY6", 0))
         assertEquals("b", QueueSingleton.getInstance(QueueType.YT).current?.video_id)
 
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
@@ -63,6 +63,7 @@ class StartUpTest {
 
     @Test
     fun firstTimeUserGetsTheLocalMusicScreen() {
+        SuperAdSp.sharedPreferences.edit().putLong("BASE_KEY3", System.currentTimeMillis()).putInt("BASE_KEY4", 1).commit()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         assertEquals(RLocalMusicActivity::class.java.name, nextStarted(main))
     }

@@ -7,6 +7,8 @@ import com.fennetro.ringthreestudio.bean.folder.FolderBean
 import com.fennetro.ringthreestudio.bean.folder.FolderItemBean
 import com.fennetro.ringthreestudio.db.AppDatabase
 import com.fennetro.ringthreestudio.db.DBCallBack
+import com.fennetro.ringthreestudio.db.DBUserHelper
+import com.fennetro.ringthreestudio.db.dao.PlayHistoryDao
 import com.fennetro.ringthreestudio.freshDatabase
 import com.fennetro.ringthreestudio.home.me.ViewModel.FavoriteRadioViewModel
 import com.fennetro.ringthreestudio.home.me.ViewModel.FavoriteSingerViewModel
@@ -103,6 +105,20 @@ class LibraryDataTest {
         singers.deleteByName("Ana", callBack)
         waitUntil { results.size == 3 }
         assertEquals(listOf("ok", "ok", "error"), results)
+    }
+
+    @Test
+    fun playHistoryByTypeNewestFirst() {
+        runBlocking {
+            DBUserHelper.insertPLayHistory(1, video("v1"))
+            DBUserHelper.insertPLayHistory(2, video("r1"))
+            DBUserHelper.insertPLayHistory(1, video("v2"))
+        }
+        // The helper keeps the DAO of the database it first met.
+        val dao = DBUserHelper::class.java.getDeclaredField("playHistoryDao").apply { isAccessible = true }
+            .get(DBUserHelper) as PlayHistoryDao
+        assertEquals(listOf("v2", "v1"), dao.getAllPlayHis(1).await { it?.size == 2 }!!.map { it!!.video_id })
+        assertEquals(listOf("r1"), dao.getAllPlayHis(2).await { it?.size == 1 }!!.map { it!!.video_id })
     }
 
     @Test

@@ -1,7 +1,7 @@
 package com.fennetro.ringthreestudio.ytplayer.queue
 
 import com.fennetro.ringthreestudio.bean.MusicBean
-import com.google.gson.Gson
+import com.fennetro.ringthreestudio.utils.CommonUtils
 import com.fennetro.ringthreestudio.ytplayer.config.PlayMode
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -45,8 +45,8 @@ class QueueSingletonTest {
     @Test
     fun savedQueueRestoresAsAppDoes() {
         val saved = queue("a", "b", "c").apply { currentIndex = 1; playMode = PlayMode.LOOP_ONE }
-        val json = Gson().toJson(saved)
-        val cacheQ = Gson().fromJson(json, QueueSingleton::class.java)
+        val json = CommonUtils.getGson().toJson(saved)
+        val cacheQ = CommonUtils.getGson().fromJson(json, QueueSingleton::class.java)
         val yt = QueueSingleton.getInstance(QueueType.YT)
         yt.currentIndex = cacheQ.currentIndex
         yt.queueList = cacheQ.queueList
