@@ -20,7 +20,12 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 
 import dagger.hilt.android.HiltAndroidApp
 
+import com.bumptech.glide.Glide
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
+import com.bumptech.glide.load.model.GlideUrl
+
 import java.io.IOException
+import java.io.InputStream
 import java.util.concurrent.TimeUnit
 
 import okhttp3.Call
@@ -136,6 +141,12 @@ class App : Hilt_App(), Application.ActivityLifecycleCallbacks {
                 }
             })
         }
+
+        // Glide's image requests follow the app's network setting like its other requests.
+        Glide.get(this).registry.replace(
+            GlideUrl::class.java, InputStream::class.java,
+            OkHttpUrlLoader.Factory(OkHttpClient.Builder().withAppServer().build())
+        )
 
         registerActivityLifecycleCallbacks(this)
     }
