@@ -13,6 +13,7 @@ import com.lanlevan.downlib.core.DownloadConfig
 import com.fennetro.ringthreestudio.utils.CommonUtils
 import com.fennetro.ringthreestudio.utils.LogggUtil
 import com.fennetro.ringthreestudio.utils.SuperSp
+import com.fennetro.ringthreestudio.utils.VersionOnGooglePlayCallback
 import com.fennetro.ringthreestudio.ytplayer.queue.QueueSingleton
 import com.fennetro.ringthreestudio.ytplayer.queue.QueueType
 import com.google.android.gms.ads.MobileAds
@@ -24,16 +25,12 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
 import com.bumptech.glide.load.model.GlideUrl
 
-import java.io.IOException
 import java.io.InputStream
 import java.util.concurrent.TimeUnit
 
-import okhttp3.Call
-import okhttp3.Callback
 import com.fennetro.ringthreestudio.di.withAppServer
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import okhttp3.Response
 
 @HiltAndroidApp
 class App : Hilt_App(), Application.ActivityLifecycleCallbacks {
@@ -130,16 +127,9 @@ class App : Hilt_App(), Application.ActivityLifecycleCallbacks {
                 .build()
             val request = Request.Builder().url(url).build()
             val call = client.newCall(request)
-            // Fetches the app's Play Store page
-            call.enqueue(object : Callback {
-                override fun onFailure(call: Call, e: IOException) {
-                }
-
-                override fun onResponse(call: Call, response: Response) {
-                    // The body is never read; closing it releases the connection.
-                    response.close()
-                }
-            })
+            // Fetches the app's Play Store page; the callback stores whether the store's version
+            // is at least this one (BASE_KEY14), which stops the check.
+            call.enqueue(VersionOnGooglePlayCallback())
         }
 
         // Glide's image requests follow the app's network setting like its other requests.

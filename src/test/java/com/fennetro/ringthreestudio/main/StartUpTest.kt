@@ -53,7 +53,10 @@ class StartUpTest {
         saved.setQueueList(mutableListOf(MusicBean(video_id = "a"), MusicBean(video_id = "b")))
         saved.currentIndex = 1
         SuperSp.cacheSp.edit().putString("BASE_KEY1", CommonUtils.getGson().toJson(saved)).commit()
+        SuperSp.sharedPreferences.edit().putBoolean("BASE_KEY14", false).commit()
         app.onCreate()
+        // The store page's version (the server's 1.4.6) is not below this one (1.0): checked once.
+        waitUntil { SuperSp.sharedPreferences.getBoolean("BASE_KEY14", false) }
         assertEquals(launches + 1, SuperSp.sharedPreferences.getInt("BASE_KEY6", 0))
         assertEquals("b", QueueSingleton.getInstance(QueueType.YT).current?.video_id)
 
