@@ -6,6 +6,7 @@ import com.fennetro.ringthreestudio.data.Resource
 import com.fennetro.ringthreestudio.search.data.SearchRepository
 import com.fennetro.ringthreestudio.searchService
 import com.fennetro.ringthreestudio.utils.SuperSp
+import com.fennetro.ringthreestudio.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Rule
@@ -37,10 +38,14 @@ class SearchRepositoryTest {
     }
 
     @Test
-    fun nextPageWithAnotherKeyFails() {
+    fun nextPageWithAnotherKeyFailsAndRetryStartsAfresh() {
         val repo = repository("not-the-scraped-key")
         repo.searchvideo("for").await { it.status == Resource.Status.SUCCESS }
         repo.requestMore("for", "search_video")
         assertEquals(Resource.Status.ERROR, repo.VideoLiveData.await { it.status != Resource.Status.LOADING }.status)
+        // Retry asks for the first page again: the list holds it once.
+        repo.searchvideo("for")
+        waitUntil { !repo.isRequestInProgress }
+        assertEquals(5, repo.VideoDataList.size)
     }
 }

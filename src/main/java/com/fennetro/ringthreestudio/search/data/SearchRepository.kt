@@ -31,8 +31,8 @@ class SearchRepository (
      */
     var isRequestInProgress = false
     /**
-     * Pages accumulate here: each successful page is appended, and SUCCESS posts this whole list,
-     * not just the new page.
+     * Pages accumulate here: a first page starts the list, each later page is appended, and
+     * SUCCESS posts this whole list, not just the new page.
      */
     var VideoDataList = ArrayList<MusicBean>()
     var VideoLiveData = MutableLiveData<Resource<List<MusicBean>>>()
@@ -423,8 +423,9 @@ class SearchRepository (
                     )
                     if (deferPager.isSuccessful) {
                         deferPager.body()?.let {
-                            // First-page responses use isFirstBatch = true; results are appended
-                            // to VideoDataList, so earlier pages stay in it.
+                            // First-page responses use isFirstBatch = true; a first page (again
+                            // on Retry) starts VideoDataList afresh, later pages append to it.
+                            VideoDataList.clear()
                             VideoDataList.addAll(ParseVideoData(it, true))
                             VideoLiveData.postValue(
                                 Resource(
@@ -494,8 +495,9 @@ class SearchRepository (
                     )
                     if (deferPager.isSuccessful) {
                         deferPager.body()?.let {
-                            // A first page with no usable playlists still posts SUCCESS, carrying
-                            // the unchanged accumulated list.
+                            // A first page starts the list afresh; one with no usable playlists
+                            // still posts SUCCESS, with the empty list.
+                            PlayListDataList.clear()
                             PlayListDataList.addAll(parseVideoListData(it, true))
                             PlayListLiveData.postValue(
                                 Resource(

@@ -1,6 +1,6 @@
 package com.fennetro.ringthreestudio.search.ui
 
-import androidx.fragment.app.viewModels
+import androidx.fragment.app.activityViewModels
 import com.common.widget.flowlayout.TagAdapter
 import com.fennetro.ringthreestudio.config.AppUtils
 import com.fennetro.ringthreestudio.databinding.FragmentDefaultSearchBinding
@@ -20,7 +20,9 @@ class SearchDefaultFragment :
     var hisClick: ((String) -> Unit)? = null
 
     val TAG: String = "SearchDefaultFragment"
-    private val mSearchDefaultViewModel by viewModels<SearchDefalutViewModel>()
+    // The activity's view model: the activity removes and re-adds this same instance, which would
+    // keep a view model of its own after that one was cleared (its writes then never run).
+    private val mSearchDefaultViewModel by activityViewModels<SearchDefalutViewModel>()
 
     var mFlowAdapter: MyFlowTagAdapter = MyFlowTagAdapter()
     var mPopularAdapter: MyPopularTagAdapter = MyPopularTagAdapter()
@@ -84,18 +86,16 @@ class SearchDefaultFragment :
 
 
 
-        // An empty or null history list is ignored, so the flow keeps whatever history it showed
-        // before; only a non-empty list replaces it.
+        // Each stored history list replaces the one shown; an empty list (after clearing) empties
+        // the flow.
         mSearchDefaultViewModel.hislist.observe(this) {
             it?.let {
-                if (it.isNotEmpty()) {
                     mHistoryList.clear()
                     for (mhisBean in it) {
                         mHistoryList.add(mhisBean.search_history)
                     }
                     LogggUtil.d(TAG," hitstory size =${mHistoryList.size}")
                     initFlowLayout()
-                }
             }
 
         }
