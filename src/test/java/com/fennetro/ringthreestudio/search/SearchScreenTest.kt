@@ -1,11 +1,13 @@
 package com.fennetro.ringthreestudio.search
 
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.AutoCompleteTextView
+import android.widget.ImageView
 import android.widget.ListPopupWindow
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -95,6 +97,9 @@ class SearchScreenTest {
             ids.map { row.findViewById<TextView>(it).text.toString() }
         }
 
+    /** The cover image from the server replaces the placeholder (a drawable resource). */
+    private fun assertCover(cover: ImageView) = waitUntil { idle(50); cover.drawable is BitmapDrawable }
+
     @Test
     fun defaultPageShowsHistoryAndTagsAndClearEmptiesIt() {
         (1..11).forEach { db.openHelper.writableDatabase.execSQL("insert into Search_History (search_history) values (?)", arrayOf("song $it")) }
@@ -157,6 +162,7 @@ class SearchScreenTest {
 
         ShadowSettings.setCanDrawOverlays(true)
         val row = list.findViewHolderForAdapterPosition(5)!!.itemView
+        assertCover(row.findViewById(R.id.iv_cover))
         row.performClick()
         val play = shadowOf(act).nextStartedService
         assertEquals(YTMusicService::class.java.name, play.component!!.className)
@@ -201,6 +207,7 @@ class SearchScreenTest {
             rows(list, R.id.tv_songlist_sheet_title, R.id.tv_songlist_sheet_des)
         )
 
+        assertCover(list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById(R.id.iv_songlist_sheet_image))
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         val open = shadowOf(act).nextStartedActivity
         assertEquals(TopVideoListAct::class.java.name, open.component!!.className)
