@@ -46,6 +46,11 @@ class App : Hilt_App(), Application.ActivityLifecycleCallbacks {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        // The floating player's size and drag bounds read the screen size and status bar height.
+        AppScreenSize.SCREEN_WIDTH = resources.displayMetrics.widthPixels
+        AppScreenSize.SCREEN_HEIGHT = resources.displayMetrics.heightPixels
+        val statusBarId = resources.getIdentifier("status_bar_height", "dimen", "android")
+        if (statusBarId > 0) AppScreenSize.STATUS_BAR_HEIGHT = resources.getDimensionPixelSize(statusBarId)
         val preference = SuperSp.sharedPreferences
         // Written only while the key is still 0, so later launches keep the first stored
         // timestamp.
