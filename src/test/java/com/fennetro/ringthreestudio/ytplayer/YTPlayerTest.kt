@@ -1,7 +1,7 @@
 package com.fennetro.ringthreestudio.ytplayer
 
 import android.app.Activity
-import android.app.Notification
+import android.app.NotificationManager
 import android.content.ComponentName
 import android.content.Intent
 import android.graphics.drawable.AnimationDrawable
@@ -149,11 +149,13 @@ class YTPlayerTest {
 
     private fun icon(v: ImageView) = shadowOf(v.drawable).createdFromResId
 
-    /** The big notification's views as the system shows them. */
-    private fun notificationViews(service: YTMusicService): View {
-        val n: Notification = shadowOf(service).lastForegroundNotification
+    /** The player's notification as the system shows it (big views), once posted. */
+    private fun notificationViews(): View {
+        val n = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(2021)
         return n.bigContentView.apply(app, FrameLayout(app))
     }
+
+    private fun notified() = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(2021) != null
 
     private fun window(service: YTMusicService) = service.ytMusicPlayer.mWindowHelper!!
 
@@ -178,8 +180,7 @@ class YTPlayerTest {
         assertTrue(window(service).mSmallLayout!!.isAttachedToWindow)
         assertTrue(window(service).mCloseLayout!!.isAttachedToWindow)
         waitUntil {
-            shadowOf(service).lastForegroundNotification != null &&
-                notificationViews(service).findViewById<TextView>(R.id.title).text == "Title vidB"
+            notified() && notificationViews().findViewById<TextView>(R.id.title).text == "Title vidB"
         }
     }
 
@@ -205,7 +206,8 @@ class YTPlayerTest {
         val playing = main.findViewById<ImageView>(R.id.iv_playing)
         playing.performClick()
         idle()
-        assertEquals(app.getString(R.string.no_music_playing_now), ShadowToast.getTextOfLatestToast())
+        assertEquals(app.getString(R.string.no_music_playing_now),
+            ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.tv_message).text.toString())
 
         val service = play(favourites("vidA", "vidB"), 1)
         playing.performClick()
@@ -215,14 +217,14 @@ class YTPlayerTest {
         assertTrue(service.isPlaying())
         assertTrue((playing.drawable as AnimationDrawable).isRunning)
         assertEquals(R.drawable.ic_yt_pause, icon(act.binding.btnPlayPause))
-        waitUntil { icon(notificationViews(service).findViewById(R.id.action_play_pause)) == R.drawable.ic_noti_pause }
+        waitUntil { icon(notificationViews().findViewById(R.id.action_play_pause)) == R.drawable.ic_noti_pause }
 
         js(service).onPlayerStateChanged("2")
         idle()
         assertFalse(service.isPlaying())
         assertFalse((playing.drawable as AnimationDrawable).isRunning)
         assertEquals(R.drawable.ic_yt_play, icon(act.binding.btnPlayPause))
-        waitUntil { icon(notificationViews(service).findViewById(R.id.action_play_pause)) == R.drawable.ic_noti_play }
+        waitUntil { icon(notificationViews().findViewById(R.id.action_play_pause)) == R.drawable.ic_noti_play }
 
         js(service).onCurrentTimeChanged("65", "200")
         idle()
@@ -322,11 +324,11 @@ class YTPlayerTest {
     @Test
     fun notificationButtonsReachTheService() {
         val service = play(favourites("vidA", "vidB"), 0)
-        waitUntil { shadowOf(service).lastForegroundNotification != null }
-        val n = shadowOf(service).lastForegroundNotification
+        waitUntil { notified() }
+        val n = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(2021)
         assertEquals(YTPlayerAct::class.java.name, shadowOf(n.contentIntent).savedIntent.component!!.className)
         val press = { id: Int ->
-            notificationViews(service).findViewById<View>(id).performClick()
+            notificationViews().findViewById<View>(id).performClick()
             val intent = shadowOf(app).nextStartedService
             assertEquals(YTMusicService::class.java.name, intent.component!!.className)
             command(service, intent)
