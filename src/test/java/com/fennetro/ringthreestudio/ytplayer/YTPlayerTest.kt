@@ -33,6 +33,7 @@ import com.fennetro.ringthreestudio.main.App
 import com.fennetro.ringthreestudio.main.AppScreenSize
 import com.fennetro.ringthreestudio.main.MainActivity
 import com.fennetro.ringthreestudio.radioplayer.RadioPlayerService
+import com.fennetro.ringthreestudio.utils.SuperSp
 import com.fennetro.ringthreestudio.waitUntil
 import com.fennetro.ringthreestudio.ytplayer.config.PlayMode
 import com.fennetro.ringthreestudio.ytplayer.js.JSInterface
@@ -60,6 +61,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowToast
+import kotlinx.coroutines.runBlocking
 import kotlin.concurrent.thread
 
 /** The YouTube player: a list's tap, the service, its page, window, notification and player screen. */
@@ -85,6 +87,9 @@ class YTPlayerTest {
     fun tearDown() {
         services.forEach { it.destroy() }
         screens.forEach { it.pause().stop().destroy() }
+        // The app's prefs and history DAO outlive a test: leave no start-up flag or played videos behind.
+        SuperSp.sharedPreferences.edit().remove("BASE_KEY3").commit()
+        runBlocking { listOf("vidA", "vidB", "vidC").forEach { DBUserHelper.deletePlayHistoryById(it) } }
     }
 
     private fun <T : Activity> open(c: Class<T>, intent: Intent? = null): T =
@@ -111,8 +116,8 @@ class YTPlayerTest {
     }
 
     /** Taps a row of the list; the service the app asked for is created and handed its intent. */
-    private fun play(act: Activity, row: Int, list: Int = R.id.folder_playlist_rv): YTMusicService {
-        act.findViewById<RecyclerView>(list).findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+    private fun play(act: Activity, row: Int): YTMusicService {
+        act.findViewById<RecyclerView>(R.id.folder_playlist_rv).findViewHolderForAdapterPosition(row)!!.itemView.performClick()
         val intent = shadowOf(app).nextStartedService
         assertEquals(YTMusicService::class.java.name, intent.component!!.className)
         val controller = Robolectric.buildService(YTMusicService::class.java, intent).create().startCommand(0, 1)
