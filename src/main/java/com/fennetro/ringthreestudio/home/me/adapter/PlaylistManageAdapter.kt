@@ -35,11 +35,13 @@ class PlaylistManageAdapter(
     var booleanArray: SparseBooleanArray? = null
 
     /**
-     * Shows the folders. The selection array is made on the first call and kept afterwards.
+     * Shows the folders. The selection array is made on the first call and kept afterwards; the
+     * screen gets it through select.
      */
     fun setFolder(list: List<FolderBean>?) {
         if (booleanArray == null) booleanArray = SparseBooleanArray()
         submitList(list)
+        select(booleanArray!!)
     }
 
 
@@ -183,12 +185,11 @@ class PlaylistManageAdapter(
         fun notifyLayout() {
             var selectCount = 0
             val booleanArray: SparseBooleanArray = booleanArray!!
-            val size = booleanArray.size()
-             for (i in 0..size) {
+             for (i in 0 until itemCount) {
                  if (booleanArray.get(i)) selectCount++
              }
 
-            selectAll(selectCount == booleanArray.size())
+            selectAll(selectCount == itemCount)
             select(booleanArray)
         }
     }

@@ -35,8 +35,8 @@ class ManagePlaylistActivity :
         }, {
             booleanArray = it
             var num = 0
-            // Positions are used as keys; the upper bound is inclusive
-            for (i in 0..it.size()) {
+            // Positions are used as keys, one per row of the list
+            for (i in list!!.indices) {
                 if (it.get(i)) num++
             }
             val strSelected = "$num ${getString(R.string.selected_item)}"
@@ -67,8 +67,8 @@ class ManagePlaylistActivity :
             //删除文件
             R.id.ll_delete -> {
                 val delectPosition = ArrayList<Int>()
-                for (i in 0 until booleanArray!!.size()) {
-                    if (booleanArray!![i]) delectPosition.add(list!![i].id)
+                for (i in list.orEmpty().indices) {
+                    if (booleanArray?.get(i) == true) delectPosition.add(list!![i].id)
                 }
                 viewmodel.deleteFolder(delectPosition)
                 // Closes right after requesting the delete; nothing here waits for it to finish.
