@@ -5,8 +5,12 @@ import android.os.Build
 import android.os.Bundle
 import android.provider.Settings
 import android.text.TextUtils
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.GridLayoutManager
 
 import com.app.adscore.admob_ad.AdmobInterstitialAdSingle
+import com.fennetro.ringthreestudio.R
 import com.fennetro.ringthreestudio.base.BaseVMFragment
 import com.fennetro.ringthreestudio.bean.MusicBean
 import com.fennetro.ringthreestudio.bean.PlaylistBean
@@ -15,6 +19,7 @@ import com.fennetro.ringthreestudio.databinding.FragmentHomeProBinding
 import com.fennetro.ringthreestudio.home.discover.homeitems.HomePlaylistBeanItem
 import com.fennetro.ringthreestudio.home.discover.homeitems.HomeTopTitleItem
 import com.fennetro.ringthreestudio.home.discover.homeitems.HomeVideoItem
+import com.fennetro.ringthreestudio.home.discover.homeitems.InsetItemDecoration
 import com.fennetro.ringthreestudio.main.AppScreenSize
 import com.fennetro.ringthreestudio.pro.probean.HomeProRootBean
 import com.fennetro.ringthreestudio.utils.CommonUtils
@@ -134,6 +139,26 @@ class HomeProFragment : BaseVMFragment<FragmentHomeProBinding>(FragmentHomeProBi
                 // requireActivity(), and adapter changes go through runOnUiThread.
                 if (isAdded) {
                     requireActivity().runOnUiThread {
+                        binding.loadingLayout.rootView.visibility = View.GONE
+                        // The first reply sets up the grid, its spacing and the paging listener;
+                        // later pages only append their sections.
+                        if (groupieAdapter == null) {
+                            groupieAdapter = GroupieAdapter().apply { spanCount = 12 }
+                            val gridLayoutManager = GridLayoutManager(requireActivity(), groupieAdapter!!.spanCount).apply {
+                                spanSizeLookup = groupieAdapter!!.spanSizeLookup
+                            }
+                            binding.rvContent.apply {
+                                layoutManager = gridLayoutManager
+                                addItemDecoration(
+                                    InsetItemDecoration(
+                                        ContextCompat.getColor(requireActivity(), R.color.background_color),
+                                        requireActivity().resources.getDimensionPixelSize(R.dimen.dp_8)
+                                    )
+                                )
+                                addOnScrollListener(HomeProInfiniteScrollListener(gridLayoutManager, this@HomeProFragment))
+                                adapter = groupieAdapter
+                            }
+                        }
                         addChildAdapters(rootBean)
                     }
                 }
@@ -144,7 +169,7 @@ class HomeProFragment : BaseVMFragment<FragmentHomeProBinding>(FragmentHomeProBi
 
     /**
      * A null rootBean or itemList adds nothing. Sections are appended, so each page extends the
-     * list after earlier pages. With groupieAdapter null, nothing is shown.
+     * list after earlier pages.
      */
     fun addChildAdapters(rootBean: HomeProRootBean?) {
         LogggUtil.d(TAG, "add child list data now!!!!!")

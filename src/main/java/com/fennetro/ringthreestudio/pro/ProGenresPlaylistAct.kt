@@ -4,12 +4,17 @@ import android.content.Intent
 import android.os.Build
 import android.provider.Settings
 import android.text.TextUtils
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.fragment.app.FragmentActivity
 import androidx.viewbinding.ViewBinding
 import com.app.adscore.admob_ad.AdmobInterstitialAdSingle
+import com.fennetro.ringthreestudio.R
 import com.fennetro.ringthreestudio.bean.PlaylistBean
 import com.fennetro.ringthreestudio.databinding.ActivityProPlaylistBinding
 import com.fennetro.ringthreestudio.home.discover.homeitems.HomeCategorylistBeanItem
+import com.fennetro.ringthreestudio.home.discover.homeitems.InsetItemDecoration
 import com.fennetro.ringthreestudio.main.AppScreenSize
 import com.fennetro.ringthreestudio.pro.probean.HomeProCategoryBean
 import com.fennetro.ringthreestudio.utils.CommonUtils
@@ -172,8 +177,26 @@ class ProGenresPlaylistAct : Hilt_ProGenresPlaylistAct<ActivityProPlaylistBindin
                 // OkHttp runs callbacks on a background thread; adapter changes must happen on the
                 // main thread.
                 runOnUiThread {
-                    groupieAdapter = GroupieAdapter()
-
+                    (binding as ActivityProPlaylistBinding).loadingLayout.rootView.visibility = View.GONE
+                    // The first reply sets up the grid, its spacing and the paging listener; later
+                    // pages only append.
+                    if (groupieAdapter == null) {
+                        groupieAdapter = GroupieAdapter().apply { spanCount = 6 }
+                        val gridLayoutManager = GridLayoutManager(this@ProGenresPlaylistAct, 6).apply {
+                            spanSizeLookup = groupieAdapter!!.spanSizeLookup
+                        }
+                        (binding as ActivityProPlaylistBinding).rvContent.apply {
+                            layoutManager = gridLayoutManager
+                            addItemDecoration(
+                                InsetItemDecoration(
+                                    ContextCompat.getColor(this@ProGenresPlaylistAct, R.color.background_color),
+                                    resources.getDimensionPixelSize(R.dimen.dp_8)
+                                )
+                            )
+                            addOnScrollListener(PageScrollListener(gridLayoutManager, this@ProGenresPlaylistAct))
+                            adapter = groupieAdapter
+                        }
+                    }
                     addChildAdapters(data)
                 }
 

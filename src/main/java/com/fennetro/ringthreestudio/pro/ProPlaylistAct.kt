@@ -4,11 +4,16 @@ import android.content.Intent
 import android.os.Build
 import android.provider.Settings
 import android.text.TextUtils
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.fragment.app.FragmentActivity
 import com.app.adscore.admob_ad.AdmobInterstitialAdSingle
 import com.app.adscore.admob_ad.AdmobNativeBanner
+import com.fennetro.ringthreestudio.R
 import com.fennetro.ringthreestudio.databinding.ActivityProPlaylistBinding
 import com.fennetro.ringthreestudio.home.discover.homeitems.HomeCategorylistBeanItem
+import com.fennetro.ringthreestudio.home.discover.homeitems.InsetItemDecoration
 import com.fennetro.ringthreestudio.main.AppScreenSize
 import com.fennetro.ringthreestudio.pro.probean.HomeProCategoryBean
 import com.fennetro.ringthreestudio.pro.probean.HomeProRootBean
@@ -145,6 +150,26 @@ class ProPlaylistAct() : Hilt_ProPlaylistAct<ActivityProPlaylistBinding>() {
                 }
                 // Adapter changes must happen on the main thread.
                 runOnUiThread {
+                    binding.loadingLayout.rootView.visibility = View.GONE
+                    // The first reply sets up the grid, its spacing and the paging listener; later
+                    // pages only append.
+                    if (groupieAdapter == null) {
+                        groupieAdapter = GroupieAdapter().apply { spanCount = 6 }
+                        val gridLayoutManager = GridLayoutManager(this@ProPlaylistAct, 6).apply {
+                            spanSizeLookup = groupieAdapter!!.spanSizeLookup
+                        }
+                        binding.rvContent.apply {
+                            layoutManager = gridLayoutManager
+                            addItemDecoration(
+                                InsetItemDecoration(
+                                    ContextCompat.getColor(this@ProPlaylistAct, R.color.background_color),
+                                    resources.getDimensionPixelSize(R.dimen.dp_8)
+                                )
+                            )
+                            addOnScrollListener(ProPlaylistScrollListener(gridLayoutManager, this@ProPlaylistAct))
+                            adapter = groupieAdapter
+                        }
+                    }
                     addChildAdapters(bean)
                 }
             }

@@ -101,10 +101,10 @@ class ProVideoListAct : Hilt_ProVideoListAct<ActivityProVideoListBinding>() {
             showPopMenu(it)
         }
 
-        // Favorite state is keyed by playlist name, not id; any non-null row counts as a favorite.
-        // isFavorite stays false until the query first emits.
+        // Favorite state is keyed by playlist name, not id; a stored folder of that name makes it
+        // a favorite. isFavorite stays false until the query first emits.
         mFoldViewModel.queryfavFold(mPlayListName).observe(this) {
-            isFavorite = it != null
+            isFavorite = !it.isNullOrEmpty()
         }
 
         binding.commonTitleBar.rlMore.showView()
@@ -307,7 +307,7 @@ class ProVideoListAct : Hilt_ProVideoListAct<ActivityProVideoListBinding>() {
             // Other item ids are left unconsumed.
             return@setOnMenuItemClickListener false
         }
-        if (isFavorite) {
+        if (!isFavorite) {
             popup.menu.findItem(R.id.add_fav).isVisible = true
             popup.menu.findItem(R.id.remove_fav).isVisible = false
         } else {
