@@ -24,6 +24,8 @@ import com.android.billingclient.api.QueryPurchasesParams
 import com.app.adscore.admob_ad.AdmobListener
 import com.app.adscore.admob_ad.AdmobNativeSplash
 import com.app.adscore.admob_ad.AdsManager
+import com.app.adscore.bill.PremiumDialog
+import com.app.adscore.bill.PremiumDialogListener
 import com.app.adscore.utils.SuperAdSp
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdListener
@@ -120,8 +122,8 @@ class SplashActivity: BaseVMActivity<ActivitySplashBinding>( ) {
                     // The BillingClient is ready. You can query purchases here.
                     val queryPurchasesParams = QueryPurchasesParams.newBuilder()
                         .setProductType(BillingClient.ProductType.SUBS).build()
-                    billingClient.queryPurchasesAsync(queryPurchasesParams)
-                    { _, _ -> }
+                    // A bought, unacknowledged subscription is acknowledged and stored as premium.
+                    billingClient.queryPurchasesAsync(queryPurchasesParams, PremiumDialogListener(PremiumDialog(this@SplashActivity)))
                 }
             }
         })
@@ -388,6 +390,7 @@ class SplashActivity: BaseVMActivity<ActivitySplashBinding>( ) {
                     enterMainActivity()
                 }
             })
+            mMaxInterstitial!!.loadAd()
             // This fallback fires after 8 s. By then the interstitial is shown if ready, and
             // otherwise MainActivity opens. It does nothing while mMaxInterstitial is null.
             mHandler.sendEmptyMessageDelayed(INTERSTITIAL_AD_TOKEN, DELAY_TIME)
