@@ -3,6 +3,7 @@ package com.app.adscore.admob_ad
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
+import com.app.adscore.applovin.MAXAppOpenManagerBeta
 import com.app.adscore.bus.AdEvent
 import com.app.adscore.utils.L
 import com.app.adscore.utils.SuperAdSp
@@ -16,7 +17,8 @@ import org.greenrobot.eventbus.EventBus
 /**
  * AdMob app-open ads: when the app comes back to the front (its first activity starts after all
  * were stopped) a loaded ad is shown over that activity; otherwise one is loaded for next time.
- * Premium users get none. It registers itself with the application when created.
+ * Premium users get none. It registers itself with the application when created, with the MAX
+ * app-open manager, whose start it runs at the same moment.
  */
 class AdmobAppOpenManager(private val application: Application) : Application.ActivityLifecycleCallbacks {
 
@@ -25,8 +27,11 @@ class AdmobAppOpenManager(private val application: Application) : Application.Ac
     private var isLoading = false
     private var isShowing = false
     private var startedActivities = 0
+    private val maxAppOpenManager = MAXAppOpenManagerBeta()
 
     init {
+        // Registered first, so it knows the started activity before onStart runs.
+        application.registerActivityLifecycleCallbacks(maxAppOpenManager)
         application.registerActivityLifecycleCallbacks(this)
     }
 
@@ -89,6 +94,7 @@ class AdmobAppOpenManager(private val application: Application) : Application.Ac
     override fun onActivityStarted(activity: Activity) {
         startedActivities++
         if (startedActivities == 1) {
+            maxAppOpenManager.onStart()
             showIfAvailable(activity)
         }
     }
