@@ -3,6 +3,7 @@ package com.fennetro.ringthreestudio.main
 import android.os.Looper
 import androidx.viewpager2.widget.ViewPager2
 import code.name.monkey.retromusic.activities.RLocalMusicActivity
+import com.app.adscore.applovin.MaxInterstitialAdOpenAdsSingle
 import com.app.adscore.utils.SuperAdSp
 import com.fennetro.ringthreestudio.R
 import com.fennetro.ringthreestudio.StandInServerRule
@@ -15,6 +16,9 @@ import com.fennetro.ringthreestudio.ytplayer.queue.QueueSingleton
 import com.fennetro.ringthreestudio.ytplayer.queue.QueueType
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -52,16 +56,28 @@ class StartUpTest {
         val saved = QueueSingleton.getInstance(QueueType.NULL)
         saved.setQueueList(mutableListOf(MusicBean(video_id = "a"), MusicBean(video_id = "b")))
         saved.currentIndex = 1
-        SuperSp.cacheSp.edit().putString("BASE_KEY1", CommonUtils.getGson().toJson(saved)).commit()
+        SuperSp.cacheSp.edit().putString("BASE_KEY1", CommonUtils.getGson().toJson(saved))
+            .putString("BASE_KEY2", CommonUtils.getGson().toJson(QueueSingleton.getInstance(QueueType.NULL).apply {
+                setQueueList(mutableListOf(MusicBean(video_id = "r")))
+                currentIndex = 0
+            })).commit()
         SuperSp.sharedPreferences.edit().putBoolean("BASE_KEY14", false).commit()
+        val firstLaunch = SuperSp.sharedPreferences.getLong("BASE_KEY5", 0)
         app.onCreate()
         // The store page's version (the server's 1.4.6) is not below this one (1.0): checked once.
         waitUntil { SuperSp.sharedPreferences.getBoolean("BASE_KEY14", false) }
         assertEquals(launches + 1, SuperSp.sharedPreferences.getInt("BASE_KEY6", 0))
         assertEquals("b", QueueSingleton.getInstance(QueueType.YT).current?.video_id)
+        assertEquals("r", QueueSingleton.getInstance(QueueType.RADIO).current?.video_id)
+        // The first launch's time is kept.
+        assertTrue(firstLaunch != 0L)
+        assertEquals(firstLaunch, SuperSp.sharedPreferences.getLong("BASE_KEY5", 0))
 
+        MaxInterstitialAdOpenAdsSingle.mMaxInterstitialAd = null
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         assertEquals(MainActivity::class.java.name, nextStarted(splash))
+        // The MAX app-open manager asks for no ad over the splash.
+        assertNull(MaxInterstitialAdOpenAdsSingle.mMaxInterstitialAd)
     }
 
     @Test
@@ -75,8 +91,12 @@ class StartUpTest {
     fun returningUserSeesTheFourTabs() {
         SuperAdSp.sharedPreferences.edit().putLong("BASE_KEY3", System.currentTimeMillis() - 3 * 86400000L)
             .putInt("BASE_KEY4", 10).commit()
+        MaxInterstitialAdOpenAdsSingle.mMaxInterstitialAd = null
+        MaxInterstitialAdOpenAdsSingle.mAdIsLoading = false
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        // The app came to the front on MainActivity: the MAX app-open manager asked for an ad.
+        assertNotNull(MaxInterstitialAdOpenAdsSingle.mMaxInterstitialAd)
         val pager = main.findViewById<ViewPager2>(R.id.view_pager)
         assertEquals(4, pager.adapter!!.itemCount)
         val nav = main.findViewById<BottomNavigationView>(R.id.navi_bottom)
