@@ -1,9 +1,12 @@
 package com.fennetro.ringthreestudio.home.fm
 
+import android.content.Intent
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.fennetro.ringthreestudio.R
+import com.fennetro.ringthreestudio.home.fm.list.RadioListActivity
 
 class RadioHeadAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -20,6 +23,11 @@ class RadioHeadAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // onCreateViewHolder only ever creates RadioHeadHolder, so this cast holds.
             this as RadioHeadHolder
             this.itemView.setOnClickListener {
+                // The header opens the topic it shows, read from radiotopics (type 1).
+                val intent = Intent(itemView.context, RadioListActivity::class.java)
+                intent.putExtra("title", (itemView as TextView).text.toString())
+                intent.putExtra("type", 1)
+                itemView.context.startActivity(intent)
             }
         }
     }

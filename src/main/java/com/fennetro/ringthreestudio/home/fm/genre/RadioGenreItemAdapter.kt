@@ -1,5 +1,6 @@
 package com.fennetro.ringthreestudio.home.fm.genre
 
+import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -8,6 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.fennetro.ringthreestudio.R
+import com.fennetro.ringthreestudio.home.fm.list.RadioListActivity
 import com.fennetro.ringthreestudio.main.App
 import com.fennetro.ringthreestudio.utils.LayoutParamsUtil
 
@@ -46,6 +48,11 @@ class RadioGenreItemAdapter(var data: List<Map<String, Any>>) :
             }
             tv_radio_genre.text = "${data[layoutPosition]["title"]}"
             rl_root.setOnClickListener {
+                // A genre's stations are read from radiodb (type 0).
+                val intent = Intent(itemView.context, RadioListActivity::class.java)
+                intent.putExtra("title", "${data[layoutPosition]["title"]}")
+                intent.putExtra("type", 0)
+                itemView.context.startActivity(intent)
             }
         }
     }
