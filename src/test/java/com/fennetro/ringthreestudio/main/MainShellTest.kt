@@ -122,7 +122,7 @@ class MainShellTest {
 
         main.findViewById<View>(R.id.rl_search).performClick()
         assertEquals(SearchBaseActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
-        QueueSingleton.getInstance(QueueType.YT).setQueueList(mutableListOf(MusicBean(video_id = "a")))
+        QueueSingleton.getInstance(QueueType.YT).apply { setQueueList(mutableListOf(MusicBean(video_id = "a"))); currentIndex = 0 }
         main.findViewById<View>(R.id.iv_playing).performClick()
         assertEquals(YTPlayerAct::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
         QueueSingleton.getInstance(QueueType.YT).setQueueList(mutableListOf())
