@@ -22,10 +22,6 @@ public abstract class Item<VH extends GroupieViewHolder> implements Group {
 
     /** How many of the grid's spanCount columns this item takes; all of them unless overridden. */
     public int getSpanSize(int spanCount, int position) {
-        return getSpanSize(spanCount);
-    }
-
-    public int getSpanSize(int spanCount) {
         return spanCount;
     }
 

@@ -29,14 +29,14 @@ class TopListItemClickListener(val activity: BaseVMActivity<*>, val type: Int) :
             }
             else -> {
                 val act = activity as TopRankingAct
-                val bean = act.countryList[position] as PlaylistBean
+                val bean = (act.countryList[position] as PlaylistBean).copy()
                 val timeZones: List<String> = CommonUtils.USATimeZone
                 // The title holds a country code; show the country's display name instead
                 val title = bean.title!!
                 // An empty language with a region code gives the country name in the default
                 // locale, e.g. "DE" becomes "Germany" in English.
                 val displayCountry = Locale("", title).displayCountry
-                // The bean inside countryList is changed in place.
+                // A copy is renamed, so countryList keeps the code for the next tap.
                 bean.title = displayCountry
                 TopVideoListAct.startActivityForPlaylistID(act, bean)
             }

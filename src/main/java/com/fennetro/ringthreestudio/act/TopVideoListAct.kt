@@ -205,9 +205,9 @@ class TopVideoListAct : Hilt_TopVideoListAct<ActivityTopListBinding>() {
         // playlist id.
         val returndata = mFoldViewModel.repository.folderDao.queryfavFold(mPlaylistBean?.title!!);
         returndata.observe(this){
-            // isFavorite becomes true when the query returns no rows for this title, and the menu
-            // then offers "add" rather than "remove".
-            it?.let { isFavorite = it.isEmpty()}
+            // isFavorite becomes true when a folder is stored under this title, and the menu then
+            // offers "remove" rather than "add".
+            it?.let { isFavorite = it.isNotEmpty()}
         }
 
 
@@ -236,7 +236,7 @@ class TopVideoListAct : Hilt_TopVideoListAct<ActivityTopListBinding>() {
 
     /**
      * Which of add_fav and remove_fav is visible depends on the last value observed for
-     * isFavorite. Before the first query result it is false, so remove_fav shows.
+     * isFavorite. Before the first query result it is false, so add_fav shows.
      */
     fun showPopMenu(view: View) {
 
@@ -251,7 +251,7 @@ class TopVideoListAct : Hilt_TopVideoListAct<ActivityTopListBinding>() {
                 )
             )
 
-            if (isFavorite) {
+            if (!isFavorite) {
                 popMenu.getMenu().findItem(R.id.add_fav).setVisible(true)
                 popMenu.getMenu().findItem(R.id.remove_fav).setVisible(false)
             } else {

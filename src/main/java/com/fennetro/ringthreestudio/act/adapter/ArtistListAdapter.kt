@@ -34,7 +34,7 @@ class ArtistListAdapter(val hideRanks: Boolean) :
 
         // A rank of zero on either side means no comparison, so the neutral icon is used.
         if (data.current_rank > 0 && data.previous_rank > 0) {
-            if (data.current_rank > data.previous_rank) {
+            if (data.current_rank < data.previous_rank) {
                 holder.setImageResource(R.id.iv_rank, R.drawable.ic_rank_up_10dp)
             } else {
                 holder.setImageResource(R.id.iv_rank, R.drawable.ic_rank_down_10dp)

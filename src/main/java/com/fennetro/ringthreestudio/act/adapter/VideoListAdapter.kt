@@ -57,7 +57,7 @@ class VideoListAdapter(val clickMore: (Int) -> Unit, val show_rank : Boolean) :
         if(show_rank){
             holder.setText(R.id.tv_rank, (holder.bindingAdapterPosition + 1).toString())
             if (data.current_rank > 0 && data.previous_rank > 0) {
-                if (data.current_rank > data.previous_rank) {
+                if (data.current_rank < data.previous_rank) {
                     holder.setImageResource(R.id.iv_rank, R.drawable.ic_rank_up_10dp)
                 } else {
                     holder.setImageResource(R.id.iv_rank, R.drawable.ic_rank_down_10dp)

@@ -10,6 +10,7 @@ import com.fennetro.ringthreestudio.bean.ytcharts.YTChartsRootBean
 import com.fennetro.ringthreestudio.bean.ytcharts.otherbean.Thumbnail
 import com.fennetro.ringthreestudio.data.Resource
 import com.fennetro.ringthreestudio.data.remote.YTChartsRemoteDataSource
+import com.fennetro.ringthreestudio.home.discover.homeitems.BANNER_JUMP_TYP2_VIDEO
 import com.fennetro.ringthreestudio.main.App
 import com.fennetro.ringthreestudio.utils.CommonUtils
 import com.fennetro.ringthreestudio.utils.FileUtils
@@ -178,6 +179,8 @@ class YTChartsRepo(private val remoteDataSource: YTChartsRemoteDataSource) {
                         ))
                     } catch (e: Exception) {
                     }
+                    // Each banner entry is a video: a tap opens it.
+                    bannerList.forEach { it.jump_type = BANNER_JUMP_TYP2_VIDEO }
                     LogggUtil.d("YTChartsRepo", "bannerList size=${bannerList.size}")
 
 
@@ -326,6 +329,7 @@ class YTChartsRepo(private val remoteDataSource: YTChartsRemoteDataSource) {
 
                 //存放缓存数据
                 SuperSp.homeCacheSp.edit().putString("BASE_KEY2", CommonUtils.getGson().toJson(outMusicBean)).apply()
+                SuperSp.sharedPreferences.edit().putLong("BASE_KEY11", System.currentTimeMillis()).apply()
 
                 // Also reached when trackBean is null. The bean is then emitted with empty lists,
                 // and the cache write above still stores it under "BASE_KEY2".

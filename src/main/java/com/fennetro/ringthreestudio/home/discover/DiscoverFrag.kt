@@ -105,16 +105,18 @@ class DiscoverFrag : Hilt_DiscoverFrag<FragmentDiscoverBinding>(FragmentDiscover
             when (resource.status) {
                 Resource.Status.SUCCESS -> {
                     mDiscoverBeanData = resource.data
+                    binding.swipeRefresh.isRefreshing = false
+                    binding.stateLayout.viewState = MultiStateView.ViewState.CONTENT
                     initAdapterView()
                 }
 
                 Resource.Status.ERROR -> {
                     // Cached or earlier data stays on screen after a failed refresh. The error
                     // state only replaces a page that has no data yet.
+                    binding.apply {
+                        swipeRefresh.isRefreshing = false
+                    }
                     if (mDiscoverBeanData == null) {
-                        binding.apply {
-                            swipeRefresh.isRefreshing = false
-                        }
                         binding.stateLayout.viewState = MultiStateView.ViewState.ERROR
                     }
                 }
@@ -207,10 +209,9 @@ class DiscoverFrag : Hilt_DiscoverFrag<FragmentDiscoverBinding>(FragmentDiscover
                 }
                 val section = Section(item)
                 var music_view_index = 0
-                // Only the first nine songs (indices 0..8) get cells, and subList needs at least
-                // nine entries or it throws. The click handler passes the full list to the queue,
-                // so every song is queued, not only the nine shown.
-                for (v in mDiscoverBeanData!!.hotSongsList.subList(0, 9)) {
+                // Only the first nine songs (indices 0..8) get cells. The click handler passes the
+                // full list to the queue, so every song is queued, not only the nine shown.
+                for (v in mDiscoverBeanData!!.hotSongsList.take(9)) {
                     val bean = v as MusicBean
                     val mItem = HomeVideoItem(
                         requireActivity(),
@@ -248,7 +249,7 @@ class DiscoverFrag : Hilt_DiscoverFrag<FragmentDiscoverBinding>(FragmentDiscover
                 }
                 val section = Section(item)
                 var music_view_index = 0
-                for (v in mDiscoverBeanData!!.trendingList.subList(0, 9)) {
+                for (v in mDiscoverBeanData!!.trendingList.take(9)) {
                     val bean = v as MusicBean
                     val mItem = HomeVideoItem(
                         requireActivity(),
@@ -281,7 +282,7 @@ class DiscoverFrag : Hilt_DiscoverFrag<FragmentDiscoverBinding>(FragmentDiscover
                 }
                 val section = Section(item)
                 var mv_view_index = 0
-                for (v in mDiscoverBeanData!!.hotMvList.subList(0, 9)) {
+                for (v in mDiscoverBeanData!!.hotMvList.take(9)) {
                     val bean = v as MusicBean
                     val mItem = HomeVideoItem(
                         requireActivity(),
@@ -316,9 +317,9 @@ class DiscoverFrag : Hilt_DiscoverFrag<FragmentDiscoverBinding>(FragmentDiscover
                 }
                 val section = Section(item)
                 var genres_view_index = 0
-                // This needs at least nine genres, the same as the song sections. pos indexes
-                // hotGenresList directly.
-                for (v in mDiscoverBeanData!!.hotGenresList.subList(0, 9)) {
+                // Up to nine genres, the same as the song sections. pos indexes hotGenresList
+                // directly.
+                for (v in mDiscoverBeanData!!.hotGenresList.take(9)) {
                     val bean: PlaylistBean = v as PlaylistBean
                     val mItem = HomeGenreItem(
                         requireActivity(), bean, genres_view_index

@@ -38,7 +38,7 @@ class HomeVideoItem(
         }
     }
 
-    override fun getSpanSize(spanCount: Int): Int {
+    override fun getSpanSize(spanCount: Int, position: Int): Int {
         // Integer division sets the row share: spanCount 6 gives 2, so three items fill a row. Any
         // spanCount below 3 gives 0.
         return spanCount / 3

@@ -32,9 +32,10 @@ class FolderViewModel(val repository: FolderRepository) : ViewModel() {
 
     fun createOnlineFolder(song: PlaylistBean) {
 
-        // Nothing is created when views is null. Otherwise title, thumbnail and playlistId must be
-        // non-null. The !! checks throw on the caller's thread, before any coroutine starts.
-        song.views?.let {
+        // A playlist without views (charts, genres, search results) is stored with "". Title,
+        // thumbnail and playlistId must be non-null. The !! checks throw on the caller's thread,
+        // before any coroutine starts.
+        (song.views ?: "").let {
             // mDate is the current millisecond count, so two folders built in the same
             // millisecond share it.
             FolderBean(
