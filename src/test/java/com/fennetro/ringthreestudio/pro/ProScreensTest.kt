@@ -19,6 +19,7 @@ import com.lanlevan.downlib.core.DownloadStartAct
 import com.fennetro.ringthreestudio.freshDatabase
 import com.fennetro.ringthreestudio.hostDevice
 import com.fennetro.ringthreestudio.main.MainActivity
+import com.fennetro.ringthreestudio.utils.SuperSp
 import com.fennetro.ringthreestudio.pro.probean.HomeProRootBean.ProHomeItemData
 import com.fennetro.ringthreestudio.ytplayer.queue.QueueSingleton
 import com.fennetro.ringthreestudio.ytplayer.queue.QueueType
@@ -27,6 +28,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -48,6 +50,12 @@ class ProScreensTest {
     fun setUp() {
         hostDevice()
         ShadowSettings.setCanDrawOverlays(true)
+    }
+
+    /** The returning user's pass through the audience gate is stored in a static; later tests start without it. */
+    @After
+    fun tearDown() {
+        SuperSp.sharedPreferences.edit().remove("BASE_KEY3").commit()
     }
 
     @Test
