@@ -30,6 +30,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -55,6 +56,12 @@ class DiscoverFragTest {
             .putInt("BASE_KEY4", 10).commit()
         SuperSp.sharedPreferences.edit().putString("BASE_KEY1", "gb").remove("BASE_KEY11").remove("BASE_KEY9").commit()
         SuperSp.homeCacheSp.edit().clear().commit()
+    }
+
+    /** MainActivity stores that the start-up flow has run; later tests start as new users. */
+    @After
+    fun tearDown() {
+        SuperSp.sharedPreferences.edit().remove("BASE_KEY3").commit()
     }
 
     @Test
