@@ -19,8 +19,10 @@ import com.fennetro.ringthreestudio.home.me.ui.PlayHistoryActivity
 import com.fennetro.ringthreestudio.hostDevice
 import com.fennetro.ringthreestudio.main.MainActivity
 import com.fennetro.ringthreestudio.pro.ProVideoListAct
+import com.fennetro.ringthreestudio.utils.SuperSp
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -44,6 +46,12 @@ class MeTabTest {
         // A returning user, who stays on MainActivity's tabs.
         SuperAdSp.sharedPreferences.edit().putLong("BASE_KEY3", System.currentTimeMillis() - 3 * 86400000L)
             .putInt("BASE_KEY4", 10).commit()
+    }
+
+    /** MainActivity stores that it kept a returning user; later tests start without that. */
+    @After
+    fun tearDown() {
+        SuperSp.sharedPreferences.edit().remove("BASE_KEY3").commit()
     }
 
     private fun openMeTab(): Pair<MainActivity, MeFragment> {
