@@ -82,6 +82,7 @@ class StartUpTest {
 
     @Test
     fun firstTimeUserGetsTheLocalMusicScreen() {
+        SuperSp.sharedPreferences.edit().remove("BASE_KEY3").commit()
         SuperAdSp.sharedPreferences.edit().putLong("BASE_KEY3", System.currentTimeMillis()).putInt("BASE_KEY4", 1).commit()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         assertEquals(RLocalMusicActivity::class.java.name, nextStarted(main))

@@ -187,6 +187,9 @@ class ProScreensTest {
         val folders = db.FolerDao().getFolderList("history")
         val stored = folders.await { list -> list.any { it.folder_name == "Global Top Songs" } }.single { it.folder_type == "pro" }
         assertEquals("101", stored.playlistId)
+        // The screen learns it from its own query of the same table.
+        val favorite = ProVideoListAct::class.java.getDeclaredField("isFavorite").apply { isAccessible = true }
+        waitFor { favorite.getBoolean(act) }
         act.binding.commonTitleBar.rlMore.performClick()
         assertEquals(listOf(act.getString(R.string.remove_fav)), popupList().itemTexts())
         popupList().performItemClick(null, 0, 0)

@@ -142,8 +142,14 @@ class RadioTest {
         return screen to service
     }
 
-    /** Runs until ExoPlayer plays the stream (the main thread sees it playing). */
-    private fun playing(service: RadioPlayerService) = waitUntil { idle(); service.radioPlayer!!.player!!.isPlaying }
+    /** Runs until ExoPlayer plays the stream (the main thread sees it playing; the short tone may end in the same step). */
+    private fun playing(service: RadioPlayerService) {
+        var played = false
+        service.radioPlayer!!.player!!.addListener(object : com.google.android.exoplayer2.Player.Listener {
+            override fun onIsPlayingChanged(isPlaying: Boolean) { played = played || isPlaying }
+        })
+        waitUntil { idle(); played || service.radioPlayer!!.player!!.isPlaying }
+    }
 
     private fun icon(screen: RadioPlayingAct, id: Int) = shadowOf((screen.findViewById<ImageView>(id)).drawable).createdFromResId
     private fun title(screen: RadioPlayingAct) = screen.findViewById<TextView>(R.id.tv_title).text.toString()
