@@ -3,6 +3,7 @@ package com.fennetro.ringthreestudio.radioplayer
 import com.fennetro.ringthreestudio.eventbus.MediaPlayChangeEvent
 import com.fennetro.ringthreestudio.utils.LogggUtil
 import com.fennetro.ringthreestudio.ytplayer.queue.QueueType
+import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.Player
 
 import org.greenrobot.eventbus.EventBus
@@ -30,5 +31,10 @@ class RadioPlayerListener(private val radioPlayer: RadioPlayer) : Player.Listene
         }
         if (state == Player.STATE_READY)
             radioPlayer.playbackCallback.onReadyCall()
+    }
+
+    // A stream that cannot be played reaches the callback's error (the screen's toast).
+    override fun onPlayerError(error: ExoPlaybackException) {
+        radioPlayer.playbackCallback.onErrorCall()
     }
 }

@@ -35,6 +35,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.robolectric.shadows.ShadowToast
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -255,6 +256,18 @@ class RadioTest {
         screen.findViewById<View>(R.id.btn_favourite).performClick()
         favourites.await { list -> list.none { it.title == "Blue Note Night" } }
         waitUntil { idle(); icon(screen, R.id.btn_favourite) == R.drawable.ic_unloved }
+    }
+
+    @Test
+    fun aStreamThatCannotBeOpenedShowsTheErrorToast() {
+        val list = stationList(jazzIntent(), "Late Night Sax")
+        System.setProperty("app.server", "http://127.0.0.1:9")
+        tap(list.findViewById(R.id.radio_list_rec), "Late Night Sax")
+        val (screen, _) = player(list)
+        waitUntil { idle(1000); 294 in bus.states }
+        assertEquals(screen.getString(R.string.play_error),
+            ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.tv_message).text.toString())
+        assertEquals(R.drawable.ic_yt_play, icon(screen, R.id.btn_play_pause))
     }
 
     @Test
