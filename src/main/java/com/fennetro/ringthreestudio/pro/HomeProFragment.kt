@@ -6,11 +6,8 @@ import android.os.Bundle
 import android.provider.Settings
 import android.text.TextUtils
 import android.view.View
-import androidx.core.content.ContextCompat
-import androidx.recyclerview.widget.GridLayoutManager
 
 import com.app.adscore.admob_ad.AdmobInterstitialAdSingle
-import com.fennetro.ringthreestudio.R
 import com.fennetro.ringthreestudio.base.BaseVMFragment
 import com.fennetro.ringthreestudio.bean.MusicBean
 import com.fennetro.ringthreestudio.bean.PlaylistBean
@@ -19,7 +16,6 @@ import com.fennetro.ringthreestudio.databinding.FragmentHomeProBinding
 import com.fennetro.ringthreestudio.home.discover.homeitems.HomePlaylistBeanItem
 import com.fennetro.ringthreestudio.home.discover.homeitems.HomeTopTitleItem
 import com.fennetro.ringthreestudio.home.discover.homeitems.HomeVideoItem
-import com.fennetro.ringthreestudio.home.discover.homeitems.InsetItemDecoration
 import com.fennetro.ringthreestudio.main.AppScreenSize
 import com.fennetro.ringthreestudio.pro.probean.HomeProRootBean
 import com.fennetro.ringthreestudio.utils.CommonUtils
@@ -144,19 +140,8 @@ class HomeProFragment : BaseVMFragment<FragmentHomeProBinding>(FragmentHomeProBi
                         // later pages only append their sections.
                         if (groupieAdapter == null) {
                             groupieAdapter = GroupieAdapter().apply { spanCount = 12 }
-                            val gridLayoutManager = GridLayoutManager(requireActivity(), groupieAdapter!!.spanCount).apply {
-                                spanSizeLookup = groupieAdapter!!.spanSizeLookup
-                            }
-                            binding.rvContent.apply {
-                                layoutManager = gridLayoutManager
-                                addItemDecoration(
-                                    InsetItemDecoration(
-                                        ContextCompat.getColor(requireActivity(), R.color.background_color),
-                                        requireActivity().resources.getDimensionPixelSize(R.dimen.dp_8)
-                                    )
-                                )
-                                addOnScrollListener(HomeProInfiniteScrollListener(gridLayoutManager, this@HomeProFragment))
-                                adapter = groupieAdapter
+                            binding.rvContent.showProGrid(groupieAdapter!!) {
+                                HomeProInfiniteScrollListener(it, this@HomeProFragment)
                             }
                         }
                         addChildAdapters(rootBean)

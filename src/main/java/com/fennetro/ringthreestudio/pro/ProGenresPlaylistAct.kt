@@ -5,16 +5,12 @@ import android.os.Build
 import android.provider.Settings
 import android.text.TextUtils
 import android.view.View
-import androidx.core.content.ContextCompat
-import androidx.recyclerview.widget.GridLayoutManager
 import androidx.fragment.app.FragmentActivity
 import androidx.viewbinding.ViewBinding
 import com.app.adscore.admob_ad.AdmobInterstitialAdSingle
-import com.fennetro.ringthreestudio.R
 import com.fennetro.ringthreestudio.bean.PlaylistBean
 import com.fennetro.ringthreestudio.databinding.ActivityProPlaylistBinding
 import com.fennetro.ringthreestudio.home.discover.homeitems.HomeCategorylistBeanItem
-import com.fennetro.ringthreestudio.home.discover.homeitems.InsetItemDecoration
 import com.fennetro.ringthreestudio.main.AppScreenSize
 import com.fennetro.ringthreestudio.pro.probean.HomeProCategoryBean
 import com.fennetro.ringthreestudio.utils.CommonUtils
@@ -182,19 +178,8 @@ class ProGenresPlaylistAct : Hilt_ProGenresPlaylistAct<ActivityProPlaylistBindin
                     // pages only append.
                     if (groupieAdapter == null) {
                         groupieAdapter = GroupieAdapter().apply { spanCount = 6 }
-                        val gridLayoutManager = GridLayoutManager(this@ProGenresPlaylistAct, 6).apply {
-                            spanSizeLookup = groupieAdapter!!.spanSizeLookup
-                        }
-                        (binding as ActivityProPlaylistBinding).rvContent.apply {
-                            layoutManager = gridLayoutManager
-                            addItemDecoration(
-                                InsetItemDecoration(
-                                    ContextCompat.getColor(this@ProGenresPlaylistAct, R.color.background_color),
-                                    resources.getDimensionPixelSize(R.dimen.dp_8)
-                                )
-                            )
-                            addOnScrollListener(PageScrollListener(gridLayoutManager, this@ProGenresPlaylistAct))
-                            adapter = groupieAdapter
+                        (binding as ActivityProPlaylistBinding).rvContent.showProGrid(groupieAdapter!!) {
+                            PageScrollListener(it, this@ProGenresPlaylistAct)
                         }
                     }
                     addChildAdapters(data)

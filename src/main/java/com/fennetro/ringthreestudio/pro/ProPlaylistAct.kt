@@ -5,15 +5,11 @@ import android.os.Build
 import android.provider.Settings
 import android.text.TextUtils
 import android.view.View
-import androidx.core.content.ContextCompat
-import androidx.recyclerview.widget.GridLayoutManager
 import androidx.fragment.app.FragmentActivity
 import com.app.adscore.admob_ad.AdmobInterstitialAdSingle
 import com.app.adscore.admob_ad.AdmobNativeBanner
-import com.fennetro.ringthreestudio.R
 import com.fennetro.ringthreestudio.databinding.ActivityProPlaylistBinding
 import com.fennetro.ringthreestudio.home.discover.homeitems.HomeCategorylistBeanItem
-import com.fennetro.ringthreestudio.home.discover.homeitems.InsetItemDecoration
 import com.fennetro.ringthreestudio.main.AppScreenSize
 import com.fennetro.ringthreestudio.pro.probean.HomeProCategoryBean
 import com.fennetro.ringthreestudio.pro.probean.HomeProRootBean
@@ -155,19 +151,8 @@ class ProPlaylistAct() : Hilt_ProPlaylistAct<ActivityProPlaylistBinding>() {
                     // pages only append.
                     if (groupieAdapter == null) {
                         groupieAdapter = GroupieAdapter().apply { spanCount = 6 }
-                        val gridLayoutManager = GridLayoutManager(this@ProPlaylistAct, 6).apply {
-                            spanSizeLookup = groupieAdapter!!.spanSizeLookup
-                        }
-                        binding.rvContent.apply {
-                            layoutManager = gridLayoutManager
-                            addItemDecoration(
-                                InsetItemDecoration(
-                                    ContextCompat.getColor(this@ProPlaylistAct, R.color.background_color),
-                                    resources.getDimensionPixelSize(R.dimen.dp_8)
-                                )
-                            )
-                            addOnScrollListener(ProPlaylistScrollListener(gridLayoutManager, this@ProPlaylistAct))
-                            adapter = groupieAdapter
+                        binding.rvContent.showProGrid(groupieAdapter!!) {
+                            ProPlaylistScrollListener(it, this@ProPlaylistAct)
                         }
                     }
                     addChildAdapters(bean)
