@@ -1,6 +1,9 @@
 package com.fennetro.ringthreestudio
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import org.robolectric.RuntimeEnvironment
@@ -48,4 +51,11 @@ fun hostDevice() {
     android.provider.Settings.Secure.putString(
         RuntimeEnvironment.getApplication().contentResolver, android.provider.Settings.Secure.ANDROID_ID, "0123456789abcdef"
     )
+}
+
+/** Every text shown inside the view, nested lists included. */
+fun texts(view: View): List<String> = when (view) {
+    is TextView -> listOf(view.text.toString())
+    is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    else -> emptyList()
 }

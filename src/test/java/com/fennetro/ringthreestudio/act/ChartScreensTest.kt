@@ -18,7 +18,7 @@ import com.fennetro.ringthreestudio.bean.PlaylistBean
 import com.fennetro.ringthreestudio.bean.PlaylistFolderType
 import com.fennetro.ringthreestudio.freshDatabase
 import com.fennetro.ringthreestudio.home.discover.row
-import com.fennetro.ringthreestudio.home.discover.texts
+import com.fennetro.ringthreestudio.texts
 import com.fennetro.ringthreestudio.utils.SuperSp
 import com.fennetro.ringthreestudio.waitUntil
 import org.junit.Assert.assertEquals

@@ -1,5 +1,6 @@
 package com.fennetro.ringthreestudio.pro
 
+import com.fennetro.ringthreestudio.texts
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
@@ -240,12 +241,6 @@ class ProScreensTest {
         return (0 until adapter.itemCount).map { pos ->
             adapter.createViewHolder(rv, adapter.getItemViewType(pos)).also { adapter.bindViewHolder(it, pos) }.itemView
         }
-    }
-
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
     }
 
     /** The titles the list shows (row labels such as "more" left out). */

@@ -1,5 +1,6 @@
 package com.fennetro.ringthreestudio.radio
 
+import com.fennetro.ringthreestudio.texts
 import android.app.PendingIntent
 import android.content.ComponentName
 import android.content.Intent
@@ -90,13 +91,6 @@ class RadioTest {
     }
 
     private fun idle(ms: Long = 10) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-
-    /** Every text shown under the view, nested lists included. */
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     private fun tap(root: View, text: String) {
         fun find(v: View): View? = when {

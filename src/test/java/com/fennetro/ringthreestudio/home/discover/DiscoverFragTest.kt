@@ -1,5 +1,6 @@
 package com.fennetro.ringthreestudio.home.discover
 
+import com.fennetro.ringthreestudio.texts
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -179,10 +180,3 @@ private val GB_SONGS = listOf("Ocean Song", "Night Train", "Paper Boats", "Midni
 /** The list's row (or cell) that shows the text. */
 fun row(list: ViewGroup, text: String): View =
     (0 until list.childCount).map { list.getChildAt(it) }.first { text in texts(it) }
-
-/** Every text shown inside the view. */
-fun texts(view: View): List<String> = when (view) {
-    is TextView -> listOf(view.text.toString())
-    is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-    else -> emptyList()
-}
