@@ -139,8 +139,13 @@ public final class StandInServer {
                 return Answer.bytes(200, "image/png", png(r.path.hashCode()));
             default:
                 if (host.endsWith(".googlevideo.com")) return youTube.streamBytes(r);
-                // Any other host: a radio station's stream, a short generated tone.
+                // Any other host: an image path (a radio logo or cover) gets a generated image,
+                // anything else is a radio station's stream, a short generated tone.
                 if ("GET".equals(r.method) || "HEAD".equals(r.method)) {
+                    String path = r.path.toLowerCase(Locale.ROOT);
+                    if (path.endsWith(".png") || path.endsWith(".jpg")) {
+                        return Answer.bytes(200, "image/png", png((host + r.path).hashCode()));
+                    }
                     return Answer.bytes(200, "audio/wav", wav(host + r.path));
                 }
                 return Answer.notFound();

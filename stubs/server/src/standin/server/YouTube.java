@@ -26,7 +26,7 @@ import static standin.server.Json.obj;
 final class YouTube {
     static final int VIDEO_PAGE = 5;
     static final int PLAYLIST_SEARCH_PAGE = 2;
-    static final int PLAYLIST_PAGE = 5;
+    static final int PLAYLIST_PAGE = 10;
 
     /** itag, mime type, bitrate, quality label (null for audio), in a muxed format or not. */
     private static final Object[][] FORMATS = {

@@ -18,10 +18,14 @@ import com.fennetro.ringthreestudio.bean.PlaylistBean
 import com.fennetro.ringthreestudio.bean.PlaylistFolderType
 import com.fennetro.ringthreestudio.freshDatabase
 import com.fennetro.ringthreestudio.home.discover.row
+import com.fennetro.ringthreestudio.home.me.nextStarted
+import com.fennetro.ringthreestudio.home.me.openMeTab
+import com.fennetro.ringthreestudio.home.me.row
 import com.fennetro.ringthreestudio.texts
 import com.fennetro.ringthreestudio.utils.SuperSp
 import com.fennetro.ringthreestudio.waitUntil
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -48,8 +52,14 @@ class ChartScreensTest {
         ShadowSettings.setCanDrawOverlays(true)
     }
 
+    /** Reopening MainActivity's Me tab keeps a returning user; later tests start without that. */
+    @After
+    fun tearDown() {
+        SuperSp.sharedPreferences.edit().remove("BASE_KEY3").commit()
+    }
+
     @Test
-    @Config(qualifiers = "w360dp-h320dp")
+    @Config(qualifiers = "w360dp-h640dp")
     fun onlinePlaylistPagesToTheEndAndIsFollowedAsNetFolder() {
         val db = freshDatabase()
         // The InnerTube key the app stores from a results page; the next pages are posted with it.
@@ -59,25 +69,37 @@ class ChartScreensTest {
             Intent(app, TopVideoListAct::class.java).putExtra("PlaylistFolderBean", bean)).setup().get()
         waitUntil { list.mVideoListAdapter != null }
         val adapter = list.mVideoListAdapter!!
-        assertEquals(5, adapter.data.size)
-        // Scrolling to the end loads the next page, twice, then the list ends (5 + 5 + 2).
-        for (size in listOf(10, 12)) {
-            idle(100)
-            list.binding.rvContent.scrollToPosition(adapter.itemCount - 1)
-            waitUntil { idle(50); adapter.data.size == size }
-        }
+        assertEquals(10, adapter.data.size)
+        // The first page fills a phone's list; scrolling to its end loads the rest (10 + 2).
+        idle(100)
+        list.binding.rvContent.scrollToPosition(adapter.itemCount - 1)
+        waitUntil { idle(50); adapter.data.size == 12 }
         idle(100)
         assertEquals(LoadMoreStatus.End, adapter.loadMoreModule.loadMoreStatus)
         assertEquals(12, adapter.data.map { (it as MusicBean).video_id }.distinct().size)
 
-        // The favourite menu stores it as a "net" folder, which the Me tab lists, and removes it.
+        // The favourite menu stores it as a "net" folder, which the Me tab lists.
         val meTab = db.FolerDao().getFolderList("history")
-        list.binding.commonTitleBar.rlMore.performClick()
-        tapMenu("Add to favorites")
+        follow(list, "Add to favorites", true)
         meTab.await { folders -> folders.any { it.folder_name == "Evening Chill" && it.folder_type == "net" } }
-        list.binding.commonTitleBar.rlMore.performClick()
-        tapMenu("Remove from favorites")
+
+        // Reopened from the Me tab, it is removed and followed again, still with its cover.
+        val (main, me) = openMeTab()
+        me.requireView().findViewById<RecyclerView>(R.id.rec_playlist).row("Evening Chill").performClick()
+        val again = Robolectric.buildActivity(TopVideoListAct::class.java, main.nextStarted()).setup().get()
+        waitUntil { idle(50); again.isFavorite }
+        follow(again, "Remove from favorites", false)
         meTab.await { folders -> folders.none { it.folder_name == "Evening Chill" } }
+        follow(again, "Add to favorites", true)
+        val folder = meTab.await { folders -> folders.any { it.folder_name == "Evening Chill" } }.single { it.folder_name == "Evening Chill" }
+        assertEquals("t.jpg", folder.thumbnail_path)
+    }
+
+    /** Taps the screen's favourite menu item, then waits for the screen's own query to follow. */
+    private fun follow(list: TopVideoListAct, item: String, favorite: Boolean) {
+        list.binding.commonTitleBar.rlMore.performClick()
+        tapMenu(item)
+        waitUntil { idle(50); list.isFavorite == favorite }
     }
 
     @Test

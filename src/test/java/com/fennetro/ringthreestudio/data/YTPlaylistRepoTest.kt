@@ -27,8 +27,8 @@ class YTPlaylistRepoTest {
         val first = repo.getFirstPageInfo("PLsaEveningChill").await { it.status != Resource.Status.LOADING }
         assertEquals(Resource.Status.SUCCESS, first.status)
         val ids = first.data!!.map { it.video_id }.toMutableList()
+        assertEquals(10, ids.size)
         runBlocking {
-            ids += repo.getNextPageData().map { it.video_id }
             ids += repo.getNextPageData().map { it.video_id }
         }
         assertEquals(12, ids.distinct().size)

@@ -156,6 +156,12 @@ class ProScreensTest {
             assertEquals(ProVideoListAct::class.java.name, it.component!!.className)
             assertEquals("102", it.getStringExtra("playlist_id"))
         }
+        // The trending card opens its own chart the same way, with that chart's songs.
+        val card = opened(act) { row(rv, "Golden Hour").performClick() }
+        assertEquals("201" to "Trending now", card.getStringExtra("playlist_id") to card.getStringExtra("playlist_name"))
+        val songs = Robolectric.buildActivity(ProVideoListAct::class.java, card).setup().get().binding.rvContent
+        waitFor { rows(songs).size == 4 }
+        assertEquals(listOf("Golden Hour", "Summer Rain", "Golden Hour (Acoustic)", "Ocean Song"), rows(songs).map { texts(it).filter { t -> t.isNotEmpty() }[1] })
     }
 
     @Test

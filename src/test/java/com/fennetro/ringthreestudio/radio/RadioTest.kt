@@ -4,6 +4,7 @@ import com.fennetro.ringthreestudio.texts
 import android.app.PendingIntent
 import android.content.ComponentName
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -11,6 +12,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.bumptech.glide.Glide
 import com.app.adscore.utils.SuperAdSp
 import com.fennetro.ringthreestudio.R
 import com.fennetro.ringthreestudio.StandInServerRule
@@ -38,6 +40,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.robolectric.shadows.ShadowToast
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -51,6 +54,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import java.time.Duration
+import javax.imageio.ImageIO
 
 /** Radio: the tab, the station lists, the player screen, its service (ExoPlayer over the stand-in server). */
 @RunWith(RobolectricTestRunner::class)
@@ -216,6 +220,13 @@ class RadioTest {
         // The notification shows the station.
         val notification = shadowOf(service).lastForegroundNotification
         assertTrue("Rhein Rock" in texts(notification.bigContentView.apply(app, android.widget.FrameLayout(app))))
+        // The station's logo replaces the placeholder (a drawable resource); the host decodes any
+        // bytes, so what the app's Glide fetched for it is read as an image too.
+        waitUntil { idle(50); screen.findViewById<ImageView>(R.id.iv_cover).drawable is BitmapDrawable }
+        val logo = Glide.with(app).downloadOnly().load(queue.queueList[1].thumbnail).submit()
+        waitUntil { idle(50); logo.isDone }
+        assertNotNull(ImageIO.read(logo.get()))
+
         // The station is in the radio history (type 2).
         val history = DBUserHelper::class.java.getDeclaredField("playHistoryDao").apply { isAccessible = true }
             .get(DBUserHelper) as PlayHistoryDao

@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBindings
 
 import com.fennetro.ringthreestudio.R
 import com.fennetro.ringthreestudio.databinding.TopChartsOneLayoutBinding
+import com.fennetro.ringthreestudio.pro.ProVideoListAct
 import com.fennetro.ringthreestudio.pro.probean.HomeProTopCharts
 import com.fennetro.ringthreestudio.utils.ImageUtil
 import com.xwray.groupie.viewbinding.BindableItem
@@ -72,7 +73,7 @@ class ChartsTopOneLayoutItem(val context: Context, val item: HomeProTopCharts.To
         }
 
         viewBinding.rootView.setOnClickListener {
-
+            ProVideoListAct.startActivity(context, item.id.toString(), item.name ?: "", item.cover)
         }
     }
 

@@ -8,14 +8,20 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import com.app.adscore.utils.SuperAdSp
 import com.fennetro.ringthreestudio.R
 import com.fennetro.ringthreestudio.bean.MusicBean
 import com.fennetro.ringthreestudio.bean.folder.FolderBean
 import com.fennetro.ringthreestudio.bean.folder.FolderItemBean
 import com.fennetro.ringthreestudio.db.AppDatabase
+import com.fennetro.ringthreestudio.home.me.ui.MeFragment
+import com.fennetro.ringthreestudio.main.MainActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.fennetro.ringthreestudio.hostDevice
 import com.fennetro.ringthreestudio.waitUntil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -40,6 +46,19 @@ fun RecyclerView.row(text: String): View {
         found != null
     }
     return found!!
+}
+
+/** MainActivity opened by a returning user (who stays on its tabs), on the Me tab. Such a user's
+ *  kept flag (SuperSp BASE_KEY3) is the caller's to clear after. */
+fun openMeTab(): Pair<MainActivity, MeFragment> {
+    hostDevice()
+    SuperAdSp.sharedPreferences.edit().putLong("BASE_KEY3", System.currentTimeMillis() - 3 * 86400000L)
+        .putInt("BASE_KEY4", 10).commit()
+    val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    main.findViewById<BottomNavigationView>(R.id.navi_bottom).selectedItemId = R.id.home_me
+    var me: MeFragment? = null
+    waitUntil { idle(); me = main.supportFragmentManager.fragments.filterIsInstance<MeFragment>().firstOrNull(); me?.view != null }
+    return main to me!!
 }
 
 fun Activity.nextStarted(): Intent {

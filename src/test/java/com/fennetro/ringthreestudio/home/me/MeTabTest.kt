@@ -4,7 +4,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import code.name.monkey.retromusic.activities.RLocalMusicActivity
-import com.app.adscore.utils.SuperAdSp
 import com.fennetro.ringthreestudio.R
 import com.fennetro.ringthreestudio.StandInServerRule
 import com.fennetro.ringthreestudio.act.TopVideoListAct
@@ -14,20 +13,16 @@ import com.fennetro.ringthreestudio.freshDatabase
 import com.fennetro.ringthreestudio.home.me.ui.FavoriteActivity
 import com.fennetro.ringthreestudio.home.me.ui.FolderPlaylistActivity
 import com.fennetro.ringthreestudio.home.me.ui.ManagePlaylistActivity
-import com.fennetro.ringthreestudio.home.me.ui.MeFragment
 import com.fennetro.ringthreestudio.home.me.ui.PlayHistoryActivity
 import com.fennetro.ringthreestudio.hostDevice
-import com.fennetro.ringthreestudio.main.MainActivity
 import com.fennetro.ringthreestudio.pro.ProVideoListAct
 import com.fennetro.ringthreestudio.utils.SuperSp
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -43,23 +38,12 @@ class MeTabTest {
     fun setUp() {
         hostDevice()
         db = freshDatabase()
-        // A returning user, who stays on MainActivity's tabs.
-        SuperAdSp.sharedPreferences.edit().putLong("BASE_KEY3", System.currentTimeMillis() - 3 * 86400000L)
-            .putInt("BASE_KEY4", 10).commit()
     }
 
     /** MainActivity stores that it kept a returning user; later tests start without that. */
     @After
     fun tearDown() {
         SuperSp.sharedPreferences.edit().remove("BASE_KEY3").commit()
-    }
-
-    private fun openMeTab(): Pair<MainActivity, MeFragment> {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.findViewById<BottomNavigationView>(R.id.navi_bottom).selectedItemId = R.id.home_me
-        var me: MeFragment? = null
-        com.fennetro.ringthreestudio.waitUntil { idle(); me = main.supportFragmentManager.fragments.filterIsInstance<MeFragment>().firstOrNull(); me?.view != null }
-        return main to me!!
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.fennetro.ringthreestudio.home.me.ui
 
 import android.content.Intent
+import android.text.TextUtils
 import android.view.View
 import androidx.fragment.app.viewModels
 import com.app.adscore.admob_ad.AdmobListener
@@ -42,7 +43,7 @@ class MeFragment : Hilt_MeFragment<FragmentMeBinding>(), View.OnClickListener {
                 // becomes count.
                 val playlistBean = PlaylistBean().apply {
                     playlistId = frombean.playlistId
-                    thumbnail = frombean.thumbnail
+                    thumbnail = if (TextUtils.isEmpty(frombean.thumbnail)) frombean.thumbnail_path else frombean.thumbnail
                     title = frombean.folder_name
                     count = frombean.count_net
                 }
