@@ -1,5 +1,6 @@
 package com.fennetro.ringthreestudio
 
+import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -9,6 +10,7 @@ import androidx.lifecycle.Observer
 import org.robolectric.RuntimeEnvironment
 import com.fennetro.ringthreestudio.db.AppDatabase
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** Runs the main looper until the LiveData holds a value that passes the check. */
 fun <T> LiveData<T>.await(check: (T) -> Boolean = { true }): T {
@@ -38,6 +40,17 @@ fun waitUntil(condition: () -> Boolean) {
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(10)
     }
+}
+
+/** Runs the main looper (and its clock) until the activity has started another one: its class name. */
+fun nextStarted(activity: Activity): String {
+    var name: String? = null
+    waitUntil {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        name = shadowOf(activity).nextStartedActivity?.component?.className
+        name != null
+    }
+    return name!!
 }
 
 /** A fresh database for this test's application (the app keeps one per process). */

@@ -12,6 +12,7 @@ import com.fennetro.ringthreestudio.R
 import com.fennetro.ringthreestudio.StandInServerRule
 import com.fennetro.ringthreestudio.act.CustomWebAct
 import com.fennetro.ringthreestudio.utils.SuperSp
+import com.fennetro.ringthreestudio.nextStarted
 import com.fennetro.ringthreestudio.waitUntil
 import com.fennetro.ringthreestudio.ytplayer.service.YTMusicService
 import org.junit.Assert.assertEquals
@@ -47,17 +48,6 @@ class SplashTest {
             .putBoolean("BASE_KEY13", false).commit()
 
     private fun splash() = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-
-    /** Runs the main looper (and its clock) until the activity has started another one. */
-    private fun nextStarted(activity: Activity): String {
-        var name: String? = null
-        waitUntil {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-            name = shadowOf(activity).nextStartedActivity?.component?.className
-            name != null
-        }
-        return name!!
-    }
 
     @Test
     fun configIsFetchedAndStoredPrivacyAndEnterWork() {

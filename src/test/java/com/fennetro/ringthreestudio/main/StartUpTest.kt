@@ -11,6 +11,7 @@ import com.fennetro.ringthreestudio.hostDevice
 import com.fennetro.ringthreestudio.bean.MusicBean
 import com.fennetro.ringthreestudio.utils.CommonUtils
 import com.fennetro.ringthreestudio.utils.SuperSp
+import com.fennetro.ringthreestudio.nextStarted
 import com.fennetro.ringthreestudio.waitUntil
 import com.fennetro.ringthreestudio.ytplayer.queue.QueueSingleton
 import com.fennetro.ringthreestudio.ytplayer.queue.QueueType
@@ -38,17 +39,6 @@ class StartUpTest {
 
     @Before
     fun setUp() = hostDevice()
-
-    /** Runs the main looper (and its clock) until the activity has started another one. */
-    private fun nextStarted(activity: android.app.Activity): String {
-        var name: String? = null
-        waitUntil {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-            name = shadowOf(activity).nextStartedActivity?.component?.className
-            name != null
-        }
-        return name!!
-    }
 
     @Test
     fun appStartsAndSplashOpensMain() {
