@@ -327,6 +327,32 @@ class YTPlayerTest {
     }
 
     @Test
+    @Config(qualifiers = "h1000dp")
+    fun deletedQueueRowLeavesTheScreenAndEachRowPlaysItsOwnSong() {
+        val service = play(favourites("vidA", "vidB", "vidC"), 0)
+        drag(service)
+        val act = playerScreen(service, started())
+        val b = act.binding
+        waitUntil { b.rvContent.findViewHolderForAdapterPosition(2) != null }
+        b.rvContent.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.rl_more).performClick()
+        idle()
+        val more = act.supportFragmentManager.findFragmentByTag("more") as DialogFragment
+        more.requireView().findViewById<View>(R.id.ll_delete).performClick()
+        idle()
+        val rows = { (0 until b.rvContent.childCount).map { b.rvContent.getChildAt(it).findViewById<TextView>(R.id.tv_title).text.toString() } }
+        assertEquals(listOf("Title vidA", "Title vidB"), rows())
+        assertEquals(queue.queueList.map { it.title }, rows())
+        b.btnNext.performClick()
+        idle()
+        assertEquals("loadVideo('vidB')", page(service).lastEvaluatedJavascript)
+        rows().forEachIndexed { i, title ->
+            b.rvContent.findViewHolderForAdapterPosition(i)!!.itemView.performClick()
+            idle()
+            assertEquals("loadVideo('${title.removePrefix("Title ")}')", page(service).lastEvaluatedJavascript)
+        }
+    }
+
+    @Test
     fun notificationButtonsReachTheService() {
         val service = play(favourites("vidA", "vidB"), 0)
         waitUntil { notified() }

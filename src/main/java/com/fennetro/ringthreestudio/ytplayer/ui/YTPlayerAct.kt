@@ -388,7 +388,9 @@ class YTPlayerAct : Hilt_YTPlayerAct<ActivityYtplayerBinding>(), PlayerPlaybackC
         mYTAdapter = YtPlayQueueAdapter({
             if (it < mMusicDataList.size) {
                 val bean = mMusicDataList[it]
-                BottomVideoMoreDialog.newInstance(bean).show(supportFragmentManager, "more")
+                val moreDialog = BottomVideoMoreDialog.newInstance(bean)
+                moreDialog.show(supportFragmentManager, "more")
+                moreDialog.delete = { loadAlbumInfo() }
             }
         })
 
@@ -398,8 +400,8 @@ class YTPlayerAct : Hilt_YTPlayerAct<ActivityYtplayerBinding>(), PlayerPlaybackC
         mYTAdapter!!.setOnItemClickListener(OnItemClickListener { baseQuickAdapter: BaseQuickAdapter<*, *>, view: View, i: Int ->
             checkBind {
                 if (mService != null) {
-                    // The adapter positions are assumed to index mMusicDataList directly, because
-                    // setList was given that same list.
+                    // The adapter positions index mMusicDataList directly, because loadAlbumInfo
+                    // hands each refill of it to setList.
                     val musicBean: MusicBean = mMusicDataList[i]
                     mService?.ytMusicPlayer?.start(musicBean)
                 }
@@ -416,8 +418,8 @@ class YTPlayerAct : Hilt_YTPlayerAct<ActivityYtplayerBinding>(), PlayerPlaybackC
     }
 
     fun loadAlbumInfo() {
-        // Clears this local list and refills it from the queue, so the adapter must be notified
-        // afterwards for its rows to match.
+        // Clears this local list and refills it from the queue. setList below copies it into the
+        // adapter, so the rows match it.
         mMusicDataList.clear()
         mMusicDataList.addAll(QueueSingleton.getInstance(QueueType.YT)!!.queueList)
         mCurrentMusicBean  = QueueSingleton.getInstance(QueueType.YT)!!.current
@@ -426,7 +428,7 @@ class YTPlayerAct : Hilt_YTPlayerAct<ActivityYtplayerBinding>(), PlayerPlaybackC
         mFolderItemViewModel.repository.queryFavVideoById(
             mCurrentMusicBean?.video_id
         ).observe(this, mFavoriteObserver)
-        mYTAdapter?.notifyDataSetChanged()
+        mYTAdapter?.setList(mMusicDataList)
         mCurrentMusicBean?.let {
             // 480 by 270 is a 16:9 crop, scaled by the px extension for the screen density.
             Glide.with(this).load(it.thumbnail).error(R.drawable.default_banner).apply(RequestOptions.bitmapTransform(CropTransformation(480.px, 270.px)))
