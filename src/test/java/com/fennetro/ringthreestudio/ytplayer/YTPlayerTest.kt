@@ -27,6 +27,7 @@ import com.fennetro.ringthreestudio.bean.folder.FolderItemBean
 import com.fennetro.ringthreestudio.db.AppDatabase
 import com.fennetro.ringthreestudio.db.DBUserHelper
 import com.fennetro.ringthreestudio.db.dao.PlayHistoryDao
+import com.fennetro.ringthreestudio.home.me.titles
 import com.fennetro.ringthreestudio.home.me.ui.FolderPlaylistActivity
 import com.fennetro.ringthreestudio.hostDevice
 import com.fennetro.ringthreestudio.main.App
@@ -339,13 +340,12 @@ class YTPlayerTest {
         val more = act.supportFragmentManager.findFragmentByTag("more") as DialogFragment
         more.requireView().findViewById<View>(R.id.ll_delete).performClick()
         idle()
-        val rows = { (0 until b.rvContent.childCount).map { b.rvContent.getChildAt(it).findViewById<TextView>(R.id.tv_title).text.toString() } }
-        assertEquals(listOf("Title vidA", "Title vidB"), rows())
-        assertEquals(queue.queueList.map { it.title }, rows())
+        assertEquals(listOf("Title vidA", "Title vidB"), b.rvContent.titles(2))
+        assertEquals(queue.queueList.map { it.title }, b.rvContent.titles(2))
         b.btnNext.performClick()
         idle()
         assertEquals("loadVideo('vidB')", page(service).lastEvaluatedJavascript)
-        rows().forEachIndexed { i, title ->
+        b.rvContent.titles(2).forEachIndexed { i, title ->
             b.rvContent.findViewHolderForAdapterPosition(i)!!.itemView.performClick()
             idle()
             assertEquals("loadVideo('${title.removePrefix("Title ")}')", page(service).lastEvaluatedJavascript)
