@@ -30,8 +30,8 @@ class `a$$ExternalSyntheticLambda7`(target: Any, value: Any, time: Long, classId
         // The next call time is the clock's current time plus the delay. A time of 1000 and a
         // delay of 500 store 1500.
         uploader.eventStore.recordNextCallTime(
-            uploader.clock.time + delay,
-            context
+            context,
+            uploader.clock.time + delay
         )
         // Returns null because the critical section has no result.
         return null

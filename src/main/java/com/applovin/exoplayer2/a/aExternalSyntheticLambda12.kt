@@ -33,8 +33,6 @@ import com.fennetro.ringthreestudio.bean.PlayHistory.PlayHisBean
 import com.fennetro.ringthreestudio.bean.folder.FolderItemBean
 import com.fennetro.ringthreestudio.extensions.convertBy
 
-import java.io.Serializable
-
 // classId selects which of the merged lambda bodies an instance runs.
 class aExternalSyntheticLambda12(
     private val classId: Int
@@ -55,13 +53,14 @@ class aExternalSyntheticLambda12(
      * This ignores classId and always writes under "colored_notification". newValue must be a
      * Boolean: null or another type throws at the cast.
      */
-    override fun onPreferenceChange(preference: Preference, newValue: Serializable?) {
+    override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
         val flag = newValue as Boolean
         // edit with its default commit = false calls apply(), so the write reaches disk
         // asynchronously.
         PreferenceUtil.sharedPreferences.edit {
             putBoolean("colored_notification", flag)
         }
+        return true
     }
 
     /**

@@ -272,7 +272,7 @@ class `w$$ExternalSyntheticLambda0`(val first: Any?, val second: Any?, val class
                         // With no storage the mission gets error code 1001 and is never started.
                         if (mission.storage == null) {
                             mission.errCode = 1001
-                            if (mission.errObject == null) return
+                            if (mission.errObject != null) return
                             mission.errObject = IOException("DownloadMission.storage == NULL")
                             return
                         }

@@ -412,6 +412,12 @@ class SplashActivity: BaseVMActivity<ActivitySplashBinding>( ) {
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
     }
 
+    override fun onDestroy() {
+        // The 8 s fallback must not start MainActivity from a screen the user already left.
+        mHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
     override fun setStatusBarColor() {
         StatusBarUtil.setDarkMode(this)
         StatusBarUtil.setTransparentForWindow(this)

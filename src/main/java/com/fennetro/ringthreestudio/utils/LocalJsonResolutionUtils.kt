@@ -19,14 +19,15 @@ object LocalJsonResolutionUtils {
         val assetManager = context.assets
         try {
             //通过管理器打开文件并读取
-            val bf = BufferedReader(
+            BufferedReader(
                 InputStreamReader(
                     assetManager.open(fileName!!.lowercase(Locale.getDefault())), "utf-8"
                 )
-            )
-            var line: String?
-            while (bf.readLine().also { line = it } != null) {
-                stringBuilder.append(line)
+            ).use { bf ->
+                var line: String?
+                while (bf.readLine().also { line = it } != null) {
+                    stringBuilder.append(line)
+                }
             }
 
         } catch (e: IOException) {

@@ -57,6 +57,8 @@ object SearchSuggestionUtil {
                             callback(suggestList)
                         }
                     }
+                } else {
+                    response.close()
                 }
             }
 

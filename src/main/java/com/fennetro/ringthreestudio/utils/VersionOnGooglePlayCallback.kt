@@ -32,17 +32,21 @@ class VersionOnGooglePlayCallback : Callback {
                 }
             }
             if (version != "0") {
-                // Dots are dropped and the digits compared as one number, e.g. "1.2.3" becomes
-                // 123.
-                val newVOnline = version.replace(".", "").toInt()
-                val newVLocal = App.instance!!.packageManager.getPackageInfo(App.instance!!.packageName, 0).versionName.replace(".", "").toInt()
+                // The versions are compared part by part as numbers, a missing or empty part
+                // counting as 0, e.g. 1.9.9 is below 2.0.
+                val newVOnline = version.split(".").map { it.toIntOrNull() ?: 0 }
+                val newVLocal = App.instance!!.packageManager.getPackageInfo(App.instance!!.packageName, 0).versionName.split(".").map { it.toIntOrNull() ?: 0 }
+                val localMinusOnline = (0 until maxOf(newVOnline.size, newVLocal.size))
+                    .map { newVLocal.getOrElse(it) { 0 } - newVOnline.getOrElse(it) { 0 } }.firstOrNull { it != 0 } ?: 0
                 LogggUtil.d("VERSION233","newVOnline : "+newVOnline)
                 LogggUtil.d("VERSION233","newVLocal : "+newVLocal)
                 // BASE_KEY14 is true when the local version is not above the store one; it is left
                 // unchanged when no version was found.
-                SuperSp.sharedPreferences.edit().putBoolean("BASE_KEY14",newVLocal <= newVOnline).apply()
+                SuperSp.sharedPreferences.edit().putBoolean("BASE_KEY14",localMinusOnline <= 0).apply()
             }
             LogggUtil.d("VERSION233","version : "+version)
+        } else {
+            response.close()
         }
     }
 }

@@ -11,12 +11,19 @@ import com.fennetro.ringthreestudio.hostDevice
 import com.fennetro.ringthreestudio.bean.MusicBean
 import com.fennetro.ringthreestudio.utils.CommonUtils
 import com.fennetro.ringthreestudio.utils.SuperSp
+import com.fennetro.ringthreestudio.utils.VersionOnGooglePlayCallback
 import com.fennetro.ringthreestudio.nextStarted
 import com.fennetro.ringthreestudio.waitUntil
 import com.fennetro.ringthreestudio.ytplayer.queue.QueueSingleton
 import com.fennetro.ringthreestudio.ytplayer.queue.QueueType
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -68,6 +75,23 @@ class StartUpTest {
         assertEquals(MainActivity::class.java.name, nextStarted(splash))
         // The MAX app-open manager asks for no ad over the splash.
         assertNull(MaxInterstitialAdOpenAdsSingle.mMaxInterstitialAd)
+    }
+
+    @Test
+    fun storeVersionCheckComparesTheVersionsPartByPart() {
+        // 1.0.10 is below the store's 1.4.6, though its digits make the bigger number.
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "1.0.10"
+        SuperSp.sharedPreferences.edit().putBoolean("BASE_KEY14", false).commit()
+        app.onCreate()
+        waitUntil { SuperSp.sharedPreferences.getBoolean("BASE_KEY14", false) }
+
+        // A page whose version quotes are empty gives no version, and the check stays on.
+        SuperSp.sharedPreferences.edit().putBoolean("BASE_KEY14", false).commit()
+        val request = Request.Builder().url("https://play.google.com/store/apps/details?id=" + app.packageName).build()
+        val page = Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+            .body("data:[[[\"\"]],[[[33]]]]".toResponseBody()).build()
+        VersionOnGooglePlayCallback().onResponse(OkHttpClient().newCall(request), page)
+        assertFalse(SuperSp.sharedPreferences.getBoolean("BASE_KEY14", false))
     }
 
     @Test
