@@ -51,9 +51,9 @@ class RadioPlayer(
     fun start(music: MusicBean?) {
         // Posted on every call, including when the same station is requested again.
         EventBus.getDefault().post(MediaPlayChangeEvent(QueueType.RADIO))
-        // Asking for the current station does not reload the stream; it only re-reports the
-        // playing or paused state to the service.
-        if (mCurrentRadio == music) {
+        // Asking for the current station does not reload the stream, unless it failed; it only
+        // re-reports the playing or paused state to the service.
+        if (mCurrentRadio == music && player!!.playerError == null) {
             LogggUtil.d(TAG, " same with last song")
             if (player!!.isPlaying)
                 service.onPlayingCall()

@@ -13,6 +13,7 @@ import android.graphics.drawable.Drawable
 import android.os.IBinder
 
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Transformations
 import androidx.activity.viewModels
 
@@ -58,6 +59,7 @@ class RadioPlayingAct : Hilt_RadioPlayingAct<ActivityRadioPlayingBinding>() {
     private var mService: RadioPlayerService? = null
     private var mBound = false
     private var isFavorite = false
+    private var favoriteState: LiveData<Boolean>? = null
 
     override fun getViewBinding(): ActivityRadioPlayingBinding {
         return ActivityRadioPlayingBinding.inflate(layoutInflater)
@@ -207,10 +209,13 @@ class RadioPlayingAct : Hilt_RadioPlayingAct<ActivityRadioPlayingBinding>() {
         binding.tvTitle.text = mCurrentMusicRadio?.title
         ImageUtil.loadImage(this, mCurrentMusicRadio?.thumbnail, binding.ivCover)
         // Maps the matching rows of the favourites table to a Boolean. Any row present means
-        // favourite. The result drives both the icon and the favourite click branch.
-        Transformations.map(
+        // favourite. The result drives both the icon and the favourite click branch. The previous
+        // station's mapping is no longer observed, so only the current station sets them.
+        favoriteState?.removeObservers(this)
+        favoriteState = Transformations.map(
             FavRadioModel.repository.favoriteRadioDao.queryFavoriteRadioByID(mCurrentMusicRadio!!.video_id!!)
-        ) { valus -> valus.isNotEmpty() }.observe(this) { favorite ->
+        ) { valus -> valus.isNotEmpty() }
+        favoriteState!!.observe(this) { favorite ->
             isFavorite = favorite
             binding.btnFavourite.setImageResource(if (isFavorite) R.drawable.ic_loved else R.drawable.ic_unloved)
         }

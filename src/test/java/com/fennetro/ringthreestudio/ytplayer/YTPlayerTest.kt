@@ -99,13 +99,13 @@ class YTPlayerTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** The Favourites folder holding these videos (the first on top), opened as the Me tab opens it. */
-    private fun favourites(vararg ids: String): FolderPlaylistActivity {
+    private fun favourites(vararg ids: String, noDuration: String? = null): FolderPlaylistActivity {
         val db = AppDatabase.getInstance(app)
         var folder: Any? = null
         thread {
             ids.forEachIndexed { i, id ->
                 db.FolderItemDao().addToFolder(FolderItemBean("Title $id", "https://i.ytimg.com/vi/$id/hqdefault.jpg",
-                    "${9 - i}", "", "", "", "", "Artist $id", "", 1, id, 200, "", 0, 0, ""))
+                    "${9 - i}", "", "", "", "", "Artist $id", "", 1, id, if (id == noDuration) 0 else 200, "", 0, 0, ""))
             }
             folder = db.FolerDao().getFavFolder()
         }.join()
@@ -330,16 +330,19 @@ class YTPlayerTest {
     @Test
     @Config(qualifiers = "h1000dp")
     fun deletedQueueRowLeavesTheScreenAndEachRowPlaysItsOwnSong() {
-        val service = play(favourites("vidA", "vidB", "vidC"), 0)
+        val service = play(favourites("vidA", "vidB", "vidC", noDuration = "vidA"), 0)
         drag(service)
         val act = playerScreen(service, started())
         val b = act.binding
+        val delete = { row: Int ->
+            b.rvContent.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(R.id.rl_more).performClick()
+            idle()
+            val more = act.supportFragmentManager.findFragmentByTag("more") as DialogFragment
+            more.requireView().findViewById<View>(R.id.ll_delete).performClick()
+            idle()
+        }
         waitUntil { b.rvContent.findViewHolderForAdapterPosition(2) != null }
-        b.rvContent.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.rl_more).performClick()
-        idle()
-        val more = act.supportFragmentManager.findFragmentByTag("more") as DialogFragment
-        more.requireView().findViewById<View>(R.id.ll_delete).performClick()
-        idle()
+        delete(2)
         assertEquals(listOf("Title vidA", "Title vidB"), b.rvContent.titles(2))
         assertEquals(queue.queueList.map { it.title }, b.rvContent.titles(2))
         b.btnNext.performClick()
@@ -350,6 +353,14 @@ class YTPlayerTest {
             idle()
             assertEquals("loadVideo('${title.removePrefix("Title ")}')", page(service).lastEvaluatedJavascript)
         }
+        // The row above the playing song goes: that song stays current, and its row, bound again
+        // where the song without a duration was, shows its own.
+        delete(0)
+        val row = b.rvContent.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("vidB", queue.current?.video_id)
+        assertTrue(row.isSelected)
+        assertEquals(View.VISIBLE, row.findViewById<View>(R.id.tv_duration).visibility)
+        assertEquals("03:20", row.findViewById<TextView>(R.id.tv_duration).text.toString())
     }
 
     @Test

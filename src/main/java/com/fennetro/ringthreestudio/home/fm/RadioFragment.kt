@@ -36,7 +36,7 @@ class RadioFragment : BaseVMFragment<FragmentFmRadioBinding>(FragmentFmRadioBind
         binding.recRadio.adapter =
             ConcatAdapter(headAdapter, genreAdapter, hotAdapter, listAdapter)
         binding.progressbarRadio.visibility = View.GONE
-        radioViewModule.radioGenreData.observe(requireActivity()) {
+        radioViewModule.radioGenreData.observe(viewLifecycleOwner) {
             // An empty list keeps the adapter's current rows.
             if (it?.size != 0) {
                 genreAdapter.radiolist = it!!
@@ -44,7 +44,7 @@ class RadioFragment : BaseVMFragment<FragmentFmRadioBinding>(FragmentFmRadioBind
                 LogggUtil.d(TAG, " genreAdapter get succes")
             }
         }
-        radioViewModule.radioHotData.observe(requireActivity()) {
+        radioViewModule.radioHotData.observe(viewLifecycleOwner) {
             if (it?.size != 0) {
                 hotAdapter.data = it!!
                 hotAdapter.notifyDataSetChanged()
@@ -95,7 +95,7 @@ class RadioFragment : BaseVMFragment<FragmentFmRadioBinding>(FragmentFmRadioBind
                 radioViewModule.radioListData.postValue(radioViewModule.tempList)
             }
         }
-        radioViewModule.radioListData.observe(requireActivity()) {
+        radioViewModule.radioListData.observe(viewLifecycleOwner) {
             // An empty list is ignored.
             if (it!!.size != 0) {
                 listAdapter.data = it!!

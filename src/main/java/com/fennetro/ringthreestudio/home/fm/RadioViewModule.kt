@@ -127,7 +127,7 @@ class RadioViewModule(application: Application) : AndroidViewModel(application),
                     val stream = jsonObject.optJSONArray("stream")
                     if (stream != null) {
                         val mediaCode = stream.optString(0)
-                        if (mediaCode == null) continue
+                        if (mediaCode.isNullOrEmpty()) continue
                         // A missing field throws here, which ends the loop and returns the entries
                         // collected so far.
                         val thumbnails = jsonObject.getString("logo300x300")

@@ -10,9 +10,9 @@ import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 
 import com.bumptech.glide.Glide
-import com.bumptech.glide.request.target.Target
 import com.fennetro.ringthreestudio.R
 import com.fennetro.ringthreestudio.bean.MusicBean
+import com.fennetro.ringthreestudio.extensions.getPx
 import com.fennetro.ringthreestudio.radioplayer.RadioPlayerService
 import com.fennetro.ringthreestudio.radioplayer.RadioPlayingAct
 import com.fennetro.ringthreestudio.utils.LogggUtil
@@ -26,6 +26,8 @@ import kotlin.jvm.internal.Ref
 class RadioNotification: RadioNotificationImpl() {
 
     override val TAG = "RadioNotification"
+
+    private var coverTarget: RadioNotificationTarget? = null
 
     companion object {
         @JvmStatic
@@ -164,17 +166,20 @@ class RadioNotification: RadioNotificationImpl() {
         notificationRef.element = notification
         val thumbnail = bean.thumbnail
 
-        // load the cover on the main thread, then post the notification
+        // load the cover on the main thread, then post the notification; a newer update cancels
+        // the load of the one before, so an older cover never posts over it
         service.uiHandler.post {
+            Glide.with(service).clear(coverTarget)
             // Glide's into() must run on the main thread, and update() is not guaranteed to be
-            // called there. SIZE_ORIGINAL loads the image at full size.
-            Glide.with(service)
+            // called there. The cover is loaded at the notification's size, as the video
+            // notification does, so the views stay within what the system takes.
+            coverTarget = Glide.with(service)
                 .asBitmap()
                 .load(thumbnail)
                 .into(
                     RadioNotificationTarget(
                         this, remoteSmallNotification, remoteBigNotification,
-                        notificationRef, Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL
+                        notificationRef, getPx(128), getPx(128)
                     )
                 )
         }

@@ -81,7 +81,7 @@ class YTNotificationCustomRunnable : Runnable {
                             ytNotification!!.service.resources,
                             R.drawable.default_banner
                         )
-                    var color = R.color.md_grey_800
+                    var color = ContextCompat.getColor(ytNotification!!.service, R.color.md_grey_800)
                     remoteViewsSmall!!.setImageViewBitmap(R.id.image, bitmap)
                     remoteViewsBig!!.setImageViewBitmap(R.id.image, bitmap)
                     if (useDefaultArtwork) {

@@ -167,7 +167,9 @@ class QueueSingleton private constructor(val type: QueueType) {
 
     fun delete(data: MusicBean): Boolean {
         synchronized(this) {
-            // Removes only the first equal entry.
+            // Removes only the first equal entry. An entry before the current one moves the index
+            // back with the rows, so the current song stays current.
+            if (queueList.indexOf(data) in 0 until mCurrentIndex) mCurrentIndex--
             return queueList.remove(data)
         }
     }
@@ -176,6 +178,8 @@ class QueueSingleton private constructor(val type: QueueType) {
         synchronized(this) {
             queueList.clear()
             queueList.addAll(data)
+            // The old index may lie past the new list's end.
+            mCurrentIndex = 0
         }
     }
 

@@ -3,6 +3,7 @@ package com.fennetro.ringthreestudio.ytplayer.service
 import android.app.Service
 import android.content.Intent
 import android.content.IntentFilter
+import android.content.pm.ApplicationInfo
 import android.graphics.PixelFormat
 import android.os.Binder
 import android.os.Build
@@ -330,9 +331,9 @@ class YTMusicService : Service(), PlayerPlaybackCallback<MusicBean> {
         ytPlayer.player = WebView(ytPlayer.service)
         ytPlayer.player?.apply {
             settings.javaScriptEnabled = true
-            // This is a static setting, so it enables content debugging for every WebView in the
-            // process.
-            WebView.setWebContentsDebuggingEnabled(true)
+            // This is a static setting for every WebView in the process, so content debugging is
+            // on only in a debuggable build.
+            WebView.setWebContentsDebuggingEnabled(0 != (ytPlayer.service.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE))
             setLayerType(View.LAYER_TYPE_HARDWARE, null);
             webChromeClient = WebChromeClient()
             // Playback is started from intents with no tap on the page, so autoplay must not need

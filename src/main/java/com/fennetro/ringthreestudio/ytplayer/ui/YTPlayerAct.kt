@@ -16,6 +16,7 @@ import android.view.View
 import android.widget.SeekBar
 
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -248,6 +249,7 @@ class YTPlayerAct : Hilt_YTPlayerAct<ActivityYtplayerBinding>(), PlayerPlaybackC
         }
     }
 
+    var mFavoriteLookup: LiveData<FolderItemBean?>? = null
     var mFavoriteObserver = Observer<FolderItemBean?> { musicBean ->
         if (musicBean != null) {
             mIsFavorite = true
@@ -424,10 +426,12 @@ class YTPlayerAct : Hilt_YTPlayerAct<ActivityYtplayerBinding>(), PlayerPlaybackC
         mMusicDataList.addAll(QueueSingleton.getInstance(QueueType.YT)!!.queueList)
         mCurrentMusicBean  = QueueSingleton.getInstance(QueueType.YT)!!.current
         // The observer sets mIsFavorite from the lookup result: a non-null bean means favorite,
-        // null means not.
-        mFolderItemViewModel.repository.queryFavVideoById(
+        // null means not. It leaves the previous track's lookup, so only the current one sets it.
+        mFavoriteLookup?.removeObserver(mFavoriteObserver)
+        mFavoriteLookup = mFolderItemViewModel.repository.queryFavVideoById(
             mCurrentMusicBean?.video_id
-        ).observe(this, mFavoriteObserver)
+        )
+        mFavoriteLookup!!.observe(this, mFavoriteObserver)
         mYTAdapter?.setList(mMusicDataList)
         mCurrentMusicBean?.let {
             // 480 by 270 is a 16:9 crop, scaled by the px extension for the screen density.

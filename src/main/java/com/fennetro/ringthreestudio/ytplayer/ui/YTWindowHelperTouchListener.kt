@@ -62,6 +62,12 @@ class YTWindowHelperTouchListener(private val helper: YTWindowHelper) :
                     }
                 }
             }
+            // A gesture the system cancels drops nothing on the close bar: the bar goes away and
+            // its alpha no longer marks a drop.
+            MotionEvent.ACTION_CANCEL -> {
+                helper.mCloseLayout!!.alpha = 1f
+                helper.mCloseLayout!!.hide()
+            }
             MotionEvent.ACTION_MOVE -> {
                 val dx = Math.abs(init_x - event.rawX)
                 val dy = Math.abs(init_y - event.rawY)

@@ -37,6 +37,8 @@ class YtPlayQueueAdapter(
         holder.setText(R.id.tv_title,bean.title)
         holder.setText(R.id.tv_subtitle,bean.sub_title)
         if(bean.duration > 0){
+            // Shown again, since a recycled row may have hidden it for an item without one.
+            holder.setVisible(R.id.tv_duration,true)
             holder.setText(
                 R.id.tv_duration, CommonUtils.formatDuration(
                     bean.duration

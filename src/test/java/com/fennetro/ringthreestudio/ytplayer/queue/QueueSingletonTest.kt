@@ -32,6 +32,15 @@ class QueueSingletonTest {
     }
 
     @Test
+    fun aNewShorterQueueStartsAtItsFirstSong() {
+        val q = queue("a", "b", "c", "d", "e", "f")
+        q.currentIndex = 5
+        q.setQueueList(mutableListOf(MusicBean(video_id = "x"), MusicBean(video_id = "y"), MusicBean(video_id = "z")))
+        assertEquals("x", q.current?.video_id)
+        assertEquals("z", q.previous?.video_id)
+    }
+
+    @Test
     fun addingAQueuedVideoMakesItCurrent() {
         val q = queue("a", "b")
         q.add(MusicBean(video_id = "b").apply { is_playing = true })
