@@ -8,11 +8,13 @@ import android.text.TextUtils
 import android.view.View
 
 import com.app.adscore.admob_ad.AdmobInterstitialAdSingle
+import com.fennetro.ringthreestudio.R
 import com.fennetro.ringthreestudio.base.BaseVMFragment
 import com.fennetro.ringthreestudio.bean.MusicBean
 import com.fennetro.ringthreestudio.bean.PlaylistBean
 import com.fennetro.ringthreestudio.bean.PlaylistFolderType
 import com.fennetro.ringthreestudio.databinding.FragmentHomeProBinding
+import com.fennetro.ringthreestudio.extensions.toast
 import com.fennetro.ringthreestudio.home.discover.homeitems.HomePlaylistBeanItem
 import com.fennetro.ringthreestudio.home.discover.homeitems.HomeTopTitleItem
 import com.fennetro.ringthreestudio.home.discover.homeitems.HomeVideoItem
@@ -116,8 +118,16 @@ class HomeProFragment : BaseVMFragment<FragmentHomeProBinding>(FragmentHomeProBi
             "Dalvik/2.1.0 (Linux; U; Android " + Build.VERSION.RELEASE + "; " + Build.MODEL + " Build/" + Build.ID + ")"
         )
         client.newCall(request.build()).enqueue(object : Callback {
+            // No reply: the loading view is hidden and the error is shown, while the fragment is
+            // still attached.
             override fun onFailure(call: Call, e: IOException) {
-
+                if (isAdded) {
+                    requireActivity().runOnUiThread {
+                        if (!isAdded) return@runOnUiThread
+                        binding.loadingLayout.rootView.visibility = View.GONE
+                        requireActivity().toast(getString(R.string.load_error))
+                    }
+                }
             }
 
             override fun onResponse(call: Call, response: Response) {
@@ -132,9 +142,11 @@ class HomeProFragment : BaseVMFragment<FragmentHomeProBinding>(FragmentHomeProBi
                     // malformed response: leave rootBean null
                 }
                 // The callback may arrive after the fragment is detached. isAdded guards
-                // requireActivity(), and adapter changes go through runOnUiThread.
+                // requireActivity(), and adapter changes go through runOnUiThread; the screen may
+                // be left before the posted block runs, so it checks again.
                 if (isAdded) {
                     requireActivity().runOnUiThread {
+                        if (!isAdded) return@runOnUiThread
                         binding.loadingLayout.rootView.visibility = View.GONE
                         // The first reply sets up the grid, its spacing and the paging listener;
                         // later pages only append their sections.

@@ -8,6 +8,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.viewbinding.ViewBinding
 import com.app.adscore.admob_ad.AdmobInterstitialAdSingle
+import com.fennetro.ringthreestudio.R
 import com.fennetro.ringthreestudio.bean.PlaylistBean
 import com.fennetro.ringthreestudio.databinding.ActivityProPlaylistBinding
 import com.fennetro.ringthreestudio.home.discover.homeitems.HomeCategorylistBeanItem
@@ -158,7 +159,12 @@ class ProGenresPlaylistAct : Hilt_ProGenresPlaylistAct<ActivityProPlaylistBindin
             .build()
 
         client.newCall(request).enqueue(object : Callback {
+            // No reply: the loading view is hidden and the error is shown.
             override fun onFailure(call: Call, e: IOException) {
+                runOnUiThread {
+                    (binding as ActivityProPlaylistBinding).loadingLayout.rootView.visibility = View.GONE
+                    showTips(getString(R.string.load_error))
+                }
             }
 
             override fun onResponse(call: Call, response: Response) {

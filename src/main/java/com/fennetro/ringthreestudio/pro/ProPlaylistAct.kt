@@ -8,6 +8,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.app.adscore.admob_ad.AdmobInterstitialAdSingle
 import com.app.adscore.admob_ad.AdmobNativeBanner
+import com.fennetro.ringthreestudio.R
 import com.fennetro.ringthreestudio.databinding.ActivityProPlaylistBinding
 import com.fennetro.ringthreestudio.home.discover.homeitems.HomeCategorylistBeanItem
 import com.fennetro.ringthreestudio.main.AppScreenSize
@@ -127,8 +128,13 @@ class ProPlaylistAct() : Hilt_ProPlaylistAct<ActivityProPlaylistBinding>() {
         }.build()
         val call = client.newCall(request)
         call.enqueue(object : Callback {
-            // A failed request leaves the list unchanged; no retry is made here.
+            // A failed request leaves the list unchanged; no retry is made here. The loading view is
+            // hidden and the error is shown.
             override fun onFailure(call: Call, e: IOException) {
+                runOnUiThread {
+                    binding.loadingLayout.rootView.visibility = View.GONE
+                    showTips(getString(R.string.load_error))
+                }
             }
 
             override fun onResponse(call: Call, response: Response) {

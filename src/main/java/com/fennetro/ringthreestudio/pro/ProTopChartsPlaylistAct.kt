@@ -123,8 +123,12 @@ class ProTopChartsPlaylistAct:Hilt_ProTopChartsPlaylistAct<ActivityProPlaylistBi
             .build()
 
         client.newCall(request).enqueue(object : Callback {
+            // No reply (no network, a timeout): the loading view is hidden and the error is shown.
             override fun onFailure(call: Call, e: IOException) {
-
+                runOnUiThread {
+                    binding.loadingLayout.rootView.visibility = View.GONE
+                    showTips(getString(R.string.load_error))
+                }
             }
 
             // OkHttp calls onResponse on a background thread, so all view and adapter work below

@@ -170,10 +170,14 @@ class ProVideoListAct : Hilt_ProVideoListAct<ActivityProVideoListBinding>() {
             "Dalvik/2.1.0 (Linux; U; Android " + Build.VERSION.RELEASE + "; " + Build.MODEL + " Build/" + Build.ID + ")"
         )
 
-        // Callbacks run on an OkHttp background thread. On failure nothing is queued.
+        // Callbacks run on an OkHttp background thread. On failure nothing is queued; the loading
+        // view is hidden and the error is shown.
         client.newCall(builder.build()).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
-
+                runOnUiThread {
+                    binding.loadingLayout.rootView.visibility = View.GONE
+                    showTips(getString(R.string.load_error))
+                }
             }
 
             override fun onResponse(call: Call, response: Response) {

@@ -4,6 +4,8 @@ import com.fennetro.ringthreestudio.texts
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.os.Message
+import android.os.MessageQueue
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
@@ -39,6 +41,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSettings
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /** The pro tab and the pro screens against the stand-in server's catalog. */
@@ -217,6 +220,31 @@ class ProScreensTest {
         assertTrue(act.binding.root.isShown)
     }
 
+    @Test
+    fun leavingTheProFeedBeforeItsReplyIsShownIsSafe() {
+        // Opened without running the main looper, so the reply's block waits in its queue; the user
+        // leaves before it runs there.
+        val controller = Robolectric.buildActivity(HomeProAct::class.java).create().start().postCreate(null).resume()
+        waitForQueued(HomeProFragment::class.java.name)
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(controller.get().isDestroyed)
+    }
+
+    @Test
+    fun serverDownEndsTheLoadingWithTheErrorTip() {
+        System.setProperty("app.server", "http://127.0.0.1:9")
+        val charts = Robolectric.buildActivity(ProTopChartsPlaylistAct::class.java, proItem("Top charts", "2", "12", "charts"))
+            .setup().get()
+        waitFor { charts.binding.loadingLayout.rootView.visibility == View.GONE }
+        assertEquals(charts.getString(R.string.load_error), ShadowToast.getTextOfLatestToast())
+        // The playlist's own screen the same way.
+        val videos = Robolectric.buildActivity(ProVideoListAct::class.java, videoList("101", "Global Top Songs")).setup().get()
+        waitFor { videos.binding.loadingLayout.rootView.visibility == View.GONE }
+        assertEquals(2, ShadowToast.shownToastCount())
+        assertTrue(rows(videos.binding.rvContent).isEmpty())
+    }
+
     private fun proItem(name: String, dataType: String, openModeValue: String, moduleKey: String) =
         Intent(RuntimeEnvironment.getApplication(), ProPlaylistAct::class.java)
             .putExtra("ProHomeItemData", ProHomeItemData(name, dataType, null, openModeValue, moduleKey))
@@ -237,6 +265,21 @@ class ProScreensTest {
         while (!condition()) {
             if (System.currentTimeMillis() > end) throw AssertionError("condition not met")
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+    }
+
+    /** Waits, without running the main looper, until a block of the named class is queued on it. */
+    private fun waitForQueued(className: String) {
+        val queue = Looper.getMainLooper().queue
+        val head = MessageQueue::class.java.getDeclaredField("mMessages").apply { isAccessible = true }
+        val next = Message::class.java.getDeclaredField("next").apply { isAccessible = true }
+        fun queued() = synchronized(queue) {
+            generateSequence(head.get(queue) as Message?) { next.get(it) as Message? }.mapNotNull { it.callback }.toList()
+        }
+        val end = System.currentTimeMillis() + 8000
+        while (queued().none { it.javaClass.name.startsWith(className) }) {
+            if (System.currentTimeMillis() > end) throw AssertionError("nothing queued")
             Thread.sleep(10)
         }
     }
