@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.ListView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import com.fennetro.ringthreestudio.R
@@ -158,6 +159,22 @@ class ChartScreensTest {
             .putParcelableArrayListExtra("artist_list", arrayListOf(ArtistBean("Up", "a", listNum = 1, lastNum = 2),
                 ArtistBean("Down", "b", listNum = 2, lastNum = 1)))).setup().get()
         assertEquals(listOf(R.drawable.ic_rank_up_10dp, R.drawable.ic_rank_down_10dp), arrows(artists.binding.rvContent))
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    fun aRowRecycledFromOneWithoutDurationShowsItsDuration() {
+        val songs = PlaylistBean(PlaylistFolderType.PLAYLIST_HOME, title = "Top songs",
+            dataList = MutableList(40) { MusicBean(title = "Song $it", duration = if (it < 20) 0 else 214) })
+        val list = Robolectric.buildActivity(TopVideoListAct::class.java, Intent(app, TopVideoListAct::class.java)
+            .putExtra("PlaylistFolderBean", songs)).setup().get().binding.rvContent
+        // Scrolled by hand, the rows that leave the top give their views to the rows coming in.
+        repeat(40) { list.scrollBy(0, 100) }
+        idle(100)
+        // Rows 20..39 reuse the views of rows 0..19, which had no duration to show.
+        val durations = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tv_duration) }
+        assertTrue(durations.isNotEmpty())
+        assertEquals(durations.map { "03:34" to View.VISIBLE }, durations.map { it.text.toString() to it.visibility })
     }
 
     private fun arrows(list: RecyclerView) = listOf("Up", "Down").map {

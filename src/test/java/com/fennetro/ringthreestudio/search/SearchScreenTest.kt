@@ -22,6 +22,7 @@ import com.fennetro.ringthreestudio.dialog.BottomVideoMoreDialog
 import com.lanlevan.downlib.core.DownloadStartAct
 import com.fennetro.ringthreestudio.freshDatabase
 import com.fennetro.ringthreestudio.search.ui.SearchBaseActivity
+import com.fennetro.ringthreestudio.search.ui.SearchDefaultFragment
 import com.fennetro.ringthreestudio.search.ui.SearchResultFragment
 import com.fennetro.ringthreestudio.search.ui.VideoListSearchFragment
 import com.fennetro.ringthreestudio.search.ui.VideoSearchFragment
@@ -222,6 +223,29 @@ class SearchScreenTest {
         submit(act, "night")
         waitUntil { idle(50); musicList(act).adapter!!.itemCount == 2 }
         assertEquals(listOf(listOf("Midnight Drive"), listOf("Night Train")), rows(musicList(act), R.id.tv_title))
+    }
+
+    private fun pages(act: SearchBaseActivity) =
+        act.supportFragmentManager.fragments.filter { it.id == R.id.search_fragment_container }.map { it.javaClass }
+
+    @Test
+    fun aRecreatedScreenShowsOnlyThePageItHadAndItsTagsStillSearch() {
+        val app = RuntimeEnvironment.getApplication()
+        val controller = Robolectric.buildActivity(SearchBaseActivity::class.java, Intent(app, SearchBaseActivity::class.java)).setup()
+        idle()
+        submit(controller.get(), "summer")
+        var act = controller.recreate().get()
+        idle()
+        assertEquals(listOf(SearchResultFragment::class.java), pages(act))
+        assertEquals("summer", results(act)!!.search_key)
+
+        act.onBackPressed()
+        idle()
+        act = controller.recreate().get()
+        idle()
+        assertEquals(listOf(SearchDefaultFragment::class.java), pages(act))
+        act.findViewById<ViewGroup>(R.id.his_flow).getChildAt(0).performClick()
+        waitUntil { results(act)?.search_key == "summer" }
     }
 
     @Test

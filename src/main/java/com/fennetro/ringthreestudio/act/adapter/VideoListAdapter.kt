@@ -33,6 +33,8 @@ class VideoListAdapter(val clickMore: (Int) -> Unit, val show_rank : Boolean) :
 
         holder.setText(R.id.tv_subtitle, data.sub_title)
         if (data.duration > 0) {
+            // A recycled row may have hidden the label for a video without a duration.
+            holder.setVisible(R.id.tv_duration, true)
             holder.setText(
                 R.id.tv_duration,
                 CommonUtils.formatDuration(data.duration)

@@ -1,6 +1,7 @@
 package com.fennetro.ringthreestudio.data.remote
 
 import com.fennetro.ringthreestudio.data.Resource
+import kotlinx.coroutines.CancellationException
 import retrofit2.Response
 
 abstract class BaseDataSource {
@@ -18,6 +19,8 @@ abstract class BaseDataSource {
             return Resource(Resource.Status.ERROR, null,
                 "Network call has failed for a following reason:  ${response.code()} ${response.message()}")
         } catch (e: Exception) {
+            // A cancelled caller is not a network failure: the cancellation goes on up.
+            if (e is CancellationException) throw e
             return Resource(Resource.Status.ERROR, null,
                 "Network call has failed for a following reason: ${e.message ?: e.toString()}")
         }

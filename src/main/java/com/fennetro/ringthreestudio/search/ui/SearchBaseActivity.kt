@@ -66,7 +66,8 @@ class SearchBaseActivity : Hilt_SearchBaseActivity<ActivitySearchBaseBinding>() 
         }
         mAutoCompleteTextView.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                startSearch(mAutoCompleteTextView.editableText.toString())
+                // An empty box has nothing to search for or to keep in the history.
+                if (!TextUtils.isEmpty(mAutoCompleteTextView.editableText)) startSearch(mAutoCompleteTextView.editableText.toString())
                 return@setOnEditorActionListener true
             }
             return@setOnEditorActionListener false
@@ -103,8 +104,12 @@ class SearchBaseActivity : Hilt_SearchBaseActivity<ActivitySearchBaseBinding>() 
                 }
             }
         }.launchIn(lifecycleScope)
-        // The default page is added once here; later changes replace it.
-        supportFragmentManager.commit {
+        // The default page is added once here; later changes replace it. A recreated activity
+        // gets its shown page back from the fragment manager and tracks that one instead.
+        val shown = supportFragmentManager.findFragmentById(R.id.search_fragment_container)
+        if (shown is SearchDefaultFragment) mSearchDefaultFragment = shown
+        if (shown is SearchResultFragment) mSearchResultFragment = shown
+        if (shown == null) supportFragmentManager.commit {
             add(
                 R.id.search_fragment_container,
                 mSearchDefaultFragment
