@@ -59,7 +59,7 @@ class AddToPlaylistDialog(val musicBean: MusicBean) :
             // Each emission of the folder list refreshes both folderList and the adapter, keeping
             // click indices in step.
             mFolderViewModel.repository.folderDao.getFolderList()
-                .observe(requireActivity()) { list ->
+                .observe(viewLifecycleOwner) { list ->
                     folderList = list
                     adapter1.setData(list)
                 }

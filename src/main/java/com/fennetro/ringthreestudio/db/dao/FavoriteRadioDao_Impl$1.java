@@ -17,10 +17,10 @@ class FavoriteRadioDao_Impl$1 extends EntityInsertionAdapter {
 
     @Override
     public final String createQuery() {
-        // OR ABORT makes a constraint clash throw instead of replacing the existing row. nullif
+        // OR REPLACE replaces the existing row on a constraint clash, as the DAO declares. nullif
         // turns a uid of 0 into NULL, so 0 means no uid given. For example, uid 0 is written as
         // NULL and uid 5 is written as 5.
-        return "INSERT OR ABORT INTO `Favorite_Radio` (`video_id`,`title`,`thumbnail`,`channeltitle`,`duration`,`view_count`,`uid`) VALUES (?,?,?,?,?,?,nullif(?, 0))";
+        return "INSERT OR REPLACE INTO `Favorite_Radio` (`video_id`,`title`,`thumbnail`,`channeltitle`,`duration`,`view_count`,`uid`) VALUES (?,?,?,?,?,?,nullif(?, 0))";
     }
 
     @Override

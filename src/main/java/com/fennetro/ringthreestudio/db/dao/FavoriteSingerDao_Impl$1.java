@@ -17,9 +17,9 @@ class FavoriteSingerDao_Impl$1 extends EntityInsertionAdapter {
 
     @Override
     public final String createQuery() {
-        // OR ABORT throws on a constraint clash. nullif stores a uid of 0 as NULL, so 0 means no
+        // OR REPLACE replaces the clashing row. nullif stores a uid of 0 as NULL, so 0 means no
         // uid given. For example, uid 0 is written as NULL and uid 3 is written as 3.
-        return "INSERT OR ABORT INTO `Favorite_Singer` (`name`,`thumbnail`,`total_plays`,`top_song`,`uid`) VALUES (?,?,?,?,nullif(?, 0))";
+        return "INSERT OR REPLACE INTO `Favorite_Singer` (`name`,`thumbnail`,`total_plays`,`top_song`,`uid`) VALUES (?,?,?,?,nullif(?, 0))";
     }
 
     @Override

@@ -18,8 +18,8 @@ class FolderBeanInsertionAdapter extends EntityInsertionAdapter<FolderBean> {
     @Override
     public String createQuery() {
         // nullif(?, 0) stores an id of 0 as NULL, so an unset id does not become a literal 0 key.
-        // Conflicting rows are ignored without error.
-        return "INSERT OR IGNORE INTO `FOLDER` (`f_name`,`f_type`,`thumbnail`,`t_type`,`t_path`,`count_local`,`count_net`,`views`,`date`,`play_list_id`,`net_type`,`net_type_id`,`net_type_category`,`id`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,nullif(?, 0))";
+        // A row with the same id is replaced.
+        return "INSERT OR REPLACE INTO `FOLDER` (`f_name`,`f_type`,`thumbnail`,`t_type`,`t_path`,`count_local`,`count_net`,`views`,`date`,`play_list_id`,`net_type`,`net_type_id`,`net_type_category`,`id`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,nullif(?, 0))";
     }
 
     @Override

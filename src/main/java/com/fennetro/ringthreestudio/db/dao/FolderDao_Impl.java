@@ -40,8 +40,7 @@ public final class FolderDao_Impl implements FolderDao {
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
-            // The insert uses INSERT OR IGNORE, so a row that conflicts on a key is skipped
-            // silently rather than replaced or reported.
+            // The insert uses INSERT OR REPLACE, so a row that conflicts on a key is replaced.
             this.__insertionAdapterOfFolderBean.insert(folderBean);
             this.__db.setTransactionSuccessful();
         } finally {

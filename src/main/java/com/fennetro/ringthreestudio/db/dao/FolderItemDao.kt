@@ -21,7 +21,7 @@ interface FolderItemDao{
     @Query("DELETE FROM folder_item WHERE  videoId = :videoId and folderId = :folderId")
      fun deleteMusic(folderId: Int,videoId: String)
 
-    @Query("DELETE FROM folder_item WHERE  videoId = :videoId and folderId != 1")
+    @Query("DELETE FROM folder_item WHERE  videoId = :videoId and folderId = :folderId")
      fun deleteFavoriteMusic( folderId: Int,videoId: String)
 
     /**

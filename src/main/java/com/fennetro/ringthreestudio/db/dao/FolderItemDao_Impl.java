@@ -36,10 +36,9 @@ public final class FolderItemDao_Impl implements FolderItemDao {
     this.__insertionAdapterOfFolderItemBean = new EntityInsertionAdapter<FolderItemBean>(__db) {
       @Override
       public String createQuery() {
-        // INSERT OR IGNORE skips a row that would break a uniqueness constraint. No exception is
-        // raised, and insertAndReturnId then gives -1 instead of a row id. The sixteen
-        // placeholders follow this column list, so bind() must use the same order.
-        return "INSERT OR IGNORE INTO `FOLDER_ITEM` (`title`,`thumbnail`,`mData`,`type`,`type_id`,`type_category`,`mViewCount`,`mChannelTitle`,`playlistId`,`folder_id`,`mVideoId`,`duration`,`mLastPlayTime`,`mCurrentRanks`,`mPreviousRanks`,`mPeriodsOnChart`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        // INSERT OR REPLACE replaces the row of the same folder and video, as the DAO declares.
+        // The sixteen placeholders follow this column list, so bind() must use the same order.
+        return "INSERT OR REPLACE INTO `FOLDER_ITEM` (`title`,`thumbnail`,`mData`,`type`,`type_id`,`type_category`,`mViewCount`,`mChannelTitle`,`playlistId`,`folder_id`,`mVideoId`,`duration`,`mLastPlayTime`,`mCurrentRanks`,`mPreviousRanks`,`mPeriodsOnChart`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
@@ -137,8 +136,7 @@ public final class FolderItemDao_Impl implements FolderItemDao {
   }
 
   /**
-   * Returns the new row id, or -1 when OR IGNORE skipped the insert because it conflicted with an
-   * existing row.
+   * Returns the new row id; a row of the same folder and video is replaced.
    */
   @Override
   public long addToFolder(final FolderItemBean folderItemBean) {

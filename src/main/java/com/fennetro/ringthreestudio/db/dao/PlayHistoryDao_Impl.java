@@ -34,9 +34,8 @@ public final class PlayHistoryDao_Impl implements PlayHistoryDao {
             @Override
             public String createQuery() {
                 // A uid of 0 is written as NULL instead of 0; any other uid is written as given.
-                // OR ABORT makes a constraint conflict throw instead of replacing the existing
-                // row.
-                return "INSERT OR ABORT INTO `Play_History` (`video_id`,`title`,`thumbnail`,`channeltitle`,`duration`,`view_count`,`type`,`uid`) VALUES (?,?,?,?,?,?,?,nullif(?, 0))";
+                // OR REPLACE replaces the existing row on a constraint conflict.
+                return "INSERT OR REPLACE INTO `Play_History` (`video_id`,`title`,`thumbnail`,`channeltitle`,`duration`,`view_count`,`type`,`uid`) VALUES (?,?,?,?,?,?,?,nullif(?, 0))";
             }
 
             @Override

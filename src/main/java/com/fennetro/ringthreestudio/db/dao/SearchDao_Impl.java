@@ -37,9 +37,9 @@ public final class SearchDao_Impl implements SearchDao {
         this.__insertionAdapterOfSearchHisBean = new EntityInsertionAdapter<SearchHisBean>(__db) {
             @Override
             public String createQuery() {
-                // A uid of 0 is written as NULL instead of 0. OR ABORT makes a conflicting insert
-                // throw, and the surrounding transaction then rolls it back.
-                return "INSERT OR ABORT INTO `Search_History` (`search_history`,`uid`) VALUES (?,nullif(?, 0))";
+                // A uid of 0 is written as NULL instead of 0. OR REPLACE replaces a row with the
+                // same uid.
+                return "INSERT OR REPLACE INTO `Search_History` (`search_history`,`uid`) VALUES (?,nullif(?, 0))";
             }
 
             @Override

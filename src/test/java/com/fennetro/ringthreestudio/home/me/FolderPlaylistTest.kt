@@ -9,6 +9,7 @@ import com.fennetro.ringthreestudio.StandInServerRule
 import com.fennetro.ringthreestudio.bean.MusicBean
 import com.fennetro.ringthreestudio.bean.folder.FolderBean
 import com.fennetro.ringthreestudio.db.AppDatabase
+import com.fennetro.ringthreestudio.dialog.AddToPlaylistDialog
 import com.lanlevan.downlib.core.DownloadStartAct
 import com.fennetro.ringthreestudio.freshDatabase
 import com.fennetro.ringthreestudio.home.me.ui.FolderPlaylistActivity
@@ -74,9 +75,16 @@ class FolderPlaylistTest {
         val (activity, list) = open()
         activity.more(list, "Song v3").findViewById<View>(R.id.ll_add_playlist).performClick()
         val folders = activity.supportFragmentManager.dialogView("add").findViewById<RecyclerView>(R.id.rv_playlist)
+        val add = activity.supportFragmentManager.findFragmentByTag("add") as AddToPlaylistDialog
         assertEquals(listOf("Favorites ♥", "Road", "Gym", ""), folders.titles(4))
         folders.row("Gym").performClick()
         com.fennetro.ringthreestudio.waitUntil { idle(); db.videoIds(gym) == setOf("v3") }
+        // A new folder reaches the dialog open now, not the one closed before.
+        db.folder("Chill")
+        activity.more(list, "Song v3").findViewById<View>(R.id.ll_add_playlist).performClick()
+        com.fennetro.ringthreestudio.waitUntil { idle(); activity.supportFragmentManager.findFragmentByTag("add") !== add }
+        activity.supportFragmentManager.dialogView("add").findViewById<RecyclerView>(R.id.rv_playlist).row("Chill")
+        assertEquals(3, add.folderList!!.size)
 
         activity.more(list, "Song v3").findViewById<View>(R.id.rl_download).performClick()
         activity.nextStarted().let {

@@ -2,7 +2,11 @@ package com.fennetro.ringthreestudio.home.me
 
 import com.fennetro.ringthreestudio.await
 import com.fennetro.ringthreestudio.bean.ArtistBean
+import com.fennetro.ringthreestudio.bean.FavoriteRadioBean
+import com.fennetro.ringthreestudio.bean.FavoriteSingerBean
 import com.fennetro.ringthreestudio.bean.MusicBean
+import com.fennetro.ringthreestudio.bean.PlayHistory.PlayHisBean
+import com.fennetro.ringthreestudio.bean.SearchHisBean
 import com.fennetro.ringthreestudio.bean.folder.FolderBean
 import com.fennetro.ringthreestudio.bean.folder.FolderItemBean
 import com.fennetro.ringthreestudio.db.AppDatabase
@@ -23,6 +27,8 @@ import com.fennetro.ringthreestudio.search.data.SearchHisRepository
 import com.fennetro.ringthreestudio.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -105,6 +111,39 @@ class LibraryDataTest {
         singers.deleteByName("Ana", callBack)
         waitUntil { results.size == 3 }
         assertEquals(listOf("ok", "ok", "error"), results)
+    }
+
+    @Test
+    fun aStoredRowInsertedAgainReplacesIt() {
+        // Each DAO declares REPLACE: a row read back and stored again with a change replaces itself.
+        runBlocking(Dispatchers.IO) {
+            db.FavRadioDao().insert(FavoriteRadioBean("r1", "Radio One"))
+            db.FavSingerDao().insert(FavoriteSingerBean("Ana", "pic"))
+            db.SearchDao().insert(SearchHisBean("q1"))
+            db.PlayHisDao().insert(PlayHisBean("v1", "Song", type = 1))
+            db.FolerDao().createFolder(FolderBean(folder_name = "Road", folder_type = "user", mDate = "2"))
+        }
+        val radio = db.FavRadioDao().getAllFavoriteRadio().await { it.size == 1 }[0]
+        val singer = db.FavSingerDao().getAllFavoriteSinger().await { it.size == 1 }[0]
+        val played = db.PlayHisDao().getAllPlayHis(1).await { it?.size == 1 }!![0]!!
+        val road = db.FolerDao().getFolderList("favorite").await { it.size == 1 }[0]
+        val item = FolderItemBean("A", "th", "1", "", "", "", "9", "ch", "", road.id, "v1", 60, "", 0, 0, "")
+        runBlocking(Dispatchers.IO) {
+            val searched = db.SearchDao().getAllSearchHis().first()[0]
+            db.FolderItemDao().addToFolder(item)
+            db.FavRadioDao().insert(radio.copy(title = "Radio 1"))
+            db.FavSingerDao().insert(singer.copy(thumbnail = "pic2"))
+            db.SearchDao().insert(searched.copy(search_history = "q2"))
+            db.PlayHisDao().insert(played.copy(title = "Song 2"))
+            db.FolerDao().createFolder(road.copy(folder_name = "Road trip"))
+            db.FolderItemDao().addToFolder(item.copy(title = "B"))
+            assertEquals(listOf("q2"), db.SearchDao().getAllSearchHis().first().map { it.search_history })
+        }
+        assertEquals(listOf("Radio 1"), db.FavRadioDao().getAllFavoriteRadio().await { it.size == 1 }.map { it.title })
+        assertEquals(listOf("pic2"), db.FavSingerDao().getAllFavoriteSinger().await { it.size == 1 }.map { it.thumbnail })
+        assertEquals(listOf("Song 2"), db.PlayHisDao().getAllPlayHis(1).await { it?.size == 1 }!!.map { it!!.title })
+        assertEquals(listOf("Road trip"), db.FolerDao().getFolderList("favorite").await { it.size == 1 }.map { it.folder_name })
+        assertEquals(listOf("B"), items.getMusicListById(road.id).await { it.size == 1 }.map { it.title })
     }
 
     @Test

@@ -62,6 +62,18 @@ class ManagePlaylistTest {
     }
 
     @Test
+    fun aRowMovedByANewListSelectsItself() {
+        // Road goes while the screen is open: Gym moves up unchanged, and a tap on it selects Gym.
+        runBlocking(Dispatchers.IO) { db.FolerDao().deleteFolderByName("Road") }
+        assertEquals(listOf("Gym", "Chill mix", "Pro hits"), list.titles(3))
+        list.row("Gym").performClick()
+        assertEquals("1 selected", text(R.id.tv_title))
+        activity.findViewById<android.view.View>(R.id.ll_delete).performClick()
+        waitUntil { idle(); names().size == 3 }
+        assertEquals(listOf("Favorites ♥", "Chill mix", "Pro hits"), names())
+    }
+
+    @Test
     fun selectAllTogglesWithTheCountAndNothingSelectedDeletesNothing() {
         assertEquals("0 selected" to "Select all", text(R.id.tv_title) to text(R.id.tv_select))
         activity.findViewById<TextView>(R.id.tv_select).performClick()

@@ -44,6 +44,8 @@ class LocalFragmentAdapter(
                 holder.tv_recently_title.text = bean.name
                 if (bean.item_type == LocalItemBeanType.LOCAL_MUSIC) {
                     holder.tv_more.text = context.resources.getString(R.string.open)
+                } else {
+                    holder.tv_more.text = ""
                 }
                 holder.tv_more.setOnClickListener {
                     // For LOCAL_MUSIC rows, taps on tv_more do nothing; only the row tap reaches

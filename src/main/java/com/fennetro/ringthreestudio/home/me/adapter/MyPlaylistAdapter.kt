@@ -110,7 +110,8 @@ class MyPlaylistAdapter(val activity: FragmentActivity, val activityType: Int, v
             }
             holder.tv_title.setText(myPlayListBean.folder_name)
             // The song label depends on folder type. "net" shows count_net, "pro" hides the label,
-            // and every other type shows count_local.
+            // and every other type shows count_local; an empty count shows none.
+            holder.tv_songs.text = ""
             if ("net".equals(myPlayListBean.folder_type)) {
                 holder.tv_songs.visibility = View.VISIBLE
                 if (!TextUtils.isEmpty(myPlayListBean.count_net)) {

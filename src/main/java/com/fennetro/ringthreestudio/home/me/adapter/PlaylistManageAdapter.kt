@@ -80,7 +80,8 @@ class PlaylistManageAdapter(
         }
         viewHolder.tv_title.text = bean.folder_name
         // Only folder_type "net" uses count_net; every other type uses count_local. A null or
-        // empty count leaves tv_songs holding whatever text it had before.
+        // empty count shows no count.
+        viewHolder.tv_songs.text = ""
         if (bean.folder_type == "net") {
             if (!bean.count_net.isNullOrEmpty()) {
                 viewHolder.tv_songs.text = "${bean.count_net} songs"
@@ -95,10 +96,10 @@ class PlaylistManageAdapter(
         }
 
 
-        // Listeners capture the position at bind time, and each rebind replaces them.
+        // Listeners read the holder's position at click time, so a row moved without a rebind
+        // toggles its own slot.
         viewHolder.cb_select.setOnClickListener(
             SelectClickListener(
-                position,
                 sparseBooleanArray,
                 viewHolder
             )
@@ -107,7 +108,6 @@ class PlaylistManageAdapter(
         viewHolder.itemView.setOnClickListener(
             ItemClickListener(
                 sparseBooleanArray,
-                position,
                 viewHolder
             )
         )
@@ -120,12 +120,12 @@ class PlaylistManageAdapter(
      * Flips the stored flag for this row, then reports the new selection state.
      */
     inner class SelectClickListener(
-        private val position: Int,
         private val booleanArray: SparseBooleanArray,
         private val holder: ViewHolder
     ) :
         View.OnClickListener {
         override fun onClick(v: View?) {
+            val position = holder.bindingAdapterPosition
             booleanArray.put(
                 position,
                 !booleanArray[position]
@@ -137,12 +137,12 @@ class PlaylistManageAdapter(
 
     inner class ItemClickListener(
         private val booleanArray: SparseBooleanArray,
-        private val position: Int,
         private val holder: ViewHolder
     ) :
         View.OnClickListener {
         override fun onClick(v: View?) {
             // This is the recyclerview item click
+            val position = holder.bindingAdapterPosition
             booleanArray.put(
                 position,
                 !booleanArray[position]
