@@ -14,8 +14,8 @@ class FavMenuClickListener(val activity: ArtistDetailAct, val popupMenu: PopupMe
     override fun onMenuItemClick(item: MenuItem): Boolean {
         val artist = activity.mArtistBean ?: return false
         when (item.itemId) {
-            R.id.add_fav -> activity.mFavSingerModel.insert(artist, PopMenuCallBack1())
-            R.id.remove_fav -> activity.mFavSingerModel.deleteByName(artist.name!!, PopMenuCallBack2())
+            R.id.add_fav -> activity.mFavSingerModel.insert(artist, IgnoringInsertCallBack())
+            R.id.remove_fav -> activity.mFavSingerModel.deleteByName(artist.name!!, IgnoringDeleteCallBack())
             else -> return false
         }
         popupMenu.dismiss()

@@ -35,7 +35,7 @@ class TopGenresListAct : BaseVMActivity<ActivityHotGenresListBinding>() {
         (binding as ActivityHotGenresListBinding).commonTitleBar.tvCenterTitle.text =
             resources.getString(R.string.hot_genres)
         (binding as ActivityHotGenresListBinding).commonTitleBar.llBack.setOnClickListener(
-            CustomWebActClickListener(this, 2)
+            FinishClickListener(this, 2)
         )
 
 

@@ -35,7 +35,7 @@ class TopRankingAct : BaseVMActivity<ActivityRankingBinding>() {
         (binding as ActivityRankingBinding).commonTitleBar.tvCenterTitle.text =
             resources.getString(R.string.world)
         (binding as ActivityRankingBinding).commonTitleBar.llBack.setOnClickListener(
-            CustomWebActClickListener(this, 3)
+            FinishClickListener(this, 3)
         )
 
         val view = (binding as ActivityRankingBinding).loadingLayout.root

@@ -245,7 +245,7 @@ class TopVideoListAct : Hilt_TopVideoListAct<ActivityTopListBinding>() {
             popMenu.menuInflater.inflate(R.menu.favorite_menu, popMenu.menu)
             popMenu.show()
             popMenu.setOnMenuItemClickListener(
-                MenuItemClickListener(
+                PlaylistFavMenuClickListener(
                     this,
                     popMenu
                 )

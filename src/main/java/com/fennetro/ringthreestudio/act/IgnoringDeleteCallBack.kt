@@ -3,12 +3,14 @@ package com.fennetro.ringthreestudio.act
 import com.fennetro.ringthreestudio.db.DBCallBack
 
 /**
- * A DBCallBack that ignores both the success and the error outcome.
+ * A DBCallBack whose success and error handlers both do nothing.
  */
-class PopMenuCallBack1 : DBCallBack {
+class IgnoringDeleteCallBack : DBCallBack {
     override fun success() {
+
     }
 
     override fun error() {
+
     }
 }

@@ -3,14 +3,12 @@ package com.fennetro.ringthreestudio.act
 import com.fennetro.ringthreestudio.db.DBCallBack
 
 /**
- * A DBCallBack whose success and error handlers both do nothing.
+ * A DBCallBack that ignores both the success and the error outcome.
  */
-class PopMenuCallBack2 : DBCallBack {
+class IgnoringInsertCallBack : DBCallBack {
     override fun success() {
-
     }
 
     override fun error() {
-
     }
 }

@@ -8,7 +8,7 @@ import com.fennetro.ringthreestudio.R
  * The favourite menu of an online playlist: add_fav stores the playlist as a "net" folder,
  * remove_fav deletes the folder of its playlist id.
  */
-class MenuItemClickListener(val activity: TopVideoListAct, val popupMenu: PopupMenu) :
+class PlaylistFavMenuClickListener(val activity: TopVideoListAct, val popupMenu: PopupMenu) :
     PopupMenu.OnMenuItemClickListener {
 
     override fun onMenuItemClick(item: MenuItem): Boolean {
