@@ -10,7 +10,7 @@ import com.fennetro.ringthreestudio.bean.ytcharts.YTChartsRootBean
 import com.fennetro.ringthreestudio.bean.ytcharts.otherbean.Thumbnail
 import com.fennetro.ringthreestudio.data.Resource
 import com.fennetro.ringthreestudio.data.remote.YTChartsRemoteDataSource
-import com.fennetro.ringthreestudio.home.discover.homeitems.BANNER_JUMP_TYP2_VIDEO
+import com.fennetro.ringthreestudio.home.discover.homeitems.BANNER_JUMP_TYPE_VIDEO
 import com.fennetro.ringthreestudio.main.App
 import com.fennetro.ringthreestudio.utils.CommonUtils
 import com.fennetro.ringthreestudio.utils.FileUtils
@@ -180,7 +180,7 @@ class YTChartsRepo(private val remoteDataSource: YTChartsRemoteDataSource) {
                     } catch (e: Exception) {
                     }
                     // Each banner entry is a video: a tap opens it.
-                    bannerList.forEach { it.jump_type = BANNER_JUMP_TYP2_VIDEO }
+                    bannerList.forEach { it.jump_type = BANNER_JUMP_TYPE_VIDEO }
                     LogggUtil.d("YTChartsRepo", "bannerList size=${bannerList.size}")
 
 

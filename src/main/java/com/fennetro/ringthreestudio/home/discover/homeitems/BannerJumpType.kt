@@ -1,7 +1,7 @@
 package com.fennetro.ringthreestudio.home.discover.homeitems
 
 /** Banner jump_type that opens a video. */
-const val BANNER_JUMP_TYP2_VIDEO = "2"
+const val BANNER_JUMP_TYPE_VIDEO = "2"
 
 /** Banner jump_type that opens the banner's playlistBean. */
-const val BANNER_JUMP_TYP3_PLAYLIST = "3"
+const val BANNER_JUMP_TYPE_PLAYLIST = "3"

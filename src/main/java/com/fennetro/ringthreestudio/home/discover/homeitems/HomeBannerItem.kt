@@ -49,11 +49,11 @@ open class HomeBannerItem(
         // click.
         viewBinding.banner.setOnBannerListener { bannerBean, position ->
             when (bannerBean.jump_type) {
-                BANNER_JUMP_TYP2_VIDEO -> {
+                BANNER_JUMP_TYPE_VIDEO -> {
                     // The whole banner list opens as a home list.
                     TopVideoListAct.startActivityForHome(context, 19, data.bannerList)
                 }
-                BANNER_JUMP_TYP3_PLAYLIST -> {
+                BANNER_JUMP_TYPE_PLAYLIST -> {
                     // Playlist banners must carry a playlistBean; a null one throws
                     // NullPointerException on click.
                     TopVideoListAct.startActivityForPlaylistID(activity, data.bannerList[position].playlistBean!!)

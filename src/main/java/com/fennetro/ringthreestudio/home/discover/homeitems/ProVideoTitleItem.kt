@@ -18,7 +18,7 @@ class ProVideoTitleItem(
     private val context: ProVideoListAct,
     private val item: MusicBean,
     private val clickListener: View.OnClickListener,
-    private val clickDownloadl: View.OnClickListener,
+    private val clickDownload: View.OnClickListener,
     private val clickMore: View.OnClickListener
 ) : BindableItem<ProQueueVideoTitleListLayoutBinding>() {
 
@@ -37,7 +37,7 @@ class ProVideoTitleItem(
             // items are inserted above.
             tvRank.text = (position + 1).toString()
             rootView.setOnClickListener(clickListener)
-            rlDownload.setOnClickListener(clickDownloadl)
+            rlDownload.setOnClickListener(clickDownload)
             rlMore.setOnClickListener(clickMore)
             // isEmpty is true for both null and "". Both branches set visibility because a
             // recycled row may still carry the previous item's state.
