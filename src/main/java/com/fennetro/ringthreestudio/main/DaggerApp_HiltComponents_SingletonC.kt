@@ -37,7 +37,7 @@ import com.fennetro.ringthreestudio.home.me.data.FavoriteSingerRepository
 import com.fennetro.ringthreestudio.home.me.data.FolderItemRepository
 import com.fennetro.ringthreestudio.home.me.data.FolderRepository
 import com.fennetro.ringthreestudio.home.me.data.PlayHistoryRepository
-import com.fennetro.ringthreestudio.search.ViewModel.SearchDefalutViewModel
+import com.fennetro.ringthreestudio.search.ViewModel.SearchDefaultViewModel
 import com.fennetro.ringthreestudio.search.ViewModel.SearchViewModel
 import com.fennetro.ringthreestudio.search.adapter.SearchListResultAdapter
 import com.fennetro.ringthreestudio.search.adapter.SearchResultAdapter
@@ -279,8 +279,8 @@ class DaggerApp_HiltComponents_SingletonC(
     public val playHistoryViewModelProvider: Provider<PlayHistoryViewModel> =
         SwitchingProvider<PlayHistoryViewModel>(singletonC, this, 6)
 
-    public val searchDefalutViewModelProvider: Provider<SearchDefalutViewModel> =
-        SwitchingProvider<SearchDefalutViewModel>(singletonC, this,
+    public val searchDefalutViewModelProvider: Provider<SearchDefaultViewModel> =
+        SwitchingProvider<SearchDefaultViewModel>(singletonC, this,
             7)
 
     public val searchViewModelProvider: Provider<SearchViewModel> =
@@ -303,7 +303,7 @@ class DaggerApp_HiltComponents_SingletonC(
         favoriteSingerViewModelProvider).put("com.fennetro.ringthreestudio.home.me.ViewModel.FolderItemViewModel",
         folderItemViewModelProvider).put("com.fennetro.ringthreestudio.home.me.ViewModel.FolderViewModel",
         folderViewModelProvider).put("com.fennetro.ringthreestudio.home.me.ViewModel.PlayHistoryViewModel",
-        playHistoryViewModelProvider).put("com.fennetro.ringthreestudio.search.ViewModel.SearchDefalutViewModel",
+        playHistoryViewModelProvider).put("com.fennetro.ringthreestudio.search.ViewModel.SearchDefaultViewModel",
         searchDefalutViewModelProvider).put("com.fennetro.ringthreestudio.search.ViewModel.SearchViewModel",
         searchViewModelProvider).put("com.fennetro.ringthreestudio.act.viewmodel.TopPlaylistViewModel",
         topPlaylistViewModelProvider).buildOrThrow()) as Map<String, Provider<ViewModel>>
@@ -352,7 +352,7 @@ class DaggerApp_HiltComponents_SingletonC(
             return PlayHistoryViewModel(PlayHistoryRepository(dao)) as T
           }
 
-          7 -> return SearchDefalutViewModel(singletonC.searchHisRepositoryProvider.get()) as T
+          7 -> return SearchDefaultViewModel(singletonC.searchHisRepositoryProvider.get()) as T
 
           8 -> {
             // Both instances use the same SearchService interface and differ only in base URL.
@@ -403,7 +403,7 @@ class DaggerApp_HiltComponents_SingletonC(
           "com.fennetro.ringthreestudio.home.me.ViewModel.FolderItemViewModel",
           "com.fennetro.ringthreestudio.home.me.ViewModel.FolderViewModel",
           "com.fennetro.ringthreestudio.home.me.ViewModel.PlayHistoryViewModel",
-          "com.fennetro.ringthreestudio.search.ViewModel.SearchDefalutViewModel",
+          "com.fennetro.ringthreestudio.search.ViewModel.SearchDefaultViewModel",
           "com.fennetro.ringthreestudio.search.ViewModel.SearchViewModel",
           "com.fennetro.ringthreestudio.act.viewmodel.TopPlaylistViewModel")
       // Only classes named in keys are created through ViewModelCBuilder. A new ViewModel

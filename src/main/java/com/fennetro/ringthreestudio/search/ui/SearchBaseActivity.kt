@@ -17,7 +17,7 @@ import com.app.adscore.admob_ad.AdsManager
 import com.fennetro.ringthreestudio.R
 import com.fennetro.ringthreestudio.databinding.ActivitySearchBaseBinding
 import com.fennetro.ringthreestudio.extensions.px
-import com.fennetro.ringthreestudio.search.ViewModel.SearchDefalutViewModel
+import com.fennetro.ringthreestudio.search.ViewModel.SearchDefaultViewModel
 import com.fennetro.ringthreestudio.utils.Constants
 import com.fennetro.ringthreestudio.utils.SearchSuggestionUtil
 import com.fennetro.ringthreestudio.utils.hideKeyboard
@@ -39,7 +39,7 @@ class SearchBaseActivity : Hilt_SearchBaseActivity<ActivitySearchBaseBinding>() 
     lateinit var mSearchContainer: FrameLayout
     private var mSearchDefaultFragment: SearchDefaultFragment = SearchDefaultFragment()
     private var mSearchResultFragment: SearchResultFragment? = SearchResultFragment()
-    private val mSearchDefaultViewModel: SearchDefalutViewModel by viewModels()
+    private val mSearchDefaultViewModel: SearchDefaultViewModel by viewModels()
     private val mSuggestionData = arrayListOf<String>()
 
     override fun getViewBinding(): ActivitySearchBaseBinding =

@@ -4,7 +4,7 @@ import androidx.fragment.app.activityViewModels
 import com.common.widget.flowlayout.TagAdapter
 import com.fennetro.ringthreestudio.config.AppUtils
 import com.fennetro.ringthreestudio.databinding.FragmentDefaultSearchBinding
-import com.fennetro.ringthreestudio.search.ViewModel.SearchDefalutViewModel
+import com.fennetro.ringthreestudio.search.ViewModel.SearchDefaultViewModel
 import com.fennetro.ringthreestudio.search.view.MyFlowTagAdapter
 import com.fennetro.ringthreestudio.search.view.MyPopularTagAdapter
 import com.fennetro.ringthreestudio.utils.LogggUtil
@@ -22,7 +22,7 @@ class SearchDefaultFragment :
     val TAG: String = "SearchDefaultFragment"
     // The activity's view model: the activity removes and re-adds this same instance, which would
     // keep a view model of its own after that one was cleared (its writes then never run).
-    private val mSearchDefaultViewModel by activityViewModels<SearchDefalutViewModel>()
+    private val mSearchDefaultViewModel by activityViewModels<SearchDefaultViewModel>()
 
     var mFlowAdapter: MyFlowTagAdapter = MyFlowTagAdapter()
     var mPopularAdapter: MyPopularTagAdapter = MyPopularTagAdapter()

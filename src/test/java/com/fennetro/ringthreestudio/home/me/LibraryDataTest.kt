@@ -22,7 +22,7 @@ import com.fennetro.ringthreestudio.home.me.data.FavoriteRadioRepository
 import com.fennetro.ringthreestudio.home.me.data.FavoriteSingerRepository
 import com.fennetro.ringthreestudio.home.me.data.FolderItemRepository
 import com.fennetro.ringthreestudio.home.me.data.FolderRepository
-import com.fennetro.ringthreestudio.search.ViewModel.SearchDefalutViewModel
+import com.fennetro.ringthreestudio.search.ViewModel.SearchDefaultViewModel
 import com.fennetro.ringthreestudio.search.data.SearchHisRepository
 import com.fennetro.ringthreestudio.waitUntil
 import org.junit.Assert.assertEquals
@@ -162,7 +162,7 @@ class LibraryDataTest {
 
     @Test
     fun searchHistoryKeepsNewestTenOnce() {
-        val search = SearchDefalutViewModel(SearchHisRepository(db.SearchDao()))
+        val search = SearchDefaultViewModel(SearchHisRepository(db.SearchDao()))
         for (q in (1..12).map { "q$it" } + "q5") {
             // One search at a time, as the user types them.
             search.insertHis(q)

@@ -9,7 +9,7 @@ import com.fennetro.ringthreestudio.bean.SearchHisBean
 import com.fennetro.ringthreestudio.search.data.SearchHisRepository
 import kotlinx.coroutines.launch
 
-class SearchDefalutViewModel(private val repository: SearchHisRepository) : ViewModel(){
+class SearchDefaultViewModel(private val repository: SearchHisRepository) : ViewModel(){
     var list = MutableLiveData<ArrayList<String>>(ArrayList())
     /**
      * Emits again whenever the stored history changes, so the UI needs no manual refresh.
