@@ -199,32 +199,32 @@ class DownloadPathSetting: BaseVMActivity<ActivityDownlaodPathSettingBinding>() 
         @StringRes defaultResId: Int,
         summaryView: TextView
     ) {
-        var rawui: String? = this.getSharedPreferences(
+        var rawUri: String? = this.getSharedPreferences(
             PreferenceManager.getDefaultSharedPreferencesName(this),
             MODE_PRIVATE
         )
             .getString(key, null)
-        LogggUtil.d(TAG,"showPathInSummary rawui $rawui" +
+        LogggUtil.d(TAG,"showPathInSummary rawUri $rawUri" +
                     "File.separatorChar=${File.separatorChar}" +
                     "===ContentResolver.SCHEME_FILE=${ContentResolver.SCHEME_FILE}")
-        if (rawui.isNullOrEmpty()) {
+        if (rawUri.isNullOrEmpty()) {
             summaryView.text = getString(defaultResId)
-        } else if (rawui.get(0) == File.separatorChar) {
+        } else if (rawUri.get(0) == File.separatorChar) {
             //Raw file
-            summaryView.text = rawui
-        } else if (rawui.startsWith(ContentResolver.SCHEME_FILE, false)) {
+            summaryView.text = rawUri
+        } else if (rawUri.startsWith(ContentResolver.SCHEME_FILE, false)) {
             // File picker path
-            summaryView.text = File(URI.create(rawui)).path
+            summaryView.text = File(URI.create(rawUri)).path
         } else {
             // SAF Uri
 
             try {
                 // URLDecoder also turns "+" into a space.
-                rawui = URLDecoder.decode(rawui, StandardCharsets.UTF_8.name())
+                rawUri = URLDecoder.decode(rawUri, StandardCharsets.UTF_8.name())
             } catch (e: UnsupportedEncodingException) {
                 // keep the undecoded value
             }
-            summaryView.text = rawui
+            summaryView.text = rawUri
         }
     }
 }

@@ -28,7 +28,7 @@ class SearchRepositoryTest {
     @Test
     fun nextPageWithTheKeyThenTheListEnds() {
         val repo = repository(standIn.server.innerTubeKey())
-        assertEquals(5, repo.searchvideo("for").await { it.status == Resource.Status.SUCCESS }.data!!.size)
+        assertEquals(5, repo.searchVideo("for").await { it.status == Resource.Status.SUCCESS }.data!!.size)
         repo.requestMore("for", "search_video")
         val all = repo.VideoLiveData.await { it.status == Resource.Status.SUCCESS && it.data!!.size > 5 }.data!!
         assertEquals(6, all.map { it.video_id }.distinct().size)
@@ -40,11 +40,11 @@ class SearchRepositoryTest {
     @Test
     fun nextPageWithAnotherKeyFailsAndRetryStartsAfresh() {
         val repo = repository("not-the-scraped-key")
-        repo.searchvideo("for").await { it.status == Resource.Status.SUCCESS }
+        repo.searchVideo("for").await { it.status == Resource.Status.SUCCESS }
         repo.requestMore("for", "search_video")
         assertEquals(Resource.Status.ERROR, repo.VideoLiveData.await { it.status != Resource.Status.LOADING }.status)
         // Retry asks for the first page again: the list holds it once.
-        repo.searchvideo("for")
+        repo.searchVideo("for")
         waitUntil { !repo.isRequestInProgress }
         assertEquals(5, repo.VideoDataList.size)
     }

@@ -73,7 +73,7 @@ class YTPlaylistRepo(val source: YTPlaylistRemoteDataSource) {
         val token = pageInfoBean.nextPageToken
         val playlistID = pageInfoBean.plasylistID
         val response = source.getNextPageData(playlistID,token)
-        var nextpageData=ArrayList<MusicBean>()
+        var nextPageData=ArrayList<MusicBean>()
 
         if (response.status == Resource.Status.SUCCESS) {
             val resource = response.data
@@ -90,7 +90,7 @@ class YTPlaylistRepo(val source: YTPlaylistRemoteDataSource) {
             if (jsonObject != null) {
                 try {
                     var array = jsonObject.getJSONArray("continuationItems")
-                    nextpageData.addAll(parseVideoList(array))
+                    nextPageData.addAll(parseVideoList(array))
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }
@@ -98,7 +98,7 @@ class YTPlaylistRepo(val source: YTPlaylistRemoteDataSource) {
         }
 
         // Empty on request failure, parse failure or an empty page alike.
-        return nextpageData
+        return nextPageData
     }
 
 

@@ -14,7 +14,7 @@ class SearchDefaultViewModel(private val repository: SearchHisRepository) : View
     /**
      * Emits again whenever the stored history changes, so the UI needs no manual refresh.
      */
-    val hislist: LiveData<List<SearchHisBean>> = repository.searchHisDao.getAllSearchHis().asLiveData()
+    val hisList: LiveData<List<SearchHisBean>> = repository.searchHisDao.getAllSearchHis().asLiveData()
 
     fun insertHis(key: String) {
         // Writes run in viewModelScope and are cancelled once the ViewModel is cleared.
@@ -24,9 +24,9 @@ class SearchDefaultViewModel(private val repository: SearchHisRepository) : View
 
         }
     }
-    fun deleteallHis() {
+    fun deleteAllHis() {
         viewModelScope.launch {
-            repository.deleteall()
+            repository.deleteAll()
         }
     }
 

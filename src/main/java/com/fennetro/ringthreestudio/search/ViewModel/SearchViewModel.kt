@@ -13,12 +13,12 @@ class SearchViewModel(private val repository: SearchRepository) : ViewModel() {
      */
     var repoResult =
         Transformations.switchMap(queryVideoLiveData) {
-            repository.searchvideo(it)
+            repository.searchVideo(it)
         }
     var queryVideoListLiveData = MutableLiveData<String>()
-    val videolistResult =
+    val videoListResult =
         Transformations.switchMap(queryVideoListLiveData) {
-            repository.searchvideolist(it)
+            repository.searchVideoList(it)
         }
 
     var search_type = ""

@@ -17,7 +17,7 @@ class SearchHisRepository (val searchHisDao: SearchDao) {
         }
     }
 
-    suspend fun deleteall() {
+    suspend fun deleteAll() {
         withContext(Dispatchers.IO) {
             searchHisDao.deleteAll()
         }

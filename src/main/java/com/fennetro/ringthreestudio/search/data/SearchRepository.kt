@@ -21,7 +21,7 @@ import java.util.ArrayList
 
 class SearchRepository (
     val service:SearchService,
-     val nextservice:SearchService) {
+     val nextService:SearchService) {
 
     val uiScope = CoroutineScope(Dispatchers.Main)
     /**
@@ -121,7 +121,7 @@ class SearchRepository (
                 val vidthumbs = vidthumbrendererObject.get(0) as JSONObject
                 val vidthumbsarray = vidthumbs.getJSONArray("thumbnails")
                 // Takes the last thumbnail, e.g. with 3 entries index 2 is used. An empty array
-                // gives -1, which throws and drops the entry here; in ParseVideoData the URL stays
+                // gives -1, which throws and drops the entry here; in parseVideoData the URL stays
                 // "" instead.
                 val lastIndex = vidthumbsarray.length() - 1
                 val jsonObjectchildthumbnail = vidthumbsarray.get(lastIndex) as JSONObject
@@ -155,7 +155,7 @@ class SearchRepository (
      * Only videoRenderer, videoId and lengthText are required; title, thumbnail, view count and
      * description fall back to "" when absent, so an entry is kept with partial data.
      */
-    fun ParseVideoData(input: String, isFirstBatch: Boolean): ArrayList<MusicBean> {
+    fun parseVideoData(input: String, isFirstBatch: Boolean): ArrayList<MusicBean> {
         var mVideoInputDataList = ArrayList<MusicBean>()
         var resultarray = JSONArray()
         mNextToken = ""
@@ -290,7 +290,7 @@ class SearchRepository (
                     try {
                         val Jsonpayload =
                             JSONpayloadstr.toRequestBody("application/json".toMediaTypeOrNull())
-                        val deferPager = nextservice.getSearchNextPager(key!!, Jsonpayload)
+                        val deferPager = nextService.getSearchNextPager(key!!, Jsonpayload)
                         if (deferPager.isSuccessful) {
                             // A null body posts nothing, leaving LOADING as the last state, but
                             // the flag is still cleared below.
@@ -298,7 +298,7 @@ class SearchRepository (
                                 // Continuation responses are parsed with isFirstBatch = false,
                                 // matching their object-shaped JSON.
                                 VideoDataList.addAll(
-                                    ParseVideoData(
+                                    parseVideoData(
                                         it,
                                         false
                                     )
@@ -351,7 +351,7 @@ class SearchRepository (
                     val requestbody =
                         "{\n  \"context\": {\n    \"client\": {\n      \"hl\": \"en\",\n      \"gl\": \"US\",\n      \"clientName\": \"WEB\",\n      \"clientVersion\": \"2.20201105\",\n      \"utcOffsetMinutes\": 0\n    },\n    \"request\": {},\n    \"user\": {}\n  },\n  \"continuation\": \"" + mNextToken + "\"\n}"
                     try {
-                        val azdeferPager = nextservice.getSearchNextPager(
+                        val azdeferPager = nextService.getSearchNextPager(
                             key!!,
                             requestbody.toRequestBody("application/json".toMediaTypeOrNull())
                         )
@@ -397,7 +397,7 @@ class SearchRepository (
         }
     }
 
-    fun searchvideo(query: String): MutableLiveData<Resource<List<MusicBean>>> {
+    fun searchVideo(query: String): MutableLiveData<Resource<List<MusicBean>>> {
         var mQueryKey = query.lowercase()
         // Lowercased, with spaces turned into '+', e.g. "Lo Fi Beats" becomes "lo+fi+beats".
         mQueryKey = mQueryKey.replace(" ", "+")
@@ -426,7 +426,7 @@ class SearchRepository (
                             // First-page responses use isFirstBatch = true; a first page (again
                             // on Retry) starts VideoDataList afresh, later pages append to it.
                             VideoDataList.clear()
-                            VideoDataList.addAll(ParseVideoData(it, true))
+                            VideoDataList.addAll(parseVideoData(it, true))
                             VideoLiveData.postValue(
                                 Resource(
                                     Resource.Status.SUCCESS,
@@ -467,9 +467,9 @@ class SearchRepository (
     }
 
     /**
-     * Same flow as searchvideo, but playlist results go to PlayListDataList and PlayListLiveData.
+     * Same flow as searchVideo, but playlist results go to PlayListDataList and PlayListLiveData.
      */
-    fun searchvideolist(query: String): MutableLiveData<Resource<List<PlaylistBean>>> {
+    fun searchVideoList(query: String): MutableLiveData<Resource<List<PlaylistBean>>> {
         if (!isRequestInProgress) {
             var mQueryKey = query.lowercase()
             mQueryKey = mQueryKey.replace(" ", "+")

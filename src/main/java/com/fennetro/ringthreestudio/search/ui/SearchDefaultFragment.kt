@@ -81,14 +81,14 @@ class SearchDefaultFragment :
         binding.popularFlow.setAdapter(mPopularAdapter)
 
         binding.searchDeleteAllHis.setOnClickListener {
-            mSearchDefaultViewModel.deleteallHis()
+            mSearchDefaultViewModel.deleteAllHis()
         }
 
 
 
         // Each stored history list replaces the one shown; an empty list (after clearing) empties
         // the flow.
-        mSearchDefaultViewModel.hislist.observe(this) {
+        mSearchDefaultViewModel.hisList.observe(this) {
             it?.let {
                     mHistoryList.clear()
                     for (mhisBean in it) {

@@ -65,7 +65,7 @@ class VideoListSearchFragment :
 
         mRec_search_result.adapter = adapter
 
-        mSearchListViewModel.videolistResult.observe(this){resource ->
+        mSearchListViewModel.videoListResult.observe(this){resource ->
             resource?.let {
                 when (resource?.status) {
                     Resource.Status.SUCCESS -> (binding as FragmentSearchResultBinding).stateLayout.setViewState(

@@ -166,12 +166,12 @@ class LibraryDataTest {
         for (q in (1..12).map { "q$it" } + "q5") {
             // One search at a time, as the user types them.
             search.insertHis(q)
-            search.hislist.await { it.firstOrNull()?.search_history == q }
+            search.hisList.await { it.firstOrNull()?.search_history == q }
         }
-        val newest = search.hislist.await { it.size == 10 && it[0].search_history == "q5" }
+        val newest = search.hisList.await { it.size == 10 && it[0].search_history == "q5" }
         assertEquals(listOf("q5", "q12", "q11", "q10"), newest.take(4).map { it.search_history })
         assertEquals(1, newest.count { it.search_history == "q5" })
-        search.deleteallHis()
-        search.hislist.await { it.isEmpty() }
+        search.deleteAllHis()
+        search.hisList.await { it.isEmpty() }
     }
 }
