@@ -3,7 +3,7 @@ package com.fennetro.ringthreestudio
 import com.fennetro.ringthreestudio.data.remote.YTChartsService
 import com.fennetro.ringthreestudio.data.remote.YTPlaylistService
 import com.fennetro.ringthreestudio.di.PostHeaderInterceptor
-import com.fennetro.ringthreestudio.di.YTPlaylistModuleProvidePlaylistServiceInterceptor1
+import com.fennetro.ringthreestudio.di.PlaylistClientHeaderInterceptor
 import com.fennetro.ringthreestudio.di.withAppServer
 import com.fennetro.ringthreestudio.search.api.SearchService
 import hu.akarnokd.rxjava3.retrofit.RxJava3CallAdapterFactory
@@ -43,7 +43,7 @@ fun chartsService(): YTChartsService {
 
 fun playlistService(): YTPlaylistService =
     Retrofit.Builder().baseUrl("https://www.youtube.com/")
-        .client(OkHttpClient.Builder().addInterceptor(YTPlaylistModuleProvidePlaylistServiceInterceptor1()).withAppServer().build())
+        .client(OkHttpClient.Builder().addInterceptor(PlaylistClientHeaderInterceptor()).withAppServer().build())
         .addConverterFactory(ScalarsConverterFactory.create())
         .build().create(YTPlaylistService::class.java)
 

@@ -25,7 +25,7 @@ import com.fennetro.ringthreestudio.db.dao.FolderItemDao
 import com.fennetro.ringthreestudio.db.dao.PlayHistoryDao
 import com.fennetro.ringthreestudio.db.dao.SearchDao
 import com.fennetro.ringthreestudio.di.PostHeaderInterceptor
-import com.fennetro.ringthreestudio.di.YTPlaylistModuleProvidePlaylistServiceInterceptor1
+import com.fennetro.ringthreestudio.di.PlaylistClientHeaderInterceptor
 import com.fennetro.ringthreestudio.home.discover.DiscoverViewModel
 import com.fennetro.ringthreestudio.home.me.ViewModel.FavoriteRadioViewModel
 import com.fennetro.ringthreestudio.home.me.ViewModel.FavoriteSingerViewModel
@@ -197,7 +197,7 @@ class DaggerApp_HiltComponents_SingletonC(
 
         7 -> {
           val client = OkHttpClient.Builder()
-              .addInterceptor(YTPlaylistModuleProvidePlaylistServiceInterceptor1())
+              .addInterceptor(PlaylistClientHeaderInterceptor())
               .withAppServer()
               .build()
           return Retrofit.Builder()

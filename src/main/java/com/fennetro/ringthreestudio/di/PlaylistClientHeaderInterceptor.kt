@@ -5,7 +5,7 @@ import okhttp3.Response
 
 // Adds the client headers the playlist page needs for its JSON form (pbj=1), with the values
 // SearchService sends.
-class YTPlaylistModuleProvidePlaylistServiceInterceptor1 : Interceptor {
+class PlaylistClientHeaderInterceptor : Interceptor {
 
 	override fun intercept(chain: Interceptor.Chain): Response {
 		val request = chain.request().newBuilder()
