@@ -144,11 +144,11 @@ class DownloadPathSetting: BaseVMActivity<ActivityDownlaodPathSettingBinding>() 
                     Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION
                 )
                 // Then, validate it by checking the tree and perms
-                val s = StoredDirectoryHelper(this, uri, null)
+                val storedDirectory = StoredDirectoryHelper(this, uri, null)
                 Log.i(TAG, "Acquiring tree success from $uri")
                 // Checks the document tree when there is one and the plain file tree otherwise. A
                 // tree that can't be written takes the same error path as one that failed to open.
-                if (if (s.docTree != null) !s.docTree.canWrite() else !s.ioTree.canWrite()) {
+                if (if (storedDirectory.docTree != null) !storedDirectory.docTree.canWrite() else !storedDirectory.ioTree.canWrite()) {
                     throw IOException("No write permissions on $uri")
                 }
             } catch (ex: IOException) {

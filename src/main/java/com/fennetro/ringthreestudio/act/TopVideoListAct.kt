@@ -81,10 +81,10 @@ class TopVideoListAct : Hilt_TopVideoListAct<ActivityTopListBinding>() {
                 // Retry repeats the initial online fetch. If playlistId is null, the exception is
                 // swallowed and the tap does nothing.
                 try {
-                    val msg =  mPlaylistBean!!.playlistId!!
+                    val playlistId =  mPlaylistBean!!.playlistId!!
                     LogggUtil.d("TopPlaylistViewModel", " startFetchData")
-                    mPlaylistViewModel.mTopPageInfo.plasylistID = msg
-                    mPlaylistViewModel.mPlaylistLiveData.postValue(msg)
+                    mPlaylistViewModel.mTopPageInfo.plasylistID = playlistId
+                    mPlaylistViewModel.mPlaylistLiveData.postValue(playlistId)
                 } catch (e: Exception) {
                 }
             }

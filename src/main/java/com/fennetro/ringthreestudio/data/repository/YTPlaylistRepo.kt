@@ -25,18 +25,18 @@ class YTPlaylistRepo(val source: YTPlaylistRemoteDataSource) {
         if (pageInfoBean.isFirst){
             val response = source.getFirstPageData(playlistID)
             if (response.status == Resource.Status.SUCCESS) {
-                val resource = response.data
+                val body = response.data
                 var resultArray: JSONArray?
                 var jsonObject: JSONObject?
                 resultArray = null
                 jsonObject = null
                 try {
-                    resultArray = JSONArray(resource)
+                    resultArray = JSONArray(body)
                     // The first-page payload is a JSON array whose element at index 1 carries the
                     // "response" object.
                     val folderData: JSONObject = resultArray.optJSONObject(1)
-                    val response1: JSONObject = folderData.getJSONObject("response")
-                    jsonObject = (response1.getJSONObject("contents").getJSONObject("twoColumnBrowseResultsRenderer")
+                    val responseObject: JSONObject = folderData.getJSONObject("response")
+                    jsonObject = (responseObject.getJSONObject("contents").getJSONObject("twoColumnBrowseResultsRenderer")
                         .getJSONArray("tabs").getJSONObject(0).getJSONObject("tabRenderer")
                         .getJSONObject("content").getJSONObject("sectionListRenderer")
                         .getJSONArray("contents").getJSONObject(0)
@@ -49,16 +49,16 @@ class YTPlaylistRepo(val source: YTPlaylistRemoteDataSource) {
 
                 // Starts as an empty list, so a parse failure still emits SUCCESS with no items
                 // rather than ERROR.
-                var bean :ArrayList<MusicBean>? =ArrayList<MusicBean>()
+                var videoList :ArrayList<MusicBean>? =ArrayList<MusicBean>()
                 if (jsonObject != null) {
                     try {
                         val jsonArray: JSONArray = jsonObject.getJSONArray("contents")
-                        bean = parseVideoList(jsonArray)
+                        videoList = parseVideoList(jsonArray)
                     } catch (e: JSONException) {
                         e.printStackTrace()
                     }
                 }
-                emit(Resource(Resource.Status.SUCCESS, bean, "load data success"))
+                emit(Resource(Resource.Status.SUCCESS, videoList, "load data success"))
             }
             // Any other status emits nothing after loading.
             if (response.status == Resource.Status.ERROR) {
@@ -76,12 +76,12 @@ class YTPlaylistRepo(val source: YTPlaylistRemoteDataSource) {
         var nextPageData=ArrayList<MusicBean>()
 
         if (response.status == Resource.Status.SUCCESS) {
-            val resource = response.data
+            val body = response.data
             var jsonObject: JSONObject?
             var jsonArray: JSONArray?;
             jsonObject = null;
             try {
-                jsonArray = JSONObject(resource!!).getJSONArray("onResponseReceivedActions");
+                jsonArray = JSONObject(body!!).getJSONArray("onResponseReceivedActions");
                 // Continuation items sit in the first appendContinuationItemsAction.
                 jsonObject = jsonArray.getJSONObject(0).getJSONObject("appendContinuationItemsAction");
             } catch (e: JSONException) {
@@ -142,8 +142,8 @@ class YTPlaylistRepo(val source: YTPlaylistRemoteDataSource) {
                 val thumbnailsArray = playlistVideoRenderer.getJSONObject("thumbnail").getJSONArray("thumbnails")
                 // Takes the last thumbnail in the list; an empty list makes index -1 throw,
                 // leaving thumbnail null.
-                val array1 =thumbnailsArray.getJSONObject(thumbnailsArray.length() - 1);
-                thumbnail=array1.getString("url")
+                val lastThumbnail =thumbnailsArray.getJSONObject(thumbnailsArray.length() - 1);
+                thumbnail=lastThumbnail.getString("url")
             } catch (e: JSONException) {
             }
             //将参数去掉

@@ -19,10 +19,10 @@ interface SearchService {
     suspend fun getSearchList(@Query(value = "search_query", encoded = true) search: String,
                         @Query(value = "sp", encoded = true) sp: String,
                         @Query("pbj") pbj: String,
-                        @Header("Connection") header1: String,
-                        @Header("User-Agent") header2: String,
-                        @Header("X-YouTube-Client-Name") header3: String,
-                        @Header("X-YouTube-Client-Version") header4: String): Response<String>
+                        @Header("Connection") connection: String,
+                        @Header("User-Agent") userAgent: String,
+                        @Header("X-YouTube-Client-Name") clientName: String,
+                        @Header("X-YouTube-Client-Version") clientVersion: String): Response<String>
 
     /**
      * Returns the raw body as a String; the caller does all parsing.
@@ -30,10 +30,10 @@ interface SearchService {
     @GET("results?")
     suspend fun getSearchVideo(@Query("search_query") search: String,
                      @Query("pbj") pbj: String,
-                     @Header("Connection") header1: String,
-                     @Header("User-Agent") header2: String,
-                     @Header("X-YouTube-Client-Name") header3: String,
-                     @Header("X-YouTube-Client-Version") header4: String):  Response<String>
+                     @Header("Connection") connection: String,
+                     @Header("User-Agent") userAgent: String,
+                     @Header("X-YouTube-Client-Name") clientName: String,
+                     @Header("X-YouTube-Client-Version") clientVersion: String):  Response<String>
 
 
     /**
@@ -48,6 +48,6 @@ interface SearchService {
             "X-YouTube-Client-Version: 2.20200214.04.00"
     )
     @POST("search?")
-    suspend fun getSearchNextPager(@Query("key") param: String,
+    suspend fun getSearchNextPager(@Query("key") key: String,
                    @Body body:  RequestBody?): Response<String>
 }

@@ -57,7 +57,7 @@ class SearchRepository (
      * continuation.
      */
     private fun parseVideoListData(input: String, isFirstBatch: Boolean): ArrayList<PlaylistBean> {
-        val mVideoInputDataList = ArrayList<PlaylistBean>()
+        val playlists = ArrayList<PlaylistBean>()
         var resultarray = JSONArray()
         mNextToken = ""
         if (isFirstBatch) {
@@ -66,18 +66,18 @@ class SearchRepository (
             // continuation page is a JSON object instead, so the two branches cannot share a
             // parser.
             val root = JSONArray(input)
-                val jsonArray1: JSONArray = root.getJSONObject(1).getJSONObject("response").getJSONObject("contents").
+                val contents: JSONArray = root.getJSONObject(1).getJSONObject("response").getJSONObject("contents").
                                             getJSONObject("twoColumnSearchResultsRenderer").getJSONObject("primaryContents")
                                             .getJSONObject("sectionListRenderer").getJSONArray("contents")
                 // In "contents", index 0 holds the result items and index 1 holds the continuation
                 // item, if any. If any step here throws, resultarray stays empty and an empty list
                 // is returned.
-                resultarray = jsonArray1.getJSONObject(0).getJSONObject("itemSectionRenderer").getJSONArray("contents")
+                resultarray = contents.getJSONObject(0).getJSONObject("itemSectionRenderer").getJSONArray("contents")
 
                 try {
                     // A missing continuation is caught on its own so the results already found at
                     // index 0 are still parsed.
-                    val jsonObject: JSONObject = jsonArray1.getJSONObject(1).getJSONObject("continuationItemRenderer")
+                    val jsonObject: JSONObject = contents.getJSONObject(1).getJSONObject("continuationItemRenderer")
                         .getJSONObject("continuationEndpoint").getJSONObject("continuationCommand")
                     mNextToken = jsonObject.getString("token")
                 }catch (e:Exception){
@@ -92,12 +92,12 @@ class SearchRepository (
 
                 // Only JSONException is caught on this path; any other exception reaches the
                 // caller's catch, which posts ERROR.
-                val jsonArray1: JSONArray = JSONObject(input).getJSONArray("onResponseReceivedCommands")
+                val contents: JSONArray = JSONObject(input).getJSONArray("onResponseReceivedCommands")
                     .getJSONObject(0).getJSONObject("appendContinuationItemsAction").getJSONArray("continuationItems")
-                resultarray = jsonArray1.getJSONObject(0).getJSONObject("itemSectionRenderer").getJSONArray("contents")
+                resultarray = contents.getJSONObject(0).getJSONObject("itemSectionRenderer").getJSONArray("contents")
 
                 try {
-                    val jsonObject: JSONObject = jsonArray1.getJSONObject(1).getJSONObject("continuationItemRenderer")
+                    val jsonObject: JSONObject = contents.getJSONObject(1).getJSONObject("continuationItemRenderer")
                         .getJSONObject("continuationEndpoint").getJSONObject("continuationCommand")
                     mNextToken = jsonObject.getString("token")
                 } catch (e: JSONException) {
@@ -114,41 +114,41 @@ class SearchRepository (
                 // A non-object element throws ClassCastException, which the catch below turns into
                 // a skipped entry.
                 val videoObject = resultarray.get(i) as JSONObject
-                val vidrendereObject = videoObject.getJSONObject("playlistRenderer")
-                val vidtitrendererObject = vidrendereObject.getJSONObject("title")
-                val vidvideoId = vidrendereObject.getString("playlistId")
-                val vidthumbrendererObject = vidrendereObject.getJSONArray("thumbnails")
-                val vidthumbs = vidthumbrendererObject.get(0) as JSONObject
-                val vidthumbsarray = vidthumbs.getJSONArray("thumbnails")
+                val playlistRenderer = videoObject.getJSONObject("playlistRenderer")
+                val titleObject = playlistRenderer.getJSONObject("title")
+                val playlistId = playlistRenderer.getString("playlistId")
+                val thumbnailRenderers = playlistRenderer.getJSONArray("thumbnails")
+                val thumbnailRenderer = thumbnailRenderers.get(0) as JSONObject
+                val thumbnails = thumbnailRenderer.getJSONArray("thumbnails")
                 // Takes the last thumbnail, e.g. with 3 entries index 2 is used. An empty array
                 // gives -1, which throws and drops the entry here; in parseVideoData the URL stays
                 // "" instead.
-                val lastIndex = vidthumbsarray.length() - 1
-                val jsonObjectchildthumbnail = vidthumbsarray.get(lastIndex) as JSONObject
-                val vidURL = jsonObjectchildthumbnail.getString("url")
-                val vidSubtitle = vidrendereObject.getString("videoCount")
+                val lastIndex = thumbnails.length() - 1
+                val lastThumbnail = thumbnails.get(lastIndex) as JSONObject
+                val thumbnailUrl = lastThumbnail.getString("url")
+                val videoCount = playlistRenderer.getString("videoCount")
 
-                val viddescarray = vidrendereObject.getJSONArray("videos")
-                val vidsubthumbs = viddescarray.get(0) as JSONObject
-                val vidchildrenderer = vidsubthumbs.getJSONObject("childVideoRenderer")
+                val videos = playlistRenderer.getJSONArray("videos")
+                val firstVideo = videos.get(0) as JSONObject
+                val childVideoRenderer = firstVideo.getJSONObject("childVideoRenderer")
 
-                val vidsubdesc = vidchildrenderer.getJSONObject("title")
+                val firstVideoTitle = childVideoRenderer.getJSONObject("title")
 
-                val playlistbean = PlaylistBean(
-                    playlistId = vidvideoId,
-                    title = vidtitrendererObject.getString("simpleText"),
-                    description = vidsubdesc.getString("simpleText"),
-                    thumbnail = vidURL,
-                    count = vidSubtitle
+                val playlist = PlaylistBean(
+                    playlistId = playlistId,
+                    title = titleObject.getString("simpleText"),
+                    description = firstVideoTitle.getString("simpleText"),
+                    thumbnail = thumbnailUrl,
+                    count = videoCount
                 )
 
-                mVideoInputDataList.add(playlistbean)
+                playlists.add(playlist)
             } catch (e: Exception) {
                 Log.e("playlistparser"," e : $e")
             }
             i++
         }
-        return mVideoInputDataList
+        return playlists
     }
 
     /**
@@ -162,13 +162,13 @@ class SearchRepository (
         if (isFirstBatch) {
             try {
                 val root = JSONArray(input)
-                val jsonArray1: JSONArray = root.getJSONObject(1).getJSONObject("response").getJSONObject("contents").
+                val contents: JSONArray = root.getJSONObject(1).getJSONObject("response").getJSONObject("contents").
                                             getJSONObject("twoColumnSearchResultsRenderer").getJSONObject("primaryContents")
                                             .getJSONObject("sectionListRenderer").getJSONArray("contents")
-                resultarray = jsonArray1.getJSONObject(0).getJSONObject("itemSectionRenderer").getJSONArray("contents")
+                resultarray = contents.getJSONObject(0).getJSONObject("itemSectionRenderer").getJSONArray("contents")
 
                 try {
-                    val jsonObject: JSONObject = jsonArray1.getJSONObject(1).getJSONObject("continuationItemRenderer")
+                    val jsonObject: JSONObject = contents.getJSONObject(1).getJSONObject("continuationItemRenderer")
                         .getJSONObject("continuationEndpoint").getJSONObject("continuationCommand")
                     mNextToken = jsonObject.getString("token")
                 }catch (e:Exception){ }
@@ -176,12 +176,12 @@ class SearchRepository (
             } catch (e: Exception) { }
         } else {
             try {
-                val jsonArray1: JSONArray = JSONObject(input).getJSONArray("onResponseReceivedCommands")
+                val contents: JSONArray = JSONObject(input).getJSONArray("onResponseReceivedCommands")
                     .getJSONObject(0).getJSONObject("appendContinuationItemsAction").getJSONArray("continuationItems")
-                resultarray = jsonArray1.getJSONObject(0).getJSONObject("itemSectionRenderer").getJSONArray("contents")
+                resultarray = contents.getJSONObject(0).getJSONObject("itemSectionRenderer").getJSONArray("contents")
 
                 try {
-                    val jsonObject: JSONObject = jsonArray1.getJSONObject(1).getJSONObject("continuationItemRenderer")
+                    val jsonObject: JSONObject = contents.getJSONObject(1).getJSONObject("continuationItemRenderer")
                         .getJSONObject("continuationEndpoint").getJSONObject("continuationCommand")
                     mNextToken = jsonObject.getString("token")
                 } catch (e: JSONException) {
@@ -194,69 +194,69 @@ class SearchRepository (
         var i=0
         while (i< resultarray.length())
         {
-            val vidrendereObject: JSONObject
-            val vidvideoId: String
-            var vidtitle =""
-            var vidURL = ""
-            val vidduration: String
+            val videoRenderer: JSONObject
+            val videoId: String
+            var videoTitle =""
+            var thumbnailUrl = ""
+            val durationText: String
             try {
                 LogggUtil.d(TAG, "videoRenderervideoRenderervideoRenderervideoRenderer")
                 // Items of other kinds in the list have no "videoRenderer" and are skipped by the
                 // catch below.
-                vidrendereObject = resultarray.getJSONObject(i).getJSONObject("videoRenderer")
-                vidvideoId = vidrendereObject.getString("videoId")
+                videoRenderer = resultarray.getJSONObject(i).getJSONObject("videoRenderer")
+                videoId = videoRenderer.getString("videoId")
                 try {
-                    val vidtitrendererObject = vidrendereObject.getJSONObject("title")
-                    val titleTextArray = vidtitrendererObject.getJSONArray("runs")
-                    vidtitle = titleTextArray.getJSONObject(0).getString("text")
+                    val titleObject = videoRenderer.getJSONObject("title")
+                    val titleTextArray = titleObject.getJSONArray("runs")
+                    videoTitle = titleTextArray.getJSONObject(0).getString("text")
                 }catch (e:Exception){ }
 
 
                 try {
-                    val vidthumbrendererObject = vidrendereObject.getJSONObject("thumbnail")
-                    val vidthumbsarray = vidthumbrendererObject.getJSONArray("thumbnails")
-                    val lastIndex = vidthumbsarray.length() - 1
-                    val jsonObjectchildthumbnail = vidthumbsarray.getJSONObject(lastIndex)
-                    vidURL = jsonObjectchildthumbnail.getString("url")
+                    val thumbnailObject = videoRenderer.getJSONObject("thumbnail")
+                    val thumbnails = thumbnailObject.getJSONArray("thumbnails")
+                    val lastIndex = thumbnails.length() - 1
+                    val lastThumbnail = thumbnails.getJSONObject(lastIndex)
+                    thumbnailUrl = lastThumbnail.getString("url")
                 }catch (e:Exception){}
 
 
-                val totalDurationObject = vidrendereObject.getJSONObject("lengthText")
-                vidduration = totalDurationObject.getString("simpleText")
+                val totalDurationObject = videoRenderer.getJSONObject("lengthText")
+                durationText = totalDurationObject.getString("simpleText")
             } catch (e: Exception) {
                 // Entries without a video renderer or a duration are skipped
                 i++
                 continue
             }
 
-            var viewverbatim = ""
+            var viewCountText = ""
             try {
-                val subtitleObject = vidrendereObject.getJSONObject("viewCountText")
-                viewverbatim = subtitleObject.getString("simpleText")
+                val subtitleObject = videoRenderer.getJSONObject("viewCountText")
+                viewCountText = subtitleObject.getString("simpleText")
             }
             catch (e:Exception){}
 
             var descAll = ""
 
             try {
-                val vidthumbsarray = vidrendereObject.getJSONArray("detailedMetadataSnippets")
+                val snippets = videoRenderer.getJSONArray("detailedMetadataSnippets")
                 // Only the first run of the first snippet is kept, so a description split into
                 // several runs is cut short.
-                val jsonObjectchildthumbnail = vidthumbsarray.getJSONObject(0).getJSONObject("snippetText").getJSONArray("runs").getJSONObject(0)
-                descAll = jsonObjectchildthumbnail.getString("text")
+                val firstRun = snippets.getJSONObject(0).getJSONObject("snippetText").getJSONArray("runs").getJSONObject(0)
+                descAll = firstRun.getString("text")
             }
             catch (e:Exception){}
 
 
-            val musicbean = MusicBean().apply {
-                video_id = vidvideoId
-                title = vidtitle
-                thumbnail = vidURL
+            val musicBean = MusicBean().apply {
+                video_id = videoId
+                title = videoTitle
+                thumbnail = thumbnailUrl
                 sub_title = descAll.toString()
-                duration = CommonUtils.formatDurationToLong(vidduration)
-                views = viewverbatim
+                duration = CommonUtils.formatDurationToLong(durationText)
+                views = viewCountText
             }
-            mVideoInputDataList.add(musicbean)
+            mVideoInputDataList.add(musicBean)
             i++
         }
         return mVideoInputDataList
@@ -285,16 +285,16 @@ class SearchRepository (
                 isRequestInProgress = true
                 uiScope.launch {
                     // Continuation request body for the next page of results
-                    val JSONpayloadstr =
+                    val payload =
                         "{\n  \"context\": {\n    \"client\": {\n      \"hl\": \"en\",\n      \"gl\": \"US\",\n      \"clientName\": \"WEB\",\n      \"clientVersion\": \"2.20201105\",\n      \"utcOffsetMinutes\": 0\n    },\n    \"request\": {},\n    \"user\": {}\n  },\n  \"continuation\": \"" + mNextToken + "\"\n}"
                     try {
-                        val Jsonpayload =
-                            JSONpayloadstr.toRequestBody("application/json".toMediaTypeOrNull())
-                        val deferPager = nextService.getSearchNextPager(key!!, Jsonpayload)
-                        if (deferPager.isSuccessful) {
+                        val body =
+                            payload.toRequestBody("application/json".toMediaTypeOrNull())
+                        val response = nextService.getSearchNextPager(key!!, body)
+                        if (response.isSuccessful) {
                             // A null body posts nothing, leaving LOADING as the last state, but
                             // the flag is still cleared below.
-                            deferPager.body()?.let {
+                            response.body()?.let {
                                 // Continuation responses are parsed with isFirstBatch = false,
                                 // matching their object-shaped JSON.
                                 VideoDataList.addAll(
@@ -348,15 +348,15 @@ class SearchRepository (
                 )
                 uiScope.launch {
                     // Continuation request body for the next page of results
-                    val requestbody =
+                    val payload =
                         "{\n  \"context\": {\n    \"client\": {\n      \"hl\": \"en\",\n      \"gl\": \"US\",\n      \"clientName\": \"WEB\",\n      \"clientVersion\": \"2.20201105\",\n      \"utcOffsetMinutes\": 0\n    },\n    \"request\": {},\n    \"user\": {}\n  },\n  \"continuation\": \"" + mNextToken + "\"\n}"
                     try {
-                        val azdeferPager = nextService.getSearchNextPager(
+                        val response = nextService.getSearchNextPager(
                             key!!,
-                            requestbody.toRequestBody("application/json".toMediaTypeOrNull())
+                            payload.toRequestBody("application/json".toMediaTypeOrNull())
                         )
-                        if (azdeferPager.isSuccessful) {
-                            azdeferPager.body()?.let {
+                        if (response.isSuccessful) {
+                            response.body()?.let {
                                 PlayListDataList.addAll(
                                     parseVideoListData(
                                         it,
@@ -412,7 +412,7 @@ class SearchRepository (
             isRequestInProgress = true
             uiScope.launch {
                 try {
-                    val deferPager = service.getSearchVideo(
+                    val response = service.getSearchVideo(
                         mQueryKey,
                         "1",
                         "Keep-Alive",
@@ -421,8 +421,8 @@ class SearchRepository (
                         "2.20200214.04.00"
 
                     )
-                    if (deferPager.isSuccessful) {
-                        deferPager.body()?.let {
+                    if (response.isSuccessful) {
+                        response.body()?.let {
                             // First-page responses use isFirstBatch = true; a first page (again
                             // on Retry) starts VideoDataList afresh, later pages append to it.
                             VideoDataList.clear()
@@ -483,7 +483,7 @@ class SearchRepository (
             isRequestInProgress = true
             uiScope.launch {
                 try {
-                    val deferPager = service.getSearchList(
+                    val response = service.getSearchList(
                         mQueryKey,
                         "EgIQAw%253D%253D",
                         "1",
@@ -493,8 +493,8 @@ class SearchRepository (
                         "2.20200214.04.00"
 
                     )
-                    if (deferPager.isSuccessful) {
-                        deferPager.body()?.let {
+                    if (response.isSuccessful) {
+                        response.body()?.let {
                             // A first page starts the list afresh; one with no usable playlists
                             // still posts SUCCESS, with the empty list.
                             PlayListDataList.clear()
