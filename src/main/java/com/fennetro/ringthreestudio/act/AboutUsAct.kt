@@ -52,15 +52,15 @@ class AboutUsAct: BaseVMActivity<ActivityAboutUsBinding>() {
 
     @SuppressLint("SetTextI18n")
     override fun initView() {
-        (binding as ActivityAboutUsBinding).commonTitleBar.tvCenterTitle.text = resources.getString(R.string.about_us)
-        (binding as ActivityAboutUsBinding).commonTitleBar.llBack.setOnClickListener {
+        binding.commonTitleBar.tvCenterTitle.text = resources.getString(R.string.about_us)
+        binding.commonTitleBar.llBack.setOnClickListener {
             finish()
         }
-        (binding as ActivityAboutUsBinding).appName.text = resources.getString(R.string.app_name) + " : " + CommonUtils.getVersionName(this)
-        (binding as ActivityAboutUsBinding).privacy.setOnClickListener {
+        binding.appName.text = resources.getString(R.string.app_name) + " : " + CommonUtils.getVersionName(this)
+        binding.privacy.setOnClickListener {
             startActivity(Intent(this, CustomWebAct::class.java))
         }
-        (binding as ActivityAboutUsBinding).contact.setOnClickListener {
+        binding.contact.setOnClickListener {
             CommonUtils.writeEmail(this)
         }
     }

@@ -43,23 +43,23 @@ class CustomWebAct: BaseVMActivity<ActivityCustomWebBinding>() {
     }
 
     override fun initView() {
-        (binding as ActivityCustomWebBinding).commonTitleBar.tvCenterTitle.text = resources.getString(R.string.privacy_policy)
-        (binding as ActivityCustomWebBinding).commonTitleBar.llBack.setOnClickListener {
+        binding.commonTitleBar.tvCenterTitle.text = resources.getString(R.string.privacy_policy)
+        binding.commonTitleBar.llBack.setOnClickListener {
             finish()
         }
-        (binding as ActivityCustomWebBinding).webview.loadUrl("https://privacy-policy.example/view/app-privacy")
-        (binding as ActivityCustomWebBinding).webview.webChromeClient = object : WebChromeClient() {
+        binding.webview.loadUrl("https://privacy-policy.example/view/app-privacy")
+        binding.webview.webChromeClient = object : WebChromeClient() {
 
             // WebChromeClient reports progress from 0 to 100, which matches the ProgressBar's
             // default maximum of 100.
             override fun onProgressChanged(view: WebView, progress: Int) {
-                (binding as ActivityCustomWebBinding).progressbar.progress = progress
+                binding.progressbar.progress = progress
             }
         }
-        (binding as ActivityCustomWebBinding).webview.webViewClient = object : WebViewClient() {
+        binding.webview.webViewClient = object : WebViewClient() {
             // Hides the bar when a page finishes loading. Nothing in this class shows it again.
             override fun onPageFinished(view: WebView, url: String) {
-                (binding as ActivityCustomWebBinding).progressbar.hide()
+                binding.progressbar.hide()
             }
 
             override fun shouldOverrideUrlLoading(

@@ -94,22 +94,22 @@ class DownloadPathSetting: BaseVMActivity<ActivityDownlaodPathSettingBinding>() 
     }
 
     override fun initView() {
-        (binding as ActivityDownlaodPathSettingBinding).commonTitleBar.tvCenterTitle.text = resources.getString(R.string.download_path)
-        (binding as ActivityDownlaodPathSettingBinding).commonTitleBar.llBack.setOnClickListener {
+        binding.commonTitleBar.tvCenterTitle.text = resources.getString(R.string.download_path)
+        binding.commonTitleBar.llBack.setOnClickListener {
             finish()
         }
         // These keys are also the preference names written in requestDownloadPathResult.
         downloadPathVideoPreference = getString(R.string.download_path_video_key)
         downloadPathAudioPreference = getString(R.string.download_path_audio_key)
         // Each label shows the stored location, or the given default text when nothing is stored.
-        showPathInSummary(downloadPathVideoPreference!!, R.string.download_path_summary, (binding as ActivityDownlaodPathSettingBinding).tvVideoPath)
-        showPathInSummary(downloadPathAudioPreference!!, R.string.download_path_audio_summary, (binding as ActivityDownlaodPathSettingBinding).tvAudioPath)
-        (binding as ActivityDownlaodPathSettingBinding).rlAudioPath.setOnClickListener {
+        showPathInSummary(downloadPathVideoPreference!!, R.string.download_path_summary, binding.tvVideoPath)
+        showPathInSummary(downloadPathAudioPreference!!, R.string.download_path_audio_summary, binding.tvAudioPath)
+        binding.rlAudioPath.setOnClickListener {
             // Both rows open the same picker. Only the launcher, and so the preference key
             // written, differs.
             audioRequest.launch(StoredDirectoryHelper.getPicker(this))
         }
-        (binding as ActivityDownlaodPathSettingBinding).rlVideoPath.setOnClickListener {
+        binding.rlVideoPath.setOnClickListener {
             videoRequest.launch(StoredDirectoryHelper.getPicker(this))
         }
     }
@@ -178,8 +178,8 @@ class DownloadPathSetting: BaseVMActivity<ActivityDownlaodPathSettingBinding>() 
         this.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), MODE_PRIVATE).edit()
             .putString(key, uri.toString()).apply()
         // Both labels are refreshed because either key may have been the one written.
-        showPathInSummary(downloadPathVideoPreference!!, R.string.download_path_summary, (binding as ActivityDownlaodPathSettingBinding).tvVideoPath)
-        showPathInSummary(downloadPathAudioPreference!!, R.string.download_path_audio_summary, (binding as ActivityDownlaodPathSettingBinding).tvAudioPath)
+        showPathInSummary(downloadPathVideoPreference!!, R.string.download_path_summary, binding.tvVideoPath)
+        showPathInSummary(downloadPathAudioPreference!!, R.string.download_path_audio_summary, binding.tvAudioPath)
     }
 
     fun showMessageDialog(

@@ -21,10 +21,6 @@ class SettingAct : BaseVMActivity<ActivitySettingBinding>() {
     }
 
     override fun initView() {
-        // The cast narrows binding to ActivitySettingBinding for the rest of this method; any
-        // other binding type throws ClassCastException here.
-        binding as ActivitySettingBinding
-
         binding.commonTitleBar.tvCenterTitle.text = resources.getString(R.string.setting)
 
         binding.commonTitleBar.llBack.setOnClickListener {
@@ -81,7 +77,6 @@ class SettingAct : BaseVMActivity<ActivitySettingBinding>() {
             icon = icon.lowercase(Locale.getDefault())
             val id: Int =
                 resources.getIdentifier("flag_$icon", "drawable", packageName)
-            binding as ActivitySettingBinding
             binding.ivUserCountry.setImageResource(id)
         } catch (e: Exception) {
         }

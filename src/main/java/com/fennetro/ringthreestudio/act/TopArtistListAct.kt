@@ -37,8 +37,6 @@ class TopArtistListAct : BaseVMActivity<ActivityArtistListBinding>() {
             }
         }
 
-        binding as ActivityArtistListBinding
-
         binding.commonTitleBar.tvCenterTitle.text = resources.getString(R.string.top_artist)
 
         binding.commonTitleBar.llBack.setOnClickListener {

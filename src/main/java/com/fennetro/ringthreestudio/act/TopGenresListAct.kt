@@ -32,9 +32,9 @@ class TopGenresListAct : BaseVMActivity<ActivityHotGenresListBinding>() {
 
     override fun initView() {
 
-        (binding as ActivityHotGenresListBinding).commonTitleBar.tvCenterTitle.text =
+        binding.commonTitleBar.tvCenterTitle.text =
             resources.getString(R.string.hot_genres)
-        (binding as ActivityHotGenresListBinding).commonTitleBar.llBack.setOnClickListener(
+        binding.commonTitleBar.llBack.setOnClickListener(
             FinishClickListener(this, 2)
         )
 
@@ -67,8 +67,8 @@ class TopGenresListAct : BaseVMActivity<ActivityHotGenresListBinding>() {
 
                 mAdapter.setList(mGenresList)
 
-                (binding as ActivityHotGenresListBinding).rvContent.adapter = mAdapter
-                (binding as ActivityHotGenresListBinding).rvContent.layoutManager =
+                binding.rvContent.adapter = mAdapter
+                binding.rvContent.layoutManager =
                     GridLayoutManager(this@TopGenresListAct, 3)
                 // Grid of three columns, with items separated by empty space rather than drawn
                 // lines.
@@ -78,8 +78,8 @@ class TopGenresListAct : BaseVMActivity<ActivityHotGenresListBinding>() {
                     asSpace()
                     size(5)
                 }.build().run {
-                    (binding as ActivityHotGenresListBinding).rvContent.removeItemDecoration(this)
-                    (binding as ActivityHotGenresListBinding).rvContent.addItemDecoration(this)
+                    binding.rvContent.removeItemDecoration(this)
+                    binding.rvContent.addItemDecoration(this)
                 }
             }
 
@@ -89,7 +89,7 @@ class TopGenresListAct : BaseVMActivity<ActivityHotGenresListBinding>() {
         val nativeBanner = AdmobNativeBanner()
         // The banner loads alongside the list; its callbacks are empty, so a failed ad leaves the
         // screen unchanged.
-        nativeBanner.load(this, (binding as ActivityHotGenresListBinding).adContainer,object :
+        nativeBanner.load(this, binding.adContainer,object :
             AdmobListener {
             override fun success() {
             }

@@ -4,7 +4,6 @@ import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.fennetro.ringthreestudio.base.BaseVMActivity
-import com.fennetro.ringthreestudio.bean.PlaylistBean
 import com.fennetro.ringthreestudio.utils.CommonUtils
 import java.util.Locale
 
@@ -25,11 +24,11 @@ class TopListItemClickListener(val activity: BaseVMActivity<*>, val type: Int) :
             }
             1 -> {
                 val act = activity as TopGenresListAct
-                TopVideoListAct.startActivityForPlaylistID(act, act.mGenresList[position] as PlaylistBean)
+                TopVideoListAct.startActivityForPlaylistID(act, act.mGenresList[position])
             }
             else -> {
                 val act = activity as TopRankingAct
-                val bean = (act.countryList[position] as PlaylistBean).copy()
+                val bean = act.countryList[position].copy()
                 val timeZones: List<String> = CommonUtils.USATimeZone
                 // The title holds a country code; show the country's display name instead
                 val title = bean.title!!

@@ -32,13 +32,13 @@ class TopRankingAct : BaseVMActivity<ActivityRankingBinding>() {
     }
 
     override fun initView() {
-        (binding as ActivityRankingBinding).commonTitleBar.tvCenterTitle.text =
+        binding.commonTitleBar.tvCenterTitle.text =
             resources.getString(R.string.world)
-        (binding as ActivityRankingBinding).commonTitleBar.llBack.setOnClickListener(
+        binding.commonTitleBar.llBack.setOnClickListener(
             FinishClickListener(this, 3)
         )
 
-        val view = (binding as ActivityRankingBinding).loadingLayout.root
+        val view = binding.loadingLayout.root
         // The loading layout stays visible until the parsed list reaches the main thread.
         view.showView()
 
@@ -60,7 +60,7 @@ class TopRankingAct : BaseVMActivity<ActivityRankingBinding>() {
             withContext(Dispatchers.Main) {
 
 
-                val loadingView = (binding as ActivityRankingBinding).loadingLayout.root
+                val loadingView = binding.loadingLayout.root
                 // The loader is hidden before the adapter is set, so it never covers the filled
                 // list.
                 loadingView.hidden()
@@ -69,8 +69,8 @@ class TopRankingAct : BaseVMActivity<ActivityRankingBinding>() {
                 val mAdapter = TopRanksAdapter()
                 mAdapter.setList(countryList)
                 mAdapter.setOnItemClickListener(TopListItemClickListener(this@TopRankingAct,2))
-                (binding as ActivityRankingBinding).rvContent.adapter = mAdapter
-                (binding as ActivityRankingBinding).rvContent.layoutManager =
+                binding.rvContent.adapter = mAdapter
+                binding.rvContent.layoutManager =
                     LinearLayoutManager(this@TopRankingAct)
             }
         }
@@ -78,7 +78,7 @@ class TopRankingAct : BaseVMActivity<ActivityRankingBinding>() {
         // 加载 native banner
         val nativeBanner = AdmobNativeBanner()
         // The banner callbacks are empty; the ranking list does not depend on the ad loading.
-        nativeBanner.load(this, (binding as ActivityRankingBinding).adContainer,object : AdmobListener{
+        nativeBanner.load(this, binding.adContainer,object : AdmobListener{
             override fun success() {
             }
 

@@ -17,8 +17,6 @@ import com.fennetro.ringthreestudio.R
 import com.fennetro.ringthreestudio.act.TopGenresListAct
 import com.fennetro.ringthreestudio.act.TopVideoListAct
 import com.fennetro.ringthreestudio.bean.DiscoverBean
-import com.fennetro.ringthreestudio.bean.MusicBean
-import com.fennetro.ringthreestudio.bean.PlaylistBean
 import com.fennetro.ringthreestudio.data.Resource
 import com.fennetro.ringthreestudio.databinding.FragmentDiscoverBinding
 import com.fennetro.ringthreestudio.eventbus.UserCountryChangeEvent
@@ -211,8 +209,7 @@ class DiscoverFrag : Hilt_DiscoverFrag<FragmentDiscoverBinding>(FragmentDiscover
                 var music_view_index = 0
                 // Only the first nine songs (indices 0..8) get cells. The click handler passes the
                 // full list to the queue, so every song is queued, not only the nine shown.
-                for (v in mDiscoverBeanData!!.hotSongsList.take(9)) {
-                    val bean = v as MusicBean
+                for (bean in mDiscoverBeanData!!.hotSongsList.take(9)) {
                     val mItem = HomeVideoItem(
                         requireActivity(),
                         bean,
@@ -249,8 +246,7 @@ class DiscoverFrag : Hilt_DiscoverFrag<FragmentDiscoverBinding>(FragmentDiscover
                 }
                 val section = Section(item)
                 var music_view_index = 0
-                for (v in mDiscoverBeanData!!.trendingList.take(9)) {
-                    val bean = v as MusicBean
+                for (bean in mDiscoverBeanData!!.trendingList.take(9)) {
                     val mItem = HomeVideoItem(
                         requireActivity(),
                         bean,
@@ -282,8 +278,7 @@ class DiscoverFrag : Hilt_DiscoverFrag<FragmentDiscoverBinding>(FragmentDiscover
                 }
                 val section = Section(item)
                 var mv_view_index = 0
-                for (v in mDiscoverBeanData!!.hotMvList.take(9)) {
-                    val bean = v as MusicBean
+                for (bean in mDiscoverBeanData!!.hotMvList.take(9)) {
                     val mItem = HomeVideoItem(
                         requireActivity(),
                         bean,
@@ -319,8 +314,7 @@ class DiscoverFrag : Hilt_DiscoverFrag<FragmentDiscoverBinding>(FragmentDiscover
                 var genres_view_index = 0
                 // Up to nine genres, the same as the song sections. pos indexes hotGenresList
                 // directly.
-                for (v in mDiscoverBeanData!!.hotGenresList.take(9)) {
-                    val bean: PlaylistBean = v as PlaylistBean
+                for (bean in mDiscoverBeanData!!.hotGenresList.take(9)) {
                     val mItem = HomeGenreItem(
                         requireActivity(), bean, genres_view_index
                     ) { pos: Int ->

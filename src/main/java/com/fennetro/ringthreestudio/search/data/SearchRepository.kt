@@ -252,7 +252,7 @@ class SearchRepository (
                 video_id = videoId
                 title = videoTitle
                 thumbnail = thumbnailUrl
-                sub_title = descAll.toString()
+                sub_title = descAll
                 duration = CommonUtils.formatDurationToLong(durationText)
                 views = viewCountText
             }

@@ -28,7 +28,7 @@ class VideoListSearchFragment :
     var search_key: String? = null
 
     override fun initView() {
-        mRec_search_result = (binding as FragmentSearchResultBinding).recSearchResult;
+        mRec_search_result = binding.recSearchResult;
         arguments?.let { search_key = it.getString(Constants.SEARCH_KEY) }
 
         // This cast throws unless the RecyclerView already has a LinearLayoutManager from its
@@ -52,7 +52,7 @@ class VideoListSearchFragment :
             }
         })
 
-        (binding as FragmentSearchResultBinding).stateLayout.getView(MultiStateView.ViewState.ERROR)
+        binding.stateLayout.getView(MultiStateView.ViewState.ERROR)
             ?.let { errorView ->
                 errorView.findViewById<TextView>(R.id.retry)?.setOnClickListener {
                     // Reposting the current query makes its observers receive it again, which
@@ -68,22 +68,22 @@ class VideoListSearchFragment :
         mSearchListViewModel.videoListResult.observe(this){resource ->
             resource?.let {
                 when (resource?.status) {
-                    Resource.Status.SUCCESS -> (binding as FragmentSearchResultBinding).stateLayout.setViewState(
+                    Resource.Status.SUCCESS -> binding.stateLayout.setViewState(
                         MultiStateView.ViewState.CONTENT
                     )
                     Resource.Status.LOADING -> {
                         // The loading view is shown only while the list is empty. A load that
                         // starts with items already shown keeps them visible.
                         if (adapter.currentList.size <= 0)
-                            (binding as FragmentSearchResultBinding).stateLayout.setViewState(
+                            binding.stateLayout.setViewState(
                                 MultiStateView.ViewState.LOADING
                             )
                         else
-                            (binding as FragmentSearchResultBinding).stateLayout.setViewState(
+                            binding.stateLayout.setViewState(
                                 MultiStateView.ViewState.CONTENT
                             )
                     }
-                    Resource.Status.ERROR -> (binding as FragmentSearchResultBinding).stateLayout.setViewState(
+                    Resource.Status.ERROR -> binding.stateLayout.setViewState(
                         MultiStateView.ViewState.ERROR
                     )
                     else -> {}
@@ -94,7 +94,7 @@ class VideoListSearchFragment :
                     Resource.Status.SUCCESS -> {
                         val musicCompatItems = resource.data?.toList()
                         adapter.submitList(if (musicCompatItems == null) null else musicCompatItems)
-                        LogggUtil.d(TAG, "Status ： ${resource.status}   Data : ${(resource.data as List<*>).size.toString()}")
+                        LogggUtil.d(TAG, "Status ： ${resource.status}   Data : ${resource.data!!.size}")
                     }
                     else -> {}
 

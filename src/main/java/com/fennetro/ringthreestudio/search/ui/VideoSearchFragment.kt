@@ -33,7 +33,7 @@ class VideoSearchFragment :
 
 
     override fun initView() {
-        mRec_search_result = binding!!.recSearchResult
+        mRec_search_result = binding.recSearchResult
         arguments?.let {
             search_key = it.getString(Constants.SEARCH_KEY)
         }
@@ -51,7 +51,7 @@ class VideoSearchFragment :
             }
         })
         // Retry does nothing when no search key was passed.
-        binding!!.stateLayout.getView(MultiStateView.ViewState.ERROR)?.findViewById<TextView>(R.id.retry)
+        binding.stateLayout.getView(MultiStateView.ViewState.ERROR)?.findViewById<TextView>(R.id.retry)
             ?.setOnClickListener {
                 // Repeat the current search
                 search_key?.let { searchViewModel.queryVideoLiveData.postValue(it) }
@@ -61,18 +61,18 @@ class VideoSearchFragment :
             res?.let {
                 when (res.status) {
                     Resource.Status.SUCCESS -> {
-                        binding!!.stateLayout.setViewState(MultiStateView.ViewState.CONTENT)
+                        binding.stateLayout.setViewState(MultiStateView.ViewState.CONTENT)
                     }
                     Resource.Status.LOADING -> {
                         // The list is replaced by the loading view only while it is empty. A later
                         // page loading keeps the shown rows on screen.
-                        if (adapter.currentList.size <= 0) binding!!.stateLayout.setViewState(
+                        if (adapter.currentList.size <= 0) binding.stateLayout.setViewState(
                             MultiStateView.ViewState.LOADING
                         )
-                        else binding!!.stateLayout.setViewState(MultiStateView.ViewState.CONTENT)
+                        else binding.stateLayout.setViewState(MultiStateView.ViewState.CONTENT)
                     }
                     Resource.Status.ERROR ->
-                        binding!!.stateLayout.setViewState(MultiStateView.ViewState.ERROR)
+                        binding.stateLayout.setViewState(MultiStateView.ViewState.ERROR)
                     else -> {}
                 }
                 when (res.status) {
