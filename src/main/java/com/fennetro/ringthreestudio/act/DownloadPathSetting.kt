@@ -137,10 +137,9 @@ class DownloadPathSetting: BaseVMActivity<ActivityDownlaodPathSettingBinding>() 
             try {
                 // Gives this package read and write access to the picked Uri before
                 // StoredDirectoryHelper opens it.
-                var APP: String = getPackageName()
                 // Pre-load the stored storage Uri
                 grantUriPermission(
-                    APP, uri,
+                    getPackageName(), uri,
                     Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION
                 )
                 // Then, validate it by checking the tree and perms

@@ -16,8 +16,7 @@ import java.util.Locale
 class SettingAct : BaseVMActivity<ActivitySettingBinding>() {
 
     override fun getViewBinding(): ViewBinding {
-        val mBinding = ActivitySettingBinding.inflate(layoutInflater)
-        return mBinding
+        return ActivitySettingBinding.inflate(layoutInflater)
     }
 
     override fun initView() {

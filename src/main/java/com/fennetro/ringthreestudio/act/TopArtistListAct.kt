@@ -19,8 +19,7 @@ class TopArtistListAct : BaseVMActivity<ActivityArtistListBinding>() {
      */
     var mArtistList = arrayListOf<ArtistBean>()
     override fun getViewBinding(): ViewBinding {
-        val mBinding = ActivityArtistListBinding.inflate(layoutInflater)
-        return mBinding
+        return ActivityArtistListBinding.inflate(layoutInflater)
     }
 
 

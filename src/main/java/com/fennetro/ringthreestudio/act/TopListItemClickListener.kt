@@ -4,7 +4,6 @@ import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.fennetro.ringthreestudio.base.BaseVMActivity
-import com.fennetro.ringthreestudio.utils.CommonUtils
 import java.util.Locale
 
 /**
@@ -29,7 +28,6 @@ class TopListItemClickListener(val activity: BaseVMActivity<*>, val type: Int) :
             else -> {
                 val act = activity as TopRankingAct
                 val bean = act.countryList[position].copy()
-                val timeZones: List<String> = CommonUtils.USATimeZone
                 // The title holds a country code; show the country's display name instead
                 val title = bean.title!!
                 // An empty language with a region code gives the country name in the default

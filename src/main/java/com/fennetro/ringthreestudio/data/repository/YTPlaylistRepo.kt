@@ -115,8 +115,7 @@ class YTPlaylistRepo(val source: YTPlaylistRemoteDataSource) {
                 // continuationItemRenderer its token is kept, otherwise the token becomes
                 // "PAGE_END".
                 val continuationEndpoint = array.getJSONObject(i).getJSONObject("continuationItemRenderer").getJSONObject("continuationEndpoint").getJSONObject("continuationCommand")
-                val token = continuationEndpoint.getString("token")
-                pageInfoBean.nextPageToken = token
+                pageInfoBean.nextPageToken = continuationEndpoint.getString("token")
 
             } catch (e: Exception) {
                 pageInfoBean.nextPageToken = "PAGE_END"
@@ -130,8 +129,7 @@ class YTPlaylistRepo(val source: YTPlaylistRemoteDataSource) {
             }
             val item = MusicBean()
             try {
-                val video_id = playlistVideoRenderer.getString("videoId")
-                item.video_id = video_id
+                item.video_id = playlistVideoRenderer.getString("videoId")
             } catch (e: JSONException) {
                 // An entry without a videoId is dropped entirely rather than added half-filled.
                 continue

@@ -19,8 +19,7 @@ class SearchDefaultViewModel(private val repository: SearchHisRepository) : View
     fun insertHis(key: String) {
         // Writes run in viewModelScope and are cancelled once the ViewModel is cleared.
         viewModelScope.launch {
-            val his_bean = SearchHisBean(key)
-            repository.insert(his_bean)
+            repository.insert(SearchHisBean(key))
 
         }
     }

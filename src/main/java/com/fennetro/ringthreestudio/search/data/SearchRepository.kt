@@ -270,8 +270,6 @@ class SearchRepository (
     fun requestMore(query: String, type: String) {
         if (mNextToken.isEmpty()) return
         if (type == "search_video"){
-            var query_en2 = query.lowercase()
-            query_en2 = query_en2.replace(" ", "+")
             if (!isRequestInProgress) {
                 // LOADING is posted before the coroutine starts, so observers see it even if the
                 // request fails at once.
@@ -335,8 +333,6 @@ class SearchRepository (
                 }
             }
         }else if (type == "search_playlist"){
-            var query_en2 = query.lowercase()
-            query_en2 = query_en2.replace(" ", "+")
             if (!isRequestInProgress) {
                 isRequestInProgress = true
                 PlayListLiveData.postValue(

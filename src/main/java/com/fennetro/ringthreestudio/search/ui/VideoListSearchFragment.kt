@@ -92,8 +92,7 @@ class VideoListSearchFragment :
                 // items in place.
                 when (resource.status) {
                     Resource.Status.SUCCESS -> {
-                        val musicCompatItems = resource.data?.toList()
-                        adapter.submitList(if (musicCompatItems == null) null else musicCompatItems)
+                        adapter.submitList(resource.data?.toList())
                         LogggUtil.d(TAG, "Status ： ${resource.status}   Data : ${resource.data!!.size}")
                     }
                     else -> {}

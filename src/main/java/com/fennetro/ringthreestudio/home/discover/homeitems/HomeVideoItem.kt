@@ -25,14 +25,13 @@ class HomeVideoItem(
     }
 
     override fun bind(viewBinding: ItemTopVideoLayoutBinding, position: Int) {
-        val binding = viewBinding
-        binding.tvTitle.text = musicBean.title
-        ImageUtil.loadImage(context, musicBean.thumbnail, binding.ivCover)
-        binding.rootView.setOnClickListener {
+        viewBinding.tvTitle.text = musicBean.title
+        ImageUtil.loadImage(context, musicBean.thumbnail, viewBinding.ivCover)
+        viewBinding.rootView.setOnClickListener {
             // Reports the index fixed at construction, not the adapter position passed to bind.
             clickListener(realPosition)
         }
-        binding.flMore.setOnClickListener {
+        viewBinding.flMore.setOnClickListener {
             (BottomVideoMoreDialog.newInstance(musicBean)).show(context.supportFragmentManager,"more")
 
         }
