@@ -203,8 +203,8 @@ class TopVideoListAct : Hilt_TopVideoListAct<ActivityTopListBinding>() {
 
         // Throws if the bean or its title is null. The favourite lookup is keyed by title, not by
         // playlist id.
-        val returndata = mFoldViewModel.repository.folderDao.queryfavFold(mPlaylistBean?.title!!);
-        returndata.observe(this){
+        val favFolders = mFoldViewModel.repository.folderDao.queryfavFold(mPlaylistBean?.title!!);
+        favFolders.observe(this){
             // isFavorite becomes true when a folder is stored under this title, and the menu then
             // offers "remove" rather than "add".
             it?.let { isFavorite = it.isNotEmpty()}

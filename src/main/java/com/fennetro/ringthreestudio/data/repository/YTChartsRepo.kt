@@ -120,7 +120,7 @@ class YTChartsRepo(private val remoteDataSource: YTChartsRemoteDataSource) {
         emit(Resource.loading())
         val response = remoteDataSource.getYTChartsHomeData()
         // Created before the status check so the same instance is filled, cached and emitted.
-        val outMusicBean = DiscoverBean()
+        val discoverBean = DiscoverBean()
 
         if (response.status == Resource.Status.SUCCESS) {
             try {
@@ -129,7 +129,7 @@ class YTChartsRepo(private val remoteDataSource: YTChartsRemoteDataSource) {
 
                 if (trackBean != null) {
                     //解析bannerList
-                    val bannerList = outMusicBean.bannerList
+                    val bannerList = discoverBean.bannerList
                     bannerList.clear()
                     // The banner has up to three entries, in fixed order: the first track chart,
                     // then the first and second video charts. A missing index skips only that
@@ -185,7 +185,7 @@ class YTChartsRepo(private val remoteDataSource: YTChartsRemoteDataSource) {
 
 
                     //解析artistList
-                    val artistList = outMusicBean.artistList
+                    val artistList = discoverBean.artistList
                     try {
                         artistList.clear()
                         val topViews = trackBean.yArtists.firstOrNull { it.listType == "TOP_VIEWS_CHART" }
@@ -209,7 +209,7 @@ class YTChartsRepo(private val remoteDataSource: YTChartsRemoteDataSource) {
                     LogggUtil.d("YTChartsRepo", "artistList size=${artistList.size}")
 
                     //解析hotSongs
-                    val hotSongsList = outMusicBean.hotSongsList
+                    val hotSongsList = discoverBean.hotSongsList
                     hotSongsList.clear()
                     try {
 
@@ -238,10 +238,10 @@ class YTChartsRepo(private val remoteDataSource: YTChartsRemoteDataSource) {
                     LogggUtil.d("YTChartsRepo", "hotSongs size=${hotSongsList.size}")
 
                     //解析mv
-                    val hotMvList = outMusicBean.hotMvList
+                    val hotMvList = discoverBean.hotMvList
                     hotMvList.clear()
                     //解析Trending
-                    val trendingList = outMusicBean.trendingList
+                    val trendingList = discoverBean.trendingList
                     trendingList.clear()
 
 
@@ -302,38 +302,38 @@ class YTChartsRepo(private val remoteDataSource: YTChartsRemoteDataSource) {
                         //解析update_time
                         val perspectiveMetadata = trackBean.perspectiveMetadata
                         // update_time is filled from perspectiveMetadata.entityId.
-                        outMusicBean.update_time = perspectiveMetadata?.entityId
-                        LogggUtil.d("YTChartsRepo", "update_time=${outMusicBean.update_time}")
+                        discoverBean.update_time = perspectiveMetadata?.entityId
+                        LogggUtil.d("YTChartsRepo", "update_time=${discoverBean.update_time}")
                     } catch (e: Exception) {
 
                     }
 
                     //解析genres
 
-                    val list = outMusicBean.hotGenresList
+                    val list = discoverBean.hotGenresList
                     list.clear()
                     // Genres come from the bundled "genres.json" asset, not from the response.
                     // App.instance!! throws when unset, and that is not caught locally, so it
                     // yields ERROR.
-                    val jsdataStr = FileUtils.loadJSONFromAsset(App.instance!!, "genres.json")
+                    val genresJson = FileUtils.loadJSONFromAsset(App.instance!!, "genres.json")
                     val gson = Gson()
                     val listType = object : TypeToken<List<PlaylistBean>>() {}.type
                     // Gson returns null for null input. The check below leaves the list empty in
                     // that case.
-                    val arrayList = gson.fromJson<List<PlaylistBean>>(jsdataStr, listType)
-                    if (arrayList != null && arrayList.isNotEmpty()) {
-                        list.addAll(arrayList)
+                    val genres = gson.fromJson<List<PlaylistBean>>(genresJson, listType)
+                    if (genres != null && genres.isNotEmpty()) {
+                        list.addAll(genres)
                     }
                     LogggUtil.d("YTChartsRepo", "hotGenres size=${list.size}")
                 }
 
                 //存放缓存数据
-                SuperSp.homeCacheSp.edit().putString("BASE_KEY2", CommonUtils.getGson().toJson(outMusicBean)).apply()
+                SuperSp.homeCacheSp.edit().putString("BASE_KEY2", CommonUtils.getGson().toJson(discoverBean)).apply()
                 SuperSp.sharedPreferences.edit().putLong("BASE_KEY11", System.currentTimeMillis()).apply()
 
                 // Also reached when trackBean is null. The bean is then emitted with empty lists,
                 // and the cache write above still stores it under "BASE_KEY2".
-                emit(Resource(Resource.Status.SUCCESS, outMusicBean, "load data success"))
+                emit(Resource(Resource.Status.SUCCESS, discoverBean, "load data success"))
                 return@liveData
             } catch (e: Exception) {
 
