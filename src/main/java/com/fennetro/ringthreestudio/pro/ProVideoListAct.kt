@@ -208,7 +208,7 @@ class ProVideoListAct : Hilt_ProVideoListAct<ActivityProVideoListBinding>() {
                         val section = Section()
                         for (bean in musicListRef.element) {
                             section.add(ProVideoTitleItem(this@ProVideoListAct, bean,
-                                ProVideoListActClickListener2(musicListRef, this@ProVideoListAct, bean),
+                                SharedClickListener(musicListRef, this@ProVideoListAct, bean),
                                 ProVideoListActClickListener3(this@ProVideoListAct, bean),
                                 ProVideoListActClickListener3(bean, this@ProVideoListAct)))
                         }

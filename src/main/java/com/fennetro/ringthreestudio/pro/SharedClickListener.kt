@@ -16,8 +16,8 @@ import com.fennetro.ringthreestudio.ytplayer.queue.QueueSingleton
 import com.fennetro.ringthreestudio.ytplayer.queue.QueueType
 import kotlin.jvm.internal.Ref
 
-// Shared click listener; classId selects which handler runs
-class ProVideoListActClickListener2 : View.OnClickListener {
+// Shared click listener; variant selects which handler runs
+class SharedClickListener : View.OnClickListener {
 
     /**
      * Each constructor sets only its own fields; reading another variant's lateinit field throws
@@ -26,73 +26,73 @@ class ProVideoListActClickListener2 : View.OnClickListener {
     private lateinit var newMusicList: Ref.ObjectRef<List<MusicBean>>
     private lateinit var act: ProVideoListAct
     private lateinit var bean: MusicBean
-    private val classId: Int
+    private val variant: Int
 
     /**
-     * classId 0. Because the list is held through a Ref, the queue gets whatever list the caller
+     * variant 0. Because the list is held through a Ref, the queue gets whatever list the caller
      * put in element before the click.
      */
     constructor(newMusicList: Ref.ObjectRef<List<MusicBean>>, act: ProVideoListAct, bean: MusicBean){
-        this.classId = 0
+        this.variant = 0
         this.newMusicList = newMusicList
         this.act = act
         this.bean = bean
     }
 
     private lateinit var categoryInfo: CategoryInfo
-    private lateinit var searchView: CategoryInfoAdapter
-    private lateinit var holder0: CategoryInfoAdapter.ViewHolder
+    private lateinit var categoryAdapter: CategoryInfoAdapter
+    private lateinit var categoryHolder: CategoryInfoAdapter.ViewHolder
 
     /**
-     * classId 1: toggles the visibility of one category.
+     * variant 1: toggles the visibility of one category.
      */
-    constructor(categoryInfo: CategoryInfo, searchView: CategoryInfoAdapter, holder0: CategoryInfoAdapter.ViewHolder){
-        this.classId = 1
+    constructor(categoryInfo: CategoryInfo, categoryAdapter: CategoryInfoAdapter, categoryHolder: CategoryInfoAdapter.ViewHolder){
+        this.variant = 1
         this.categoryInfo = categoryInfo
-        this.searchView = searchView
-        this.holder0 = holder0
+        this.categoryAdapter = categoryAdapter
+        this.categoryHolder = categoryHolder
     }
 
-    private lateinit var holder1: RadioHotItemAdapter.ViewHolder
-    private lateinit var adapter0: RadioHotItemAdapter
+    private lateinit var hotItemHolder: RadioHotItemAdapter.ViewHolder
+    private lateinit var hotItemAdapter: RadioHotItemAdapter
 
     /**
-     * classId 2. It shares the bean field with classId 0.
+     * variant 2. It shares the bean field with variant 0.
      */
     constructor(holder: RadioHotItemAdapter.ViewHolder, adapter: RadioHotItemAdapter, bean: MusicBean){
-        this.classId = 2
-        this.holder1 = holder
-        this.adapter0 = adapter
+        this.variant = 2
+        this.hotItemHolder = holder
+        this.hotItemAdapter = adapter
         this.bean = bean
     }
 
-    private lateinit var holder2: RadioHotViewHolder
+    private lateinit var resampleHolder: RadioHotViewHolder
     private lateinit var data: List<MusicBean>
-    private lateinit var adapter1: RadioHotItemAdapter
+    private lateinit var resampleAdapter: RadioHotItemAdapter
 
     /**
-     * classId 3: rebuilds the adapter's playlist from data.
+     * variant 3: rebuilds the adapter's playlist from data.
      */
     constructor(holder: RadioHotViewHolder, data: List<MusicBean>, adapter: RadioHotItemAdapter){
-        this.classId = 3
-        this.holder2 = holder
+        this.variant = 3
+        this.resampleHolder = holder
         this.data = data
-        this.adapter1 = adapter
+        this.resampleAdapter = adapter
     }
 
-    private lateinit var holder3: RadioListAdapter.ViewHolder
-    private lateinit var adapter2: RadioListAdapter
-    private lateinit var bean0: MusicBean
+    private lateinit var radioListHolder: RadioListAdapter.ViewHolder
+    private lateinit var radioListAdapter: RadioListAdapter
+    private lateinit var radioListBean: MusicBean
 
     constructor(holder: RadioListAdapter.ViewHolder, adapter: RadioListAdapter, bean: MusicBean){
-        this.classId = 4
-        this.holder3 = holder
-        this.adapter2 = adapter
-        this.bean0 = bean
+        this.variant = 4
+        this.radioListHolder = holder
+        this.radioListAdapter = adapter
+        this.radioListBean = bean
     }
 
     override fun onClick(v: View?) {
-        when(classId){
+        when(variant){
             0 -> {
                 QueueSingleton.getInstance(QueueType.YT).setQueueList(newMusicList.element.toMutableList())
                 YTPlayerUtils.startAndPlayNew(act, bean)
@@ -104,7 +104,7 @@ class ProVideoListActClickListener2 : View.OnClickListener {
                 // always stays visible. The !== test compares identity, so an equal but distinct
                 // entry still counts as another category.
                 if (visible) {
-                    val iterator = searchView.categoryInfos.iterator()
+                    val iterator = categoryAdapter.categoryInfos.iterator()
                     var find = false
                     while (iterator.hasNext()) {
                         val next = iterator.next()
@@ -114,30 +114,30 @@ class ProVideoListActClickListener2 : View.OnClickListener {
                         }
                     }
                     if (find.not()) {
-                        holder0.itemView.context.showToast(
+                        categoryHolder.itemView.context.showToast(
                             R.string.you_have_to_select_at_least_one_category, Toast.LENGTH_SHORT
                         )
                         return
                     }
                 }
                 categoryInfo.visible = !categoryInfo.visible
-                holder0.binding.checkbox.isChecked = categoryInfo.visible
+                categoryHolder.binding.checkbox.isChecked = categoryInfo.visible
             }
             2 -> {
                 // ArrayList(...) copies the playlist, so later adapter changes do not alter the
                 // list passed on.
-                ActLauncherUtils.openRadioAct(holder1.root.context, bean, ArrayList(adapter0.playlist))
+                ActLauncherUtils.openRadioAct(hotItemHolder.root.context, bean, ArrayList(hotItemAdapter.playlist))
             }
             3 -> {
-                holder2.getTempRadio(data)
-                adapter1.playlist = holder2.tempList
+                resampleHolder.getTempRadio(data)
+                resampleAdapter.playlist = resampleHolder.tempList
                 // The whole playlist is replaced, so the full list is redrawn.
-                adapter1.notifyDataSetChanged()
+                resampleAdapter.notifyDataSetChanged()
 
             }
             else -> {
-                // Covers classId 4. It passes a copy of adapter2.data.
-                ActLauncherUtils.openRadioAct(holder3.root_view.context, bean0,ArrayList(adapter2.data))
+                // Covers variant 4. It passes a copy of radioListAdapter.data.
+                ActLauncherUtils.openRadioAct(radioListHolder.root_view.context, radioListBean,ArrayList(radioListAdapter.data))
             }
         }
     }
