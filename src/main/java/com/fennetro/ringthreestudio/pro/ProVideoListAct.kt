@@ -209,8 +209,8 @@ class ProVideoListAct : Hilt_ProVideoListAct<ActivityProVideoListBinding>() {
                         for (bean in musicListRef.element) {
                             section.add(ProVideoTitleItem(this@ProVideoListAct, bean,
                                 SharedClickListener(musicListRef, this@ProVideoListAct, bean),
-                                ProVideoListActClickListener3(this@ProVideoListAct, bean),
-                                ProVideoListActClickListener3(bean, this@ProVideoListAct)))
+                                ProVideoActionClickListener(this@ProVideoListAct, bean),
+                                ProVideoActionClickListener(bean, this@ProVideoListAct)))
                         }
                         groupieAdapter = GroupieAdapter()
                         groupieAdapter?.add(section)

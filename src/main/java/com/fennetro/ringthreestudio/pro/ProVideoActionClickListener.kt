@@ -9,26 +9,26 @@ import com.fennetro.ringthreestudio.download.VideoDownloadUtils
  * The argument order alone picks the action: (act, bean) starts a download, and (bean, act) opens
  * the more dialog.
  */
-class ProVideoListActClickListener3 : View.OnClickListener {
+class ProVideoActionClickListener : View.OnClickListener {
 
     private val act: ProVideoListAct
     private val bean: MusicBean
-    private val classId: Int
+    private val variant: Int
 
     constructor(act: ProVideoListAct, bean: MusicBean){
-        this.classId = 0
+        this.variant = 0
         this.act = act
         this.bean = bean
     }
 
     constructor(bean: MusicBean, act: ProVideoListAct){
-        this.classId = 1
+        this.variant = 1
         this.act = act
         this.bean = bean
     }
 
     override fun onClick(v: View?) {
-        when(classId){
+        when(variant){
             0 -> {
                 VideoDownloadUtils.startDownload(act, bean)
             }
