@@ -118,50 +118,50 @@ class ProVideoListAct : Hilt_ProVideoListAct<ActivityProVideoListBinding>() {
         val formBody: FormBody.Builder = FormBody.Builder()
         // LinkedHashMap keeps insertion order, so the form fields go out in the order they are put
         // here.
-        val reqeustMap: MutableMap<String, String> = LinkedHashMap()
-        reqeustMap.put("id", mPlayListId)
-        reqeustMap.put("prefer", "en")
+        val requestMap: MutableMap<String, String> = LinkedHashMap()
+        requestMap.put("id", mPlayListId)
+        requestMap.put("prefer", "en")
         // Seconds since the epoch, e.g. 12,345,678 ms gives "12345"; token below uses
         // milliseconds, so it is 1000 times larger.
-        reqeustMap.put("installTime_server", (System.currentTimeMillis() / 1000).toString());
-        reqeustMap.put("appid", "72");
-        reqeustMap.put("stageflag", "2");
-        reqeustMap.put("page_size", "10");
-        reqeustMap.put("device", "android");
-        reqeustMap.put("app_ver", "1.4.6");
-        reqeustMap.put("os_ver", Build.VERSION.RELEASE);
+        requestMap.put("installTime_server", (System.currentTimeMillis() / 1000).toString());
+        requestMap.put("appid", "72");
+        requestMap.put("stageflag", "2");
+        requestMap.put("page_size", "10");
+        requestMap.put("device", "android");
+        requestMap.put("app_ver", "1.4.6");
+        requestMap.put("os_ver", Build.VERSION.RELEASE);
         // Sent as width*height, e.g. "1080*2340".
-        reqeustMap.put("resolution", "${AppScreenSize.SCREEN_WIDTH}*${AppScreenSize.SCREEN_HEIGHT}");
+        requestMap.put("resolution", "${AppScreenSize.SCREEN_WIDTH}*${AppScreenSize.SCREEN_HEIGHT}");
         val android_id = Settings.Secure.getString(
             contentResolver,
             Settings.Secure.ANDROID_ID
         )
-        reqeustMap.put("deviceNo", android_id);
+        requestMap.put("deviceNo", android_id);
         val country = resources.configuration.locale.country
-        reqeustMap.put("country", country);
+        requestMap.put("country", country);
         val language = resources.configuration.locale.language
-        reqeustMap.put("lang", language)
-        reqeustMap.put("app_id", "72");
-        reqeustMap.put("installTime", "${(System.currentTimeMillis() / 1000)}");
-        reqeustMap.put("resolution_e", "${AppScreenSize.SCREEN_WIDTH}*${AppScreenSize.SCREEN_HEIGHT}");
-        reqeustMap.put("token", "${(System.currentTimeMillis() / 1)}")
-        reqeustMap.put("idfa", "")
-        reqeustMap.put("simcard", "1")
-        reqeustMap.put("brand", Build.BRAND)
-        reqeustMap.put("model", Build.MODEL)
-        reqeustMap.put("title", Build.MODEL)
-        reqeustMap.put("vp", "0")
+        requestMap.put("lang", language)
+        requestMap.put("app_id", "72");
+        requestMap.put("installTime", "${(System.currentTimeMillis() / 1000)}");
+        requestMap.put("resolution_e", "${AppScreenSize.SCREEN_WIDTH}*${AppScreenSize.SCREEN_HEIGHT}");
+        requestMap.put("token", "${(System.currentTimeMillis() / 1)}")
+        requestMap.put("idfa", "")
+        requestMap.put("simcard", "1")
+        requestMap.put("brand", Build.BRAND)
+        requestMap.put("model", Build.MODEL)
+        requestMap.put("title", Build.MODEL)
+        requestMap.put("vp", "0")
         // Every map entry becomes a form field; none is skipped.
-        for (entry in reqeustMap.entries) {
+        for (entry in requestMap.entries) {
             formBody.add(entry.key, entry.value)
         }
 
-        val SBuilder = StringBuilder("http://www.video-api.example/")
-        SBuilder.append("1")
-        SBuilder.append("/")
-        LogggUtil.e(TAG, " open http_url=" + SBuilder.toString())
+        val urlBuilder = StringBuilder("http://www.video-api.example/")
+        urlBuilder.append("1")
+        urlBuilder.append("/")
+        LogggUtil.e(TAG, " open http_url=" + urlBuilder.toString())
         val builder: Request.Builder = Request.Builder()
-            .url(SBuilder.toString())
+            .url(urlBuilder.toString())
             .post(formBody.build())
         // OkHttp adds its own User-Agent only when none is set, so this one is sent in its place.
         builder.removeHeader("User-Agent")
@@ -198,11 +198,11 @@ class ProVideoListAct : Hilt_ProVideoListAct<ActivityProVideoListBinding>() {
                 runOnUiThread(Runnable {
                     binding.loadingLayout.rootView.visibility = View.GONE
                     if (result!=null && result!!.rets !=null && result!!.rets.videos !=null && result!!.rets.videos.isNotEmpty()) {
-                        val mutableList: MutableList<VideoX> = result!!.rets.videos
+                        val videos: MutableList<VideoX> = result!!.rets.videos
                         // Every video becomes a row, in server order. A tap queues the whole list
                         // and plays from that row; download and more act on the row's video.
                         val musicListRef = Ref.ObjectRef<List<MusicBean>>()
-                        musicListRef.element = mutableList.map { convertResultToMusicBean(it) }
+                        musicListRef.element = videos.map { convertResultToMusicBean(it) }
                         mMusicList.clear()
                         mMusicList.addAll(musicListRef.element)
                         val section = Section()
