@@ -229,12 +229,12 @@ class HomeProFragment : BaseVMFragment<FragmentHomeProBinding>(FragmentHomeProBi
                             // an extra, followed by an interstitial ad. Other items open
                             // ProPlaylistAct.
                             if ("charts_playlists" == data.secname) {
-                                val activityCompact = requireActivity()
+                                val activity = requireActivity()
                                 val intent =
-                                    Intent(activityCompact, ProTopChartsPlaylistAct::class.java)
+                                    Intent(activity, ProTopChartsPlaylistAct::class.java)
                                 intent.putExtra("ProHomeItemData", data)
-                                activityCompact.startActivity(intent)
-                                AdmobInterstitialAdSingle.show(false, CommonUtils.findAct(activityCompact)!!)
+                                activity.startActivity(intent)
+                                AdmobInterstitialAdSingle.show(false, CommonUtils.findAct(activity)!!)
                             } else {
                                 ProPlaylistAct.startActivity(
                                     requireActivity(),
@@ -243,7 +243,7 @@ class HomeProFragment : BaseVMFragment<FragmentHomeProBinding>(FragmentHomeProBi
                             }
                         }
                     )
-                    val songs: List<PlaylistBean> = data.dataList.map {
+                    val playlists: List<PlaylistBean> = data.dataList.map {
                         PlaylistBean().apply {
                             this.folder_type = PlaylistFolderType.PLAYLIST_PRO_SERVER
                             this.playlistId = it.id
@@ -254,14 +254,14 @@ class HomeProFragment : BaseVMFragment<FragmentHomeProBinding>(FragmentHomeProBi
                             this.description = it.desc
                         }
                     }.take(9)
-                    for (index in songs.indices) {
+                    for (index in playlists.indices) {
                         // Captured per row so each click opens its own playlist. A null id or
                         // title is passed as "".
-                        val playlistBean = songs[index]
+                        val playlistBean = playlists[index]
                         section.add(
                             HomePlaylistBeanItem(
                                 requireActivity(),
-                                songs[index],
+                                playlists[index],
                                 index
                             ) {
                                 ProVideoListAct.startActivity(
@@ -282,7 +282,7 @@ class HomeProFragment : BaseVMFragment<FragmentHomeProBinding>(FragmentHomeProBi
                     )
                     // Category entries carry api_value, playlist_key and module_key instead of an
                     // id, and ProGenresPlaylistAct receives the whole bean.
-                    val songs: List<PlaylistBean> = data.dataList.map {
+                    val playlists: List<PlaylistBean> = data.dataList.map {
                         PlaylistBean().apply {
                             this.folder_type =
                                 PlaylistFolderType.PLAYLIST_PRO_SERVER_CATEGORY
@@ -293,12 +293,12 @@ class HomeProFragment : BaseVMFragment<FragmentHomeProBinding>(FragmentHomeProBi
                             this.module_key = it.module_key
                         }
                     }.take(9)
-                    for (index in songs.indices) {
-                        val playlistBean = songs[index]
+                    for (index in playlists.indices) {
+                        val playlistBean = playlists[index]
                         section.add(
                             HomePlaylistBeanItem(
                                 requireActivity(),
-                                songs[index],
+                                playlists[index],
                                 index
                             ) {
                                 ProGenresPlaylistAct.startActivity(

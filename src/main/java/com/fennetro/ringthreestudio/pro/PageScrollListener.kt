@@ -11,10 +11,10 @@ import com.fennetro.ringthreestudio.utils.LogggUtil
  */
 class PageScrollListener(layoutManager: GridLayoutManager, private val act: ProGenresPlaylistAct) :
     InfiniteScrollListener(layoutManager) {
-    override fun onLoadMore(current_page: Int) {
-        LogggUtil.d(act.TAG, " current page = $current_page")
+    override fun onLoadMore(currentPage: Int) {
+        LogggUtil.d(act.TAG, " current page = $currentPage")
         // 请求更多数据     上拉加载更多
-        act.mCurrentPage = current_page
+        act.mCurrentPage = currentPage
         act.requestHomeData()
 
         (act.binding as ActivityProPlaylistBinding).loadingLayout.rootView.visibility = View.VISIBLE

@@ -59,9 +59,9 @@ class ProGenresPlaylistAct : Hilt_ProGenresPlaylistAct<ActivityProPlaylistBindin
     fun addChildAdapters(data: HomeProCategoryBean?) {
         LogggUtil.d(TAG, "add child list data now!!!!!")
         // Falls back to the new-module list when there is no recommended list
-        (data?.data?.recommendPlaylist ?: data?.data?.newmodulePlaylist)?.forEachIndexed { index, item ->
+        (data?.data?.recommendPlaylist ?: data?.data?.newmodulePlaylist)?.forEachIndexed { index, playlist ->
             val section = Section()
-            val item = ctPlaylistBean(item)
+            val item = convertToPlaylistBean(playlist)
             // Null playlistId or title are passed on as empty strings.
             section.add(HomeCategorylistBeanItem(this@ProGenresPlaylistAct,
                 playlistBean = item,

@@ -8,7 +8,7 @@ import com.fennetro.ringthreestudio.pro.probean.HomeProCategoryBean
  * Tags the result PLAYLIST_PRO_SERVER; api_value and module_key carry over so the opened screen
  * builds its URL and modulekey.
  */
-fun ctPlaylistBean(bean: HomeProCategoryBean.RecommendPlaylist): PlaylistBean {
+fun convertToPlaylistBean(bean: HomeProCategoryBean.RecommendPlaylist): PlaylistBean {
     return PlaylistBean().apply {
         folder_type = PlaylistFolderType.PLAYLIST_PRO_SERVER
         this.playlistId = bean.id

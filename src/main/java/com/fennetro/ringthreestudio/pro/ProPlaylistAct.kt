@@ -33,13 +33,13 @@ class ProPlaylistAct() : Hilt_ProPlaylistAct<ActivityProPlaylistBinding>() {
     var groupieAdapter: GroupieAdapter? = null
 
     companion object {
-        fun startActivity(mActivity: FragmentActivity, data: HomeProRootBean.ProHomeItemData?) {
-            mActivity.startActivity(Intent(mActivity, ProPlaylistAct::class.java).apply {
+        fun startActivity(activity: FragmentActivity, data: HomeProRootBean.ProHomeItemData?) {
+            activity.startActivity(Intent(activity, ProPlaylistAct::class.java).apply {
                 putExtra("ProHomeItemData", data)
             })
             // The interstitial is shown right after the new screen is launched; the !! throws if
-            // no activity is found for mActivity.
-            AdmobInterstitialAdSingle.show(false, CommonUtils.findAct(mActivity)!!)
+            // no activity is found for the given one.
+            AdmobInterstitialAdSingle.show(false, CommonUtils.findAct(activity)!!)
         }
     }
 
@@ -140,11 +140,11 @@ class ProPlaylistAct() : Hilt_ProPlaylistAct<ActivityProPlaylistBinding>() {
             override fun onResponse(call: Call, response: Response) {
                 // Runs on an OkHttp worker thread; string() reads the whole body and can only be
                 // called once.
-                val string = response.body!!.string()
+                val json = response.body!!.string()
                 // Unparseable JSON gives a null bean, which adds nothing.
                 val bean = try {
                     CommonUtils.getGson().fromJson<HomeProCategoryBean>(
-                        string,
+                        json,
                         HomeProCategoryBean::class.java
                     )
                 } catch (e: Exception) {
@@ -180,7 +180,7 @@ class ProPlaylistAct() : Hilt_ProPlaylistAct<ActivityProPlaylistBinding>() {
         }
         dataList?.forEachIndexed { index, playlist ->
             Section().let { section ->
-                val item = ctPlaylistBean(playlist)
+                val item = convertToPlaylistBean(playlist)
                 // index counts from 0 within each page, not across pages.
                 section.add(HomeCategorylistBeanItem(this, item, index) {
                     // dataType "3" opens the genres screen; any other value opens the video list

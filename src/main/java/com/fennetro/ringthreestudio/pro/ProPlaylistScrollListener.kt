@@ -12,9 +12,9 @@ class ProPlaylistScrollListener(
      * The page is stored on the activity before requesting, because requestHomeData reads it from
      * there.
      */
-    override fun onLoadMore(mCurrentPage: Int) {
-        LogggUtil.d(act.TAG, " current page = $mCurrentPage")
-        act.mCurrentPage = mCurrentPage
+    override fun onLoadMore(currentPage: Int) {
+        LogggUtil.d(act.TAG, " current page = $currentPage")
+        act.mCurrentPage = currentPage
         act.requestHomeData()
         (act.binding as ActivityProPlaylistBinding).loadingLayout.rootView.visibility = View.VISIBLE
     }

@@ -161,8 +161,8 @@ class ProTopChartsPlaylistAct:Hilt_ProTopChartsPlaylistAct<ActivityProPlaylistBi
 
                         val dividerColor = ContextCompat.getColor(this@ProTopChartsPlaylistAct, R.color.background_color)
                         val verticalSpacing = this@ProTopChartsPlaylistAct.resources.getDimensionPixelSize(R.dimen.dp_8)
-                        val item = InsetItemDecoration(dividerColor, verticalSpacing)
-                        binding.rvContent.addItemDecoration(item)
+                        val decoration = InsetItemDecoration(dividerColor, verticalSpacing)
+                        binding.rvContent.addItemDecoration(decoration)
 
                         binding.rvContent.adapter = groupieAdapter
                         LogggUtil.d(TAG, "add child list data now!!!!!")
@@ -188,34 +188,34 @@ class ProTopChartsPlaylistAct:Hilt_ProTopChartsPlaylistAct<ActivityProPlaylistBi
                             val section = Section(ChartsTopTitleItem(this@ProTopChartsPlaylistAct ,title))
                             // Each global chart becomes a PlaylistBean of type
                             // PLAYLIST_PRO_SERVER, with its numeric id turned into a string.
-                            val itemDatas = rsp?.data?.globalCharts?.map { _item ->
-                                val id = _item.id
-                                val cover = _item.cover
-                                val name = _item.name
+                            val playlists = rsp?.data?.globalCharts?.map { chart ->
+                                val id = chart.id
+                                val cover = chart.cover
+                                val name = chart.name
 
                                 PlaylistBean().apply {
                                     folder_type = PlaylistFolderType.PLAYLIST_PRO_SERVER
                                     playlistId = id.toString()
                                     this.title = name
                                     thumbnail = cover
-                                    description = _item.updateStr
+                                    description = chart.updateStr
 
                                 }
                             }
 
                             // The index goes to each item with its bean, in the same order as the
                             // server list.
-                            itemDatas?.forEachIndexed { index, _albums ->
+                            playlists?.forEachIndexed { index, playlist ->
                                 val homePlaylistBeanItem = HomePlaylistBeanItem(
                                     this@ProTopChartsPlaylistAct,
-                                    _albums, index
+                                    playlist, index
                                 )  {
                                     // A null id or title is passed on as an empty string, and the
                                     // cover is passed as it is.
                                     ProVideoListAct.startActivity(context = this@ProTopChartsPlaylistAct,
-                                        playlist_id = _albums.playlistId?:"",
-                                        playlist_name = _albums.title?:"",
-                                        pic = _albums.thumbnail)
+                                        playlist_id = playlist.playlistId?:"",
+                                        playlist_name = playlist.title?:"",
+                                        pic = playlist.thumbnail)
                                 }
                                 section.add(homePlaylistBeanItem)
                             }
