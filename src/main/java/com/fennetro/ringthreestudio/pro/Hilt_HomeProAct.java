@@ -30,7 +30,6 @@ public abstract class Hilt_HomeProAct<B extends ViewBinding> extends BaseVMActiv
         if (!injected) {
           injected = true;
           HomeProAct_GeneratedInjector injector = (HomeProAct_GeneratedInjector) generatedComponent();
-          HomeProAct activity = (HomeProAct) Hilt_HomeProAct.this;
           injector.injectHomeProAct();
         }
       }

@@ -31,7 +31,6 @@ public abstract class Hilt_ProGenresPlaylistAct<B extends ViewBinding> extends B
         if (!injected) {
           injected = true;
           ProGenresPlaylistAct_GeneratedInjector injector = (ProGenresPlaylistAct_GeneratedInjector) generatedComponent();
-          ProGenresPlaylistAct activity = (ProGenresPlaylistAct) Hilt_ProGenresPlaylistAct.this;
           injector.injectProGenresPlaylistAct();
         }
       }

@@ -31,7 +31,6 @@ public abstract class Hilt_ProPlaylistAct<B extends ViewBinding> extends BaseVMA
         if (!injected) {
           injected = true;
           ProPlaylistAct_GeneratedInjector injector = (ProPlaylistAct_GeneratedInjector) generatedComponent();
-          ProPlaylistAct activity = (ProPlaylistAct) Hilt_ProPlaylistAct.this;
           injector.injectProPlaylistAct();
         }
       }

@@ -31,7 +31,6 @@ public abstract class Hilt_ProTopChartsPlaylistAct<B extends ViewBinding> extend
         if (!injected) {
           injected = true;
           ProTopChartsPlaylistAct_GeneratedInjector injector = (ProTopChartsPlaylistAct_GeneratedInjector) generatedComponent();
-          ProTopChartsPlaylistAct activity = (ProTopChartsPlaylistAct) Hilt_ProTopChartsPlaylistAct.this;
           injector.injectProTopChartsPlaylistAct();
         }
       }

@@ -31,7 +31,6 @@ public abstract class Hilt_ProVideoListAct<B extends ViewBinding> extends BaseVM
         if (!injected) {
           injected = true;
           ProVideoListAct_GeneratedInjector injector = (ProVideoListAct_GeneratedInjector) generatedComponent();
-          ProVideoListAct activity = (ProVideoListAct) Hilt_ProVideoListAct.this;
           injector.injectProVideoListAct();
         }
       }

@@ -87,8 +87,8 @@ class ProGenresPlaylistAct : Hilt_ProGenresPlaylistAct<ActivityProPlaylistBindin
         // Same key that startActivity writes; without the extra the title stays empty and no
         // modulekey is sent.
         mPlaylistBean = intent?.getParcelableExtra("PlaylistBean")
-        (binding as ActivityProPlaylistBinding).commonTitleBar.tvCenterTitle.text = mPlaylistBean?.title
-        (binding as ActivityProPlaylistBinding).commonTitleBar.llBack.setOnClickListener {
+        binding.commonTitleBar.tvCenterTitle.text = mPlaylistBean?.title
+        binding.commonTitleBar.llBack.setOnClickListener {
             onBackPressed()
         }
 
@@ -162,7 +162,7 @@ class ProGenresPlaylistAct : Hilt_ProGenresPlaylistAct<ActivityProPlaylistBindin
             // No reply: the loading view is hidden and the error is shown.
             override fun onFailure(call: Call, e: IOException) {
                 runOnUiThread {
-                    (binding as ActivityProPlaylistBinding).loadingLayout.rootView.visibility = View.GONE
+                    binding.loadingLayout.rootView.visibility = View.GONE
                     showTips(getString(R.string.load_error))
                 }
             }
@@ -179,12 +179,12 @@ class ProGenresPlaylistAct : Hilt_ProGenresPlaylistAct<ActivityProPlaylistBindin
                 // OkHttp runs callbacks on a background thread; adapter changes must happen on the
                 // main thread.
                 runOnUiThread {
-                    (binding as ActivityProPlaylistBinding).loadingLayout.rootView.visibility = View.GONE
+                    binding.loadingLayout.rootView.visibility = View.GONE
                     // The first reply sets up the grid, its spacing and the paging listener; later
                     // pages only append.
                     if (groupieAdapter == null) {
                         groupieAdapter = GroupieAdapter().apply { spanCount = 6 }
-                        (binding as ActivityProPlaylistBinding).rvContent.showProGrid(groupieAdapter!!) {
+                        binding.rvContent.showProGrid(groupieAdapter!!) {
                             PageScrollListener(it, this@ProGenresPlaylistAct)
                         }
                     }

@@ -2,7 +2,6 @@ package com.fennetro.ringthreestudio.pro
 
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
-import com.fennetro.ringthreestudio.databinding.ActivityProPlaylistBinding
 import com.fennetro.ringthreestudio.utils.LogggUtil
 
 class ProPlaylistScrollListener(
@@ -16,6 +15,6 @@ class ProPlaylistScrollListener(
         LogggUtil.d(act.TAG, " current page = $currentPage")
         act.mCurrentPage = currentPage
         act.requestHomeData()
-        (act.binding as ActivityProPlaylistBinding).loadingLayout.rootView.visibility = View.VISIBLE
+        act.binding.loadingLayout.rootView.visibility = View.VISIBLE
     }
 }

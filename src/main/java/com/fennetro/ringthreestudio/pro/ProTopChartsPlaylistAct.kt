@@ -189,15 +189,11 @@ class ProTopChartsPlaylistAct:Hilt_ProTopChartsPlaylistAct<ActivityProPlaylistBi
                             // Each global chart becomes a PlaylistBean of type
                             // PLAYLIST_PRO_SERVER, with its numeric id turned into a string.
                             val playlists = rsp?.data?.globalCharts?.map { chart ->
-                                val id = chart.id
-                                val cover = chart.cover
-                                val name = chart.name
-
                                 PlaylistBean().apply {
                                     folder_type = PlaylistFolderType.PLAYLIST_PRO_SERVER
-                                    playlistId = id.toString()
-                                    this.title = name
-                                    thumbnail = cover
+                                    playlistId = chart.id.toString()
+                                    this.title = chart.name
+                                    thumbnail = chart.cover
                                     description = chart.updateStr
 
                                 }
