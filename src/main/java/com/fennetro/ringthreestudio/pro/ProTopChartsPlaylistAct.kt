@@ -72,7 +72,7 @@ class ProTopChartsPlaylistAct:Hilt_ProTopChartsPlaylistAct<ActivityProPlaylistBi
         params["os_ver"] = Build.VERSION.RELEASE
         // This gives "width*height", for example "1080*2400" on a 1080 by 2400 screen.
         params["resolution"] = AppScreenSize.SCREEN_WIDTH.toString() + "*" + AppScreenSize.SCREEN_HEIGHT
-        params["deviceNo"] = Settings.Secure.getString(contentResolver, "android_id")
+        params["deviceNo"] = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
         params["country"] = resources.configuration.locale.country
         params["lang"] = resources.configuration.locale.language
         params["app_id"] = "72"
