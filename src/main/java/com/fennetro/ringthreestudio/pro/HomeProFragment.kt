@@ -93,9 +93,9 @@ class HomeProFragment : BaseVMFragment<FragmentHomeProBinding>(FragmentHomeProBi
         bodyObject["installTime"] = "${System.currentTimeMillis() / 1000}"
         bodyObject["resolution_e"] =
             "${AppScreenSize.SCREEN_WIDTH}*${AppScreenSize.SCREEN_HEIGHT}"
-        // Dividing by 1 keeps milliseconds, so token is about 1000 times installTime.
+        // token stays in milliseconds, so it is about 1000 times installTime.
         bodyObject["token"] =
-            "${System.currentTimeMillis() / 1}"
+            "${System.currentTimeMillis()}"
         bodyObject["idfa"] = ""
         bodyObject["simcard"] = "1"
         bodyObject["brand"] = Build.BRAND;

@@ -132,8 +132,8 @@ class ProGenresPlaylistAct : Hilt_ProGenresPlaylistAct<ActivityProPlaylistBindin
         bodyMap["app_id"] = "YOUR_APP_ID"
         bodyMap["installTime"] = (System.currentTimeMillis() / 1000).toString()
         bodyMap["resolution_e"] = "$width*$height"
-        // Dividing by 1 keeps milliseconds, unlike the installTime fields.
-        bodyMap["token"] = (System.currentTimeMillis() / 1).toString()
+        // token stays in milliseconds, unlike the installTime fields.
+        bodyMap["token"] = System.currentTimeMillis().toString()
         bodyMap["idfa"] = ""
         bodyMap["simcard"] = "1"
         bodyMap["brand"] = Build.BRAND

@@ -97,7 +97,7 @@ class ProPlaylistAct() : Hilt_ProPlaylistAct<ActivityProPlaylistBinding>() {
         params["app_id"] = "72"
         params["installTime"] = (System.currentTimeMillis() / 1000).toString()
         params["resolution_e"] = "${AppScreenSize.SCREEN_WIDTH}*${AppScreenSize.SCREEN_HEIGHT}"
-        params["token"] = (System.currentTimeMillis() / 1).toString()
+        params["token"] = System.currentTimeMillis().toString()
         params["idfa"] = ""
         params["simcard"] = "1"
         params["brand"] = Build.BRAND

@@ -144,7 +144,7 @@ class ProVideoListAct : Hilt_ProVideoListAct<ActivityProVideoListBinding>() {
         requestMap.put("app_id", "72");
         requestMap.put("installTime", "${(System.currentTimeMillis() / 1000)}");
         requestMap.put("resolution_e", "${AppScreenSize.SCREEN_WIDTH}*${AppScreenSize.SCREEN_HEIGHT}");
-        requestMap.put("token", "${(System.currentTimeMillis() / 1)}")
+        requestMap.put("token", "${System.currentTimeMillis()}")
         requestMap.put("idfa", "")
         requestMap.put("simcard", "1")
         requestMap.put("brand", Build.BRAND)

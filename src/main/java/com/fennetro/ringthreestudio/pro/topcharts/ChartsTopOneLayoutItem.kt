@@ -78,6 +78,6 @@ class ChartsTopOneLayoutItem(val context: Context, val item: HomeProTopCharts.To
     }
 
     override fun getSpanSize(spanCount: Int, position: Int): Int {
-        return spanCount / 1
+        return spanCount
     }
 }
