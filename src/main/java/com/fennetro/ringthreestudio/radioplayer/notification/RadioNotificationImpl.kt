@@ -34,14 +34,14 @@ abstract class RadioNotificationImpl {
         )
         // NotificationChannel exists only from API 26; older versions post without a channel.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val chan1 = NotificationChannel(
+            val channel = NotificationChannel(
                 NOTIFICATION_CHANNEL_ID,
                 service.getString(R.string.app_name) + "Radio.Service",
                 NotificationManager.IMPORTANCE_DEFAULT
             )
-            chan1.enableLights(false)
-            chan1.enableVibration(false)
-            notificationManagerCompat.createNotificationChannel(chan1)
+            channel.enableLights(false)
+            channel.enableVibration(false)
+            notificationManagerCompat.createNotificationChannel(channel)
         }
         // Runs last, after the channel exists, so the first notification has a channel to post to.
         update()

@@ -22,41 +22,41 @@ class YTNotificationCustom : YTNotification() {
      * layout gets the quit action.
      */
     fun linkButtons(
-        remoteViews: RemoteViews,
-        remoteViews1: RemoteViews
+        remoteViewsSmall: RemoteViews,
+        remoteViewsBig: RemoteViews
     ) {
         val componentName = ComponentName(service, YTMusicService::class.java)
         val prevIntent = buildPendingIntent(service, "ACTION_NOTI_PRE_VIDEO", componentName)
-        remoteViews.setOnClickPendingIntent(
+        remoteViewsSmall.setOnClickPendingIntent(
             R.id.action_prev,
             prevIntent
         )
-        remoteViews1.setOnClickPendingIntent(
+        remoteViewsBig.setOnClickPendingIntent(
             R.id.action_prev,
             prevIntent
         )
         val playPauseIntent =
             buildPendingIntent(service, "ACTION_NOTI_PLAY_AND_PAUSE_VIDEO", componentName)
-        remoteViews.setOnClickPendingIntent(
+        remoteViewsSmall.setOnClickPendingIntent(
             R.id.action_play_pause,
             playPauseIntent
         )
-        remoteViews1.setOnClickPendingIntent(
+        remoteViewsBig.setOnClickPendingIntent(
             R.id.action_play_pause,
             playPauseIntent
         )
 
         val nextIntent = buildPendingIntent(service, "ACTION_NOTI_NEXT_VIDEO", componentName)
-        remoteViews.setOnClickPendingIntent(
+        remoteViewsSmall.setOnClickPendingIntent(
             R.id.action_next,
             nextIntent
         )
-        remoteViews1.setOnClickPendingIntent(
+        remoteViewsBig.setOnClickPendingIntent(
             R.id.action_next,
             nextIntent
         )
 
-        remoteViews1.setOnClickPendingIntent(
+        remoteViewsBig.setOnClickPendingIntent(
             R.id.action_quit,
             buildPendingIntent(service, "ACTION_NOTI_CLOSE_SERVICE", componentName)
         )

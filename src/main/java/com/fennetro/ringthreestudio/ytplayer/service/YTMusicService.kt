@@ -185,9 +185,9 @@ class YTMusicService : Service(), PlayerPlaybackCallback<MusicBean> {
             mCloseLayout?.hidden()
             mCloseParams?.height = getPx(70)
             mWindowManager!!.addView(mCloseLayout, mCloseParams)
-            mSmallLayout!!.viewTreeObserver.addOnGlobalLayoutListener(initWindow1())
-            mCloseLayout!!.viewTreeObserver.addOnGlobalLayoutListener(initWindow2())
-            mSmallLayout?.setOnTouchListener(initWindow3())
+            mSmallLayout!!.viewTreeObserver.addOnGlobalLayoutListener(topLayoutListener())
+            mCloseLayout!!.viewTreeObserver.addOnGlobalLayoutListener(closeLayoutListener())
+            mSmallLayout?.setOnTouchListener(touchListener())
         }
         ytNotification = YTNotificationCustom()
         ytNotification.init(this@YTMusicService)
@@ -350,7 +350,7 @@ class YTMusicService : Service(), PlayerPlaybackCallback<MusicBean> {
             }
             // Page scripts reach JSInterface as window.javascriptInterface.
             addJavascriptInterface(JSInterface(), "javascriptInterface")
-            webViewClient = YTMusicPlayerInitWebView1()
+            webViewClient = YTPlayerWebViewClient()
             // The asset HTML is loaded with this base URL, so the page's origin is that host
             // instead of a blank one.
             loadDataWithBaseURL(

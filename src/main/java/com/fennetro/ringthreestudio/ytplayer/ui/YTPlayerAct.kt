@@ -115,8 +115,8 @@ class YTPlayerAct : Hilt_YTPlayerAct<ActivityYtplayerBinding>(), PlayerPlaybackC
                     if(mCurrentMusicBean != null){
                         mService?.ytMusicPlayer?.let {
                             val value = seekBar!!.getProgress()
-                            it.player?.let { it1 ->
-                                it1.loadUrl("javascript:seekTo(${value})")
+                            it.player?.let { webView ->
+                                webView.loadUrl("javascript:seekTo(${value})")
                             }
                         }
                         binding.durationStart.text = CommonUtils.formatDuration(seekBar!!.getProgress())

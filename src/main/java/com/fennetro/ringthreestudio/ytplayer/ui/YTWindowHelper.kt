@@ -66,20 +66,20 @@ class YTWindowHelper(val service: YTMusicService) {
                 params.height = 62.getPx()
             }
             2 -> {
-                var width2 = screenwidth * 0.4f
-                params.width = width2.toInt()
-                params.height = (width2 * 0.58125f + 10f).toInt()
+                var width = screenwidth * 0.4f
+                params.width = width.toInt()
+                params.height = (width * 0.58125f + 10f).toInt()
             }
             3 -> {
 
-                var width2 = screenwidth * 0.7f
-                params.width = width2.toInt()
-                params.height = (width2 * 0.58125f + 10f).toInt()
+                var width = screenwidth * 0.7f
+                params.width = width.toInt()
+                params.height = (width * 0.58125f + 10f).toInt()
             }
             4 -> {
-                var width2 = screenwidth * 1f
-                params.width = width2.toInt()
-                params.height = (width2 * 0.58125f + 10f).toInt()
+                var width = screenwidth * 1f
+                params.width = width.toInt()
+                params.height = (width * 0.58125f + 10f).toInt()
             }
         }
         // The title bar height is added for every preset. Values outside 0..4 keep the incoming
@@ -91,11 +91,11 @@ class YTWindowHelper(val service: YTMusicService) {
     }
 
     /** Measures the floating window once it is laid out. */
-    fun initWindow1() = YTWindowHelperTopLayoutListener(this)
+    fun topLayoutListener() = YTWindowHelperTopLayoutListener(this)
 
     /** Measures the close bar once it is laid out. */
-    fun initWindow2() = YTWindowHelperCloseLayoutListener(this)
+    fun closeLayoutListener() = YTWindowHelperCloseLayoutListener(this)
 
     /** Drags the window, drops it on the close bar, or opens the player screen on a tap. */
-    fun initWindow3() = YTWindowHelperTouchListener(this)
+    fun touchListener() = YTWindowHelperTouchListener(this)
 }

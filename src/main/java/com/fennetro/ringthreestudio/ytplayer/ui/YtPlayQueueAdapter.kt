@@ -69,26 +69,26 @@ class YtPlayQueueAdapter(
                 if(eqView.playingSet==null) {
                     // Each bar loops through its own scaleY keyframes, and all three share the
                     // view's duration.
-                    val animatorColum2= ObjectAnimator.ofFloat(eqView.musicBar1, "scaleY", *floatArrayOf(
+                    val bar1Animator= ObjectAnimator.ofFloat(eqView.musicBar1, "scaleY", *floatArrayOf(
                         0.2f, 0.8f, 0.1f, 0.1f, 0.3f, 0.1f,
                         0.2f, 0.8f, 0.7f, 0.2f, 0.4f, 0.9f, 0.7f, 0.6f, 0.1f, 0.3f, 0.1f, 0.4f, 0.1f,
                         0.8f, 0.7f, 0.9f, 0.5f, 0.6f, 0.3f, 0.1f))
-                    animatorColum2.repeatCount = ValueAnimator.INFINITE
+                    bar1Animator.repeatCount = ValueAnimator.INFINITE
 
-                    val animatorColum3= ObjectAnimator.ofFloat(eqView.musicBar2, "scaleY", *floatArrayOf(
+                    val bar2Animator= ObjectAnimator.ofFloat(eqView.musicBar2, "scaleY", *floatArrayOf(
                         0.2f, 0.5f, 1f, 0.5f, 0.3f, 0.1f,
                         0.2f, 0.3f, 0.5f, 0.1f, 0.6f, 0.5f, 0.3f, 0.7f, 0.8f, 0.9f, 0.3f, 0.1f, 0.5f,
                         0.3f, 0.6f, 1f, 0.6f, 0.7f, 0.4f, 0.1f))
-                    animatorColum3.repeatCount = ValueAnimator.INFINITE
+                    bar2Animator.repeatCount = ValueAnimator.INFINITE
 
-                    val animatorColum4 = ObjectAnimator.ofFloat(eqView.musicBar3, "scaleY", *floatArrayOf(
+                    val bar3Animator = ObjectAnimator.ofFloat(eqView.musicBar3, "scaleY", *floatArrayOf(
                         0.6f, 0.5f, 1f, 0.6f, 0.5f, 1f, 0.6f, 0.5f, 1f,
                         0.5f, 0.6f, 0.7f, 0.2f,0.3f, 0.1f, 0.5f, 0.4f, 0.6f,
                         0.7f, 0.1f,0.4f, 0.3f, 0.1f,  0.4f, 0.3f, 0.7f))
-                    animatorColum4.repeatCount = ValueAnimator.INFINITE
+                    bar3Animator.repeatCount = ValueAnimator.INFINITE
 
                     eqView.playingSet = AnimatorSet()
-                    eqView.playingSet!!.playTogether(animatorColum3,animatorColum4,animatorColum2)
+                    eqView.playingSet!!.playTogether(bar2Animator,bar3Animator,bar1Animator)
                     eqView.playingSet!!.duration = eqView.duration
                     eqView.playingSet!!.interpolator = LinearInterpolator()
                     eqView.playingSet!!.start()

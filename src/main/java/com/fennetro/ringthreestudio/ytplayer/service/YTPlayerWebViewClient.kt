@@ -12,7 +12,7 @@ import com.fennetro.ringthreestudio.utils.LogggUtil
  * asks for (a tap on the video's title or logo) goes to an outside app, and the player page stays
  * in the floating window.
  */
-class YTMusicPlayerInitWebView1 : WebViewClient() {
+class YTPlayerWebViewClient : WebViewClient() {
 
     override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
         if (!request.isForMainFrame) return false
