@@ -49,12 +49,12 @@ class RadioPlayerService : Service(), PlayerPlaybackCallback<MusicBean> {
         EventBus.getDefault().register(this)
         radioPlayer = RadioPlayer(this,this)
         radioPlayer!!.init()
-        // uiHandler and radioNotifican are lateinit, so they must be assigned before
-        // onStartCommand or a player callback reaches radioNotifican.update(). The notification
+        // uiHandler and radioNotification are lateinit, so they must be assigned before
+        // onStartCommand or a player callback reaches radioNotification.update(). The notification
         // also needs init(this) first, because update() reads the service through it.
         uiHandler = Handler(Looper.getMainLooper())
-        radioNotifican = RadioNotification()
-        radioNotifican.init(this)
+        radioNotification = RadioNotification()
+        radioNotification.init(this)
     }
 
     override fun onReadyCall() {
@@ -71,21 +71,21 @@ class RadioPlayerService : Service(), PlayerPlaybackCallback<MusicBean> {
         LogggUtil.d(TAG, "onPlayingCall ")
         // 292: playing
         EventBus.getDefault().post(MusicEvent(QueueType.RADIO, 292))
-        radioNotifican.update()
+        radioNotification.update()
     }
 
     override fun onErrorCall() {
         LogggUtil.d(TAG, "onErrorCall ")
         // 294: error
         EventBus.getDefault().post(MusicEvent(QueueType.RADIO, 294))
-        radioNotifican.update()
+        radioNotification.update()
     }
 
     override fun onPauseCall() {
         LogggUtil.d(TAG, "onPauseCall ")
         // 293: paused
         EventBus.getDefault().post(MusicEvent(QueueType.RADIO, 293))
-        radioNotifican.update()
+        radioNotification.update()
     }
 
     override fun onPlayEndCall() {
@@ -97,7 +97,7 @@ class RadioPlayerService : Service(), PlayerPlaybackCallback<MusicBean> {
         LogggUtil.d(TAG, "onMediaChangeCall ")
         // 295: media changed
         EventBus.getDefault().post(MusicEvent(QueueType.RADIO, 295))
-        radioNotifican.update()
+        radioNotification.update()
     }
 
     /**
@@ -108,7 +108,7 @@ class RadioPlayerService : Service(), PlayerPlaybackCallback<MusicBean> {
         val bean = QueueSingleton.getInstance(QueueType.RADIO)?.current
         LogggUtil.d(TAG, "onStartCommand name = "+bean?.title)
         radioPlayer?.start(bean)
-        radioNotifican.update()
+        radioNotification.update()
         // A null intent, or one without an action, only does the start and refresh above.
         if (intent != null && intent.action != null) {
             val action = intent.action
@@ -123,7 +123,7 @@ class RadioPlayerService : Service(), PlayerPlaybackCallback<MusicBean> {
                     radioPlayer?.player?.playWhenReady = false
                     radioPlayer?.player?.stop()
                     // remove the notification and leave the foreground state
-                    val notificationImpl: RadioNotificationImpl = radioNotifican
+                    val notificationImpl: RadioNotificationImpl = radioNotification
                     LogggUtil.d(notificationImpl.TAG, " stop Notification")
                     notificationImpl.is_first = false
                     // With stopped set, a cover load still in flight skips posting, so a late load
@@ -174,7 +174,7 @@ class RadioPlayerService : Service(), PlayerPlaybackCallback<MusicBean> {
         // Posts the same media-changed code as onMediaChangeCall, right after the new item is
         // started.
         EventBus.getDefault().post(MusicEvent(QueueType.RADIO, 295))
-        radioNotifican.update()
+        radioNotification.update()
     }
 
     fun playPrevious() {
@@ -182,7 +182,7 @@ class RadioPlayerService : Service(), PlayerPlaybackCallback<MusicBean> {
         LogggUtil.d(TAG, "playPrevious title =" + music?.title)
         radioPlayer?.start(music)
         EventBus.getDefault().post(MusicEvent(QueueType.RADIO, 295))
-        radioNotifican.update()
+        radioNotification.update()
     }
 
     /**
@@ -209,6 +209,6 @@ class RadioPlayerService : Service(), PlayerPlaybackCallback<MusicBean> {
     }
 
     lateinit var  uiHandler :Handler
-    lateinit var radioNotifican:RadioNotification
+    lateinit var radioNotification:RadioNotification
 
 }

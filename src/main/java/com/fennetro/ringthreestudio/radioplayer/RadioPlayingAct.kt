@@ -53,7 +53,7 @@ import org.greenrobot.eventbus.ThreadMode
 @AndroidEntryPoint
 class RadioPlayingAct : Hilt_RadioPlayingAct<ActivityRadioPlayingBinding>() {
     private val TAG = "RadioPlayingAct"
-    private val FavRadioModel: FavoriteRadioViewModel by viewModels()
+    private val favoriteRadioViewModel: FavoriteRadioViewModel by viewModels()
     private var mCurrentMusicRadio: MusicBean? = null
 
     private var mService: RadioPlayerService? = null
@@ -176,8 +176,8 @@ class RadioPlayingAct : Hilt_RadioPlayingAct<ActivityRadioPlayingBinding>() {
             }
         }
 
-        val adds = AdmobNativeBanner()
-        adds.load(this, binding.adContainer, object : AdmobListener {
+        val banner = AdmobNativeBanner()
+        banner.load(this, binding.adContainer, object : AdmobListener {
             override fun onAdClicked() {
             }
 
@@ -200,9 +200,9 @@ class RadioPlayingAct : Hilt_RadioPlayingAct<ActivityRadioPlayingBinding>() {
         // switch it acts on the new station.
         binding.btnFavourite.setOnClickListener {
             if (!isFavorite) {
-                FavRadioModel.insertFavradio(mCurrentMusicRadio!!)
+                favoriteRadioViewModel.insertFavradio(mCurrentMusicRadio!!)
             } else {
-                FavRadioModel.deleteById(mCurrentMusicRadio!!.video_id!!)
+                favoriteRadioViewModel.deleteById(mCurrentMusicRadio!!.video_id!!)
             }
         }
 
@@ -213,8 +213,8 @@ class RadioPlayingAct : Hilt_RadioPlayingAct<ActivityRadioPlayingBinding>() {
         // station's mapping is no longer observed, so only the current station sets them.
         favoriteState?.removeObservers(this)
         favoriteState = Transformations.map(
-            FavRadioModel.repository.favoriteRadioDao.queryFavoriteRadioByID(mCurrentMusicRadio!!.video_id!!)
-        ) { valus -> valus.isNotEmpty() }
+            favoriteRadioViewModel.repository.favoriteRadioDao.queryFavoriteRadioByID(mCurrentMusicRadio!!.video_id!!)
+        ) { rows -> rows.isNotEmpty() }
         favoriteState!!.observe(this) { favorite ->
             isFavorite = favorite
             binding.btnFavourite.setImageResource(if (isFavorite) R.drawable.ic_loved else R.drawable.ic_unloved)

@@ -142,12 +142,12 @@ class DownloadStartAct : AppCompatActivity() {
                         // network it is ignored.
                         if (isInternetConditionRespected && connectivityManager!!.isActiveNetworkMetered) {
                             val prefs = PreferenceManager.getDefaultSharedPreferences(this)
-                            val no_limit = getString(R.string.limit_data_usage_none_key)
+                            val noLimit = getString(R.string.limit_data_usage_none_key)
                             resolutionLimit = prefs.getString(getString(R.string.limit_mobile_data_usage_key),
-                                no_limit)
+                                noLimit)
                             // The "none" choice means no cap, which is the same as not being on a
                             // metered network.
-                            if (no_limit == resolutionLimit) resolutionLimit = null
+                            if (noLimit == resolutionLimit) resolutionLimit = null
                         }
                         // The mobile-data cap takes over when the preference is "best" or when the
                         // cap is at or below the preferred resolution (compare < 1). For example,

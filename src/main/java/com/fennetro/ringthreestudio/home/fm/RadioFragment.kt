@@ -72,11 +72,11 @@ class RadioFragment : BaseVMFragment<FragmentFmRadioBinding>(FragmentFmRadioBind
         }
         if (!(radioListJson == null || radioListJson.length == 0)) {
             try {
-                val json = Gson()
+                val gson = Gson()
                 // Gson parses into plain lists and maps, which are then wrapped in a JSONArray for
                 // radioJsonToMusicList.
-                val msongsType = object : TypeToken<List<Any?>>() {}.type
-                val deserialized: List<Any?> = json.fromJson(radioListJson, msongsType)
+                val listType = object : TypeToken<List<Any?>>() {}.type
+                val deserialized: List<Any?> = gson.fromJson(radioListJson, listType)
                 val jArray = JSONArray(deserialized)
                 radioViewModule.tempList.addAll(RadioViewModule.radioJsonToMusicList(jArray))
                 // The observer below is attached after this post and still gets the latest value.
@@ -87,9 +87,9 @@ class RadioFragment : BaseVMFragment<FragmentFmRadioBinding>(FragmentFmRadioBind
                     context, "radio_country/us.json"
                 )
                 // A failure while parsing the fallback is not caught here.
-                val json = Gson()
-                val msongsType = object : TypeToken<List<Any?>>() {}.type
-                val deserialized: List<Any?> = json.fromJson(fallbackJson, msongsType)
+                val gson = Gson()
+                val listType = object : TypeToken<List<Any?>>() {}.type
+                val deserialized: List<Any?> = gson.fromJson(fallbackJson, listType)
                 val jArray = JSONArray(deserialized)
                 radioViewModule.tempList.addAll(RadioViewModule.radioJsonToMusicList(jArray))
                 radioViewModule.radioListData.postValue(radioViewModule.tempList)

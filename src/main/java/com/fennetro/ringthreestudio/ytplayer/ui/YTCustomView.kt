@@ -9,7 +9,7 @@ import android.widget.RelativeLayout
  * Interception always returns true, so child clicks never fire and this view's own handlers get
  * every gesture.
  */
-class YTCoustomView(context: Context, attrs: AttributeSet?) :
+class YTCustomView(context: Context, attrs: AttributeSet?) :
     RelativeLayout(context, attrs, 0, 0) {
     override fun onInterceptTouchEvent(event: MotionEvent?): Boolean {
         // Keep all touches for this container so children never receive them
