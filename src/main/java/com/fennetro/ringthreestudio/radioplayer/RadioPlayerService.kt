@@ -12,7 +12,7 @@ import com.fennetro.ringthreestudio.eventbus.CloseService
 import com.fennetro.ringthreestudio.eventbus.MediaPlayChangeEvent
 import com.fennetro.ringthreestudio.eventbus.MusicEvent
 import com.fennetro.ringthreestudio.radioplayer.notification.RadioNotification
-import com.fennetro.ringthreestudio.radioplayer.notification.RadioNotificationImpl
+import com.fennetro.ringthreestudio.radioplayer.notification.RadioNotificationBase
 import com.fennetro.ringthreestudio.utils.LogggUtil
 import com.fennetro.ringthreestudio.ytplayer.YTPlayerUtils
 import com.fennetro.ringthreestudio.ytplayer.player.PlayerPlaybackCallback
@@ -44,7 +44,7 @@ class RadioPlayerService : Service(), PlayerPlaybackCallback<MusicBean> {
     override fun onCreate() {
         super.onCreate()
         LogggUtil.d(TAG, "onCreate ")
-        // The registration must happen here, because handlePin receives events only while
+        // The registration must happen here, because handleMediaChange receives events only while
         // registered. It is undone in onDestroy.
         EventBus.getDefault().register(this)
         radioPlayer = RadioPlayer(this,this)
@@ -123,7 +123,7 @@ class RadioPlayerService : Service(), PlayerPlaybackCallback<MusicBean> {
                     radioPlayer?.player?.playWhenReady = false
                     radioPlayer?.player?.stop()
                     // remove the notification and leave the foreground state
-                    val notificationImpl: RadioNotificationImpl = radioNotification
+                    val notificationImpl: RadioNotificationBase = radioNotification
                     LogggUtil.d(notificationImpl.TAG, " stop Notification")
                     notificationImpl.is_first = false
                     // With stopped set, a cover load still in flight skips posting, so a late load
@@ -190,7 +190,7 @@ class RadioPlayerService : Service(), PlayerPlaybackCallback<MusicBean> {
      * sources never play together.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun handlePin(event: MediaPlayChangeEvent) {
+    fun handleMediaChange(event: MediaPlayChangeEvent) {
         if (event.type != QueueType.RADIO) {
             radioPlayer?.player?.playWhenReady = false
             LogggUtil.d(TAG, "MediaPlayChangeEvent pasue radio player")

@@ -50,7 +50,7 @@ object YTPlayerUtils {
                     try {
                         val wm = activity.getSystemService(Context.WINDOW_SERVICE) as WindowManager
                         val view = View(activity)
-                        val mParams = WindowManager.LayoutParams(
+                        val params = WindowManager.LayoutParams(
                             0,
                             0,
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY else WindowManager.LayoutParams.TYPE_SYSTEM_ALERT,
@@ -58,8 +58,8 @@ object YTPlayerUtils {
                                     WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
                             PixelFormat.TRANSPARENT
                         )
-                        view.layoutParams = mParams
-                        wm.addView(view, mParams)
+                        view.layoutParams = params
+                        wm.addView(view, params)
                         wm.removeView(view)
                         hasPermission = true
                     } catch (e: Exception) {

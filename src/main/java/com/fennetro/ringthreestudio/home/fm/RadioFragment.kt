@@ -21,30 +21,30 @@ class RadioFragment : BaseVMFragment<FragmentFmRadioBinding>(FragmentFmRadioBind
     lateinit var hotAdapter: RadioHotAdapter
     lateinit var listAdapter: RadioListAdapter
     private val TAG = "RadioFragment"
-    private val radioViewModule: RadioViewModule by viewModels()
+    private val radioViewModel: RadioViewModel by viewModels()
     override fun initView() {
         // The view model receives lifecycle events from this fragment's own registry.
-        mLifecycleRegistry.addObserver(radioViewModule)
+        mLifecycleRegistry.addObserver(radioViewModel)
         headAdapter = RadioHeadAdapter()
         // The `!!` calls require each LiveData to already hold a list when initView runs, or this
         // throws.
-        genreAdapter = RadioGenresAdapter(radioViewModule.radioGenreData.value!!)
-        hotAdapter = RadioHotAdapter(radioViewModule.radioHotData.value!!)
-        listAdapter = RadioListAdapter(radioViewModule.radioListData.value!!)
+        genreAdapter = RadioGenresAdapter(radioViewModel.radioGenreData.value!!)
+        hotAdapter = RadioHotAdapter(radioViewModel.radioHotData.value!!)
+        listAdapter = RadioListAdapter(radioViewModel.radioListData.value!!)
         // Rows appear in this order: one header row, then genres, hot stations, and the country
         // list.
         binding.recRadio.adapter =
             ConcatAdapter(headAdapter, genreAdapter, hotAdapter, listAdapter)
         binding.progressbarRadio.visibility = View.GONE
-        radioViewModule.radioGenreData.observe(viewLifecycleOwner) {
+        radioViewModel.radioGenreData.observe(viewLifecycleOwner) {
             // An empty list keeps the adapter's current rows.
             if (it?.size != 0) {
-                genreAdapter.radiolist = it!!
+                genreAdapter.genreList = it!!
                 genreAdapter.notifyDataSetChanged()
                 LogggUtil.d(TAG, " genreAdapter get succes")
             }
         }
-        radioViewModule.radioHotData.observe(viewLifecycleOwner) {
+        radioViewModel.radioHotData.observe(viewLifecycleOwner) {
             if (it?.size != 0) {
                 hotAdapter.data = it!!
                 hotAdapter.notifyDataSetChanged()
@@ -54,7 +54,7 @@ class RadioFragment : BaseVMFragment<FragmentFmRadioBinding>(FragmentFmRadioBind
         val context = requireContext()
         // The list is cleared before refilling, so running initView again does not append the
         // stations twice.
-        radioViewModule.tempList.clear()
+        radioViewModel.tempList.clear()
         // The country code saved under "BASE_KEY1" picks the file, and it defaults to "US". For
         // example, "DE" reads radio_country/DE.json.
         var radioListJson = LocalJsonResolutionUtils.getJson(
@@ -78,9 +78,9 @@ class RadioFragment : BaseVMFragment<FragmentFmRadioBinding>(FragmentFmRadioBind
                 val listType = object : TypeToken<List<Any?>>() {}.type
                 val deserialized: List<Any?> = gson.fromJson(radioListJson, listType)
                 val jArray = JSONArray(deserialized)
-                radioViewModule.tempList.addAll(RadioViewModule.radioJsonToMusicList(jArray))
+                radioViewModel.tempList.addAll(RadioViewModel.radioJsonToMusicList(jArray))
                 // The observer below is attached after this post and still gets the latest value.
-                radioViewModule.radioListData.postValue(radioViewModule.tempList)
+                radioViewModel.radioListData.postValue(radioViewModel.tempList)
             } catch (e: Exception) {
                 // Fall back to the bundled US station list
                 val fallbackJson = LocalJsonResolutionUtils.getJson(
@@ -91,11 +91,11 @@ class RadioFragment : BaseVMFragment<FragmentFmRadioBinding>(FragmentFmRadioBind
                 val listType = object : TypeToken<List<Any?>>() {}.type
                 val deserialized: List<Any?> = gson.fromJson(fallbackJson, listType)
                 val jArray = JSONArray(deserialized)
-                radioViewModule.tempList.addAll(RadioViewModule.radioJsonToMusicList(jArray))
-                radioViewModule.radioListData.postValue(radioViewModule.tempList)
+                radioViewModel.tempList.addAll(RadioViewModel.radioJsonToMusicList(jArray))
+                radioViewModel.radioListData.postValue(radioViewModel.tempList)
             }
         }
-        radioViewModule.radioListData.observe(viewLifecycleOwner) {
+        radioViewModel.radioListData.observe(viewLifecycleOwner) {
             // An empty list is ignored.
             if (it!!.size != 0) {
                 listAdapter.data = it!!

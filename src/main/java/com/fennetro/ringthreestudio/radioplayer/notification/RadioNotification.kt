@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Ref
  * Builds the radio notification from custom small and big RemoteViews. Posting waits for the cover
  * load in RadioNotificationTarget.
  */
-class RadioNotification: RadioNotificationImpl() {
+class RadioNotification: RadioNotificationBase() {
 
     override val TAG = "RadioNotification"
 

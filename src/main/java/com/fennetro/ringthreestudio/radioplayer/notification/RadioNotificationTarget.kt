@@ -33,7 +33,7 @@ class RadioNotificationTarget(val radioNotification: RadioNotification,private v
         remoteSmallNotification.element!!.setImageViewResource(R.id.action_play_pause, srcId)
         remoteBigNotification.element!!.setImageViewResource(R.id.action_play_pause, srcId)
 
-        val impl: RadioNotificationImpl = radioNotification
+        val impl: RadioNotificationBase = radioNotification
         // After a close the views are still updated, but nothing is posted.
         if (impl.stopped) {
             return

@@ -88,8 +88,8 @@ class YTNotificationCustom : YTNotification() {
     override fun update() {
         stopped = false
 
-        val mCurrentMusic = service.ytMusicPlayer.mCurrentMusic
-        LogggUtil.d(TAG, "YTNotificationCustom update  current music bean =" + mCurrentMusic)
+        val currentMusic = service.ytMusicPlayer.mCurrentMusic
+        LogggUtil.d(TAG, "YTNotificationCustom update  current music bean =" + currentMusic)
         var remoteViewsSmall: RemoteViews? = null
         var remoteViewsBig: RemoteViews? = null
         if (remoteViewsSmall == null) {
@@ -101,11 +101,11 @@ class YTNotificationCustom : YTNotification() {
                 RemoteViews(service.packageName, R.layout.player_notification_big_layout)
         }
         // While no current music is known, placeholder text fills the title and description.
-        remoteViewsSmall.setTextViewText(R.id.title, mCurrentMusic?.title ?: "Preparing...")
-        remoteViewsBig.setTextViewText(R.id.title, mCurrentMusic?.title ?: "Preparing data...")
+        remoteViewsSmall.setTextViewText(R.id.title, currentMusic?.title ?: "Preparing...")
+        remoteViewsBig.setTextViewText(R.id.title, currentMusic?.title ?: "Preparing data...")
         remoteViewsBig.setTextViewText(
             R.id.description,
-            mCurrentMusic?.sub_title ?: "Preparing data..."
+            currentMusic?.sub_title ?: "Preparing data..."
         )
 
         linkButtons(remoteViewsSmall, remoteViewsBig)
@@ -139,7 +139,7 @@ class YTNotificationCustom : YTNotification() {
 
         notification = notificationCompatbuilder.build()
 
-        val thumbnail = mCurrentMusic?.thumbnail
+        val thumbnail = currentMusic?.thumbnail
         // Artwork, background colour and the play/pause icon are filled in by the runnable after
         // Glide loads the thumbnail. The notification is posted only from there.
         service.uiHandler?.post(

@@ -250,8 +250,8 @@ class YTPlayerAct : Hilt_YTPlayerAct<ActivityYtplayerBinding>(), PlayerPlaybackC
     }
 
     var mFavoriteLookup: LiveData<FolderItemBean?>? = null
-    var mFavoriteObserver = Observer<FolderItemBean?> { musicBean ->
-        if (musicBean != null) {
+    var mFavoriteObserver = Observer<FolderItemBean?> { folderItem ->
+        if (folderItem != null) {
             mIsFavorite = true
         } else {
             mIsFavorite = false
@@ -330,10 +330,10 @@ class YTPlayerAct : Hilt_YTPlayerAct<ActivityYtplayerBinding>(), PlayerPlaybackC
     }
 
     /**
-     * The msg argument is not used. The new track is read again from the YT queue singleton.
+     * The track argument is not used. The new track is read again from the YT queue singleton.
      */
-    override fun onMediaChangeCall(msg: MusicBean) {
-        msg as MusicBean?
+    override fun onMediaChangeCall(track: MusicBean) {
+        track as MusicBean?
         loadAlbumInfo()
         if (binding.rvContent != null) {
             if (binding.rvContent.layoutManager != null) {
@@ -377,7 +377,7 @@ class YTPlayerAct : Hilt_YTPlayerAct<ActivityYtplayerBinding>(), PlayerPlaybackC
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun handleWatchReceiverEvent(event: CloseWindow) {
+    fun handleCloseWindow(event: CloseWindow) {
         finish()
     }
     var mYTAdapter: YtPlayQueueAdapter? = null

@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fennetro.ringthreestudio.R
 
 /**
- * Always a single row that hosts the nested genre list. The whole radiolist goes to the inner
+ * Always a single row that hosts the nested genre list. The whole genreList goes to the inner
  * adapter.
  */
-class RadioGenresAdapter(var radiolist: List<Map<String, Any>>) :
+class RadioGenresAdapter(var genreList: List<Map<String, Any>>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return RadioGenreViewHolder(
@@ -25,10 +25,10 @@ class RadioGenresAdapter(var radiolist: List<Map<String, Any>>) :
             // A rebind gives the new list to the existing inner adapter instead of creating
             // another one.
             if (adapter != null) {
-                adapter!!.data = radiolist
+                adapter!!.data = genreList
                 adapter!!.notifyDataSetChanged()
             } else {
-                adapter = RadioGenreItemAdapter(radiolist)
+                adapter = RadioGenreItemAdapter(genreList)
                 rec_radio_genre.adapter = adapter
                 adapter!!.notifyDataSetChanged()
             }

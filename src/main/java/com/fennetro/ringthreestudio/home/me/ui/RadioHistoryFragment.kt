@@ -5,7 +5,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModelProvider
 import com.fennetro.ringthreestudio.databinding.FragmentUIHistoryBinding
-import com.fennetro.ringthreestudio.home.fm.RadioViewModule
+import com.fennetro.ringthreestudio.home.fm.RadioViewModel
 import com.fennetro.ringthreestudio.home.fm.list.RadioListAdapter
 import com.fennetro.ringthreestudio.home.me.ViewModel.PlayHistoryViewModel
 import dagger.hilt.android.AndroidEntryPoint
@@ -16,7 +16,7 @@ class RadioHistoryFragment : Hilt_RadioHistoryFragment<FragmentUIHistoryBinding>
 
     lateinit var listAdapter: RadioListAdapter
 
-    var radioViewModule: RadioViewModule? = null
+    var radioViewModule: RadioViewModel? = null
     private val playHistoryViewModel: PlayHistoryViewModel by viewModels()
     override fun initView() {
         adapter = RadioListAdapter(ArrayList())
@@ -24,7 +24,7 @@ class RadioHistoryFragment : Hilt_RadioHistoryFragment<FragmentUIHistoryBinding>
         // Scoped to the activity, so this instance is shared with other fragments of that
         // activity.
         radioViewModule =
-            ViewModelProvider(requireActivity())[RadioViewModule::class.java]
+            ViewModelProvider(requireActivity())[RadioViewModel::class.java]
         lifecycle.addObserver(radioViewModule!!)
         // radioHotData must already hold a list here, or the non-null assertion throws.
         listAdapter = RadioListAdapter(radioViewModule!!.radioHotData.value!!)

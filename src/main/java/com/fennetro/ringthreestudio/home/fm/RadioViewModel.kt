@@ -25,7 +25,7 @@ import org.json.JSONObject
  * Loads radio genres and the hot list from bundled JSON assets when the observed lifecycle reaches
  * ON_CREATE.
  */
-class RadioViewModule(application: Application) : AndroidViewModel(application),
+class RadioViewModel(application: Application) : AndroidViewModel(application),
     LifecycleObserver {
     val mContext = application
     private val mainScope = CoroutineScope(Dispatchers.Main)
@@ -105,8 +105,8 @@ class RadioViewModule(application: Application) : AndroidViewModel(application),
                         // A missing asset (read as "") adds nothing for that page.
                         radioJson?.takeIf { it.isNotEmpty() }?.let {
                             val radioData = JSONObject(it).getJSONObject("data")
-                            val radiolist = radioData.getJSONArray("radiolist")
-                            radioList = radioJsonToMusicList(radiolist)
+                            val stations = radioData.getJSONArray("radiolist")
+                            radioList = radioJsonToMusicList(stations)
                         }
                         radioList
                     }
@@ -126,17 +126,17 @@ class RadioViewModule(application: Application) : AndroidViewModel(application),
                     val jsonObject = jsonArray.getJSONObject(index)
                     val stream = jsonObject.optJSONArray("stream")
                     if (stream != null) {
-                        val mediaCode = stream.optString(0)
-                        if (mediaCode.isNullOrEmpty()) continue
+                        val streamUrl = stream.optString(0)
+                        if (streamUrl.isNullOrEmpty()) continue
                         // A missing field throws here, which ends the loop and returns the entries
                         // collected so far.
-                        val thumbnails = jsonObject.getString("logo300x300")
+                        val logo = jsonObject.getString("logo300x300")
                         val name = jsonObject.getString("radio_name")
                         val genres = jsonObject.getString("genres")
                         list.add(MusicBean().apply {
-                            video_id = mediaCode
+                            video_id = streamUrl
                             title = name
-                            thumbnail = thumbnails
+                            thumbnail = logo
                             sub_title = genres
                         })
                     }

@@ -12,9 +12,9 @@ import com.fennetro.ringthreestudio.radioplayer.RadioPlayerService
  * Subclasses supply update(); init() must run before it, because update() may use service and
  * notificationManagerCompat, which stay unset until then.
  */
-abstract class RadioNotificationImpl {
+abstract class RadioNotificationBase {
 
-    open val TAG = RadioNotificationImpl::class.java.simpleName
+    open val TAG = RadioNotificationBase::class.java.simpleName
     lateinit var service: RadioPlayerService
     lateinit var notificationManagerCompat: NotificationManagerCompat
     var is_first = true
