@@ -93,7 +93,6 @@ class RadioPlayerService : Service(), PlayerPlaybackCallback<MusicBean> {
     }
 
     override fun onMediaChangeCall(media: MusicBean) {
-        val musicIten = media as MusicBean?
         LogggUtil.d(TAG, "onMediaChangeCall ")
         // 295: media changed
         EventBus.getDefault().post(MusicEvent(QueueType.RADIO, 295))
@@ -105,7 +104,7 @@ class RadioPlayerService : Service(), PlayerPlaybackCallback<MusicBean> {
      * includes a press on a notification button. Only after that is the action handled.
      */
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        val bean = QueueSingleton.getInstance(QueueType.RADIO)?.current
+        val bean = QueueSingleton.getInstance(QueueType.RADIO).current
         LogggUtil.d(TAG, "onStartCommand name = "+bean?.title)
         radioPlayer?.start(bean)
         radioNotification.update()
@@ -152,7 +151,7 @@ class RadioPlayerService : Service(), PlayerPlaybackCallback<MusicBean> {
      */
     fun getCurrentVideo(): MusicBean? {
         LogggUtil.d(TAG, " queue sigle = "+QueueSingleton.getInstance(QueueType.RADIO)+"===="+QueueSingleton.getInstance(QueueType.YT))
-        return QueueSingleton.getInstance(QueueType.RADIO)?.current
+        return QueueSingleton.getInstance(QueueType.RADIO).current
     }
 
     fun playOrPause() {
@@ -168,7 +167,7 @@ class RadioPlayerService : Service(), PlayerPlaybackCallback<MusicBean> {
     }
 
     fun playNext() {
-        val music = QueueSingleton.getInstance(QueueType.RADIO)?.nextMusic
+        val music = QueueSingleton.getInstance(QueueType.RADIO).nextMusic
         LogggUtil.d(TAG, "playNext title =" + music?.title)
         radioPlayer?.start(music)
         // Posts the same media-changed code as onMediaChangeCall, right after the new item is
@@ -178,7 +177,7 @@ class RadioPlayerService : Service(), PlayerPlaybackCallback<MusicBean> {
     }
 
     fun playPrevious() {
-        val music = QueueSingleton.getInstance(QueueType.RADIO)?.previous
+        val music = QueueSingleton.getInstance(QueueType.RADIO).previous
         LogggUtil.d(TAG, "playPrevious title =" + music?.title)
         radioPlayer?.start(music)
         EventBus.getDefault().post(MusicEvent(QueueType.RADIO, 295))

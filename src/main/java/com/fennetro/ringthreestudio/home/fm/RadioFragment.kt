@@ -98,7 +98,7 @@ class RadioFragment : BaseVMFragment<FragmentFmRadioBinding>(FragmentFmRadioBind
         radioViewModel.radioListData.observe(viewLifecycleOwner) {
             // An empty list is ignored.
             if (it!!.size != 0) {
-                listAdapter.data = it!!
+                listAdapter.data = it
                 listAdapter.notifyDataSetChanged()
                 LogggUtil.d(TAG, " listAdapter get succes")
             }

@@ -20,8 +20,6 @@ class RadioHeadAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder.apply {
-            // onCreateViewHolder only ever creates RadioHeadHolder, so this cast holds.
-            this as RadioHeadHolder
             this.itemView.setOnClickListener {
                 // The header opens the topic it shows, read from radiotopics (type 1).
                 val intent = Intent(itemView.context, RadioListActivity::class.java)

@@ -77,13 +77,13 @@ class YTMusicService : Service(), PlayerPlaybackCallback<MusicBean> {
         // The ad status is checked twice independently. DISPLAY pauses and hides the overlay,
         // DISMISS resumes and shows it, and any other status is ignored.
         if (adEvent.mAdStatus === AdEvent.AdStatus.DISPLAY) {
-            ytMusicPlayer?.pause()
+            ytMusicPlayer.pause()
             ytMusicPlayer.mWindowHelper?.mSmallLayout?.let {
                 it.hide()
             }
         }
         if (adEvent.mAdStatus === AdEvent.AdStatus.DISMISS) {
-            ytMusicPlayer?.play()
+            ytMusicPlayer.play()
             ytMusicPlayer.mWindowHelper?.mSmallLayout?.let {
                 it.showView()
             }
@@ -305,11 +305,11 @@ class YTMusicService : Service(), PlayerPlaybackCallback<MusicBean> {
     fun playOrPause() : Boolean{
 
         // Returns the requested state: true means play was asked for, false means pause.
-        return if (ytMusicPlayer?.isPlaying == true) {
-            ytMusicPlayer?.pause()
+        return if (ytMusicPlayer.isPlaying == true) {
+            ytMusicPlayer.pause()
             false
         } else {
-            ytMusicPlayer?.play()
+            ytMusicPlayer.play()
             true
         }
     }
@@ -327,7 +327,7 @@ class YTMusicService : Service(), PlayerPlaybackCallback<MusicBean> {
     }
 
     private fun initWeb() {
-        val ytPlayer = ytMusicPlayer!!
+        val ytPlayer = ytMusicPlayer
         ytPlayer.player = WebView(ytPlayer.service)
         ytPlayer.player?.apply {
             settings.javaScriptEnabled = true

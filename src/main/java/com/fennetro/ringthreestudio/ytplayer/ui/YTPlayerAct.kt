@@ -333,7 +333,6 @@ class YTPlayerAct : Hilt_YTPlayerAct<ActivityYtplayerBinding>(), PlayerPlaybackC
      * The track argument is not used. The new track is read again from the YT queue singleton.
      */
     override fun onMediaChangeCall(track: MusicBean) {
-        track as MusicBean?
         loadAlbumInfo()
         if (binding.rvContent != null) {
             if (binding.rvContent.layoutManager != null) {
@@ -423,8 +422,8 @@ class YTPlayerAct : Hilt_YTPlayerAct<ActivityYtplayerBinding>(), PlayerPlaybackC
         // Clears this local list and refills it from the queue. setList below copies it into the
         // adapter, so the rows match it.
         mMusicDataList.clear()
-        mMusicDataList.addAll(QueueSingleton.getInstance(QueueType.YT)!!.queueList)
-        mCurrentMusicBean  = QueueSingleton.getInstance(QueueType.YT)!!.current
+        mMusicDataList.addAll(QueueSingleton.getInstance(QueueType.YT).queueList)
+        mCurrentMusicBean  = QueueSingleton.getInstance(QueueType.YT).current
         // The observer sets mIsFavorite from the lookup result: a non-null bean means favorite,
         // null means not. It leaves the previous track's lookup, so only the current one sets it.
         mFavoriteLookup?.removeObserver(mFavoriteObserver)
@@ -469,9 +468,9 @@ class YTPlayerAct : Hilt_YTPlayerAct<ActivityYtplayerBinding>(), PlayerPlaybackC
             // Resets the time display to the track's stored duration. Later YTPlayerTimeEvents
             // then overwrite it with live values.
             binding.durationStart.text = "00:00"
-            binding.durationEnd.text = CommonUtils.formatDuration(it.duration.toInt())
+            binding.durationEnd.text = CommonUtils.formatDuration(it.duration)
             binding.seekBar.setProgress(0)
-            binding.seekBar.setMax(it.duration.toInt())
+            binding.seekBar.setMax(it.duration)
         }
         val repeatType =  QueueSingleton.getInstance(QueueType.YT).playMode
         when (repeatType) {

@@ -22,19 +22,18 @@ class RadioHotAdapter(var data: List<MusicBean>) :
             tv_more.text = itemView.context.getString(R.string.refresh)
             // A new inner adapter is made on every bind, so the refresh listener below drives this
             // bind's adapter.
-            var innerAdapter: RadioHotItemAdapter? = null
-            innerAdapter = RadioHotItemAdapter()
+            val innerAdapter = RadioHotItemAdapter()
             recyclerview.adapter = innerAdapter
             // tempList belongs to the holder, so a sample is drawn only when it is empty. Later
             // binds keep the same entries until refresh is tapped.
             if (tempList.size == 0) getTempRadio(data)
-            (innerAdapter as RadioHotItemAdapter).playlist = tempList
-            (innerAdapter as RadioHotItemAdapter).notifyDataSetChanged()
+            innerAdapter.playlist = tempList
+            innerAdapter.notifyDataSetChanged()
             // Draws a fresh sample from the full data and redraws the inner list.
             fl_more.setOnClickListener {
                 getTempRadio(data)
-                (innerAdapter as RadioHotItemAdapter).playlist = tempList
-                (innerAdapter as RadioHotItemAdapter).notifyDataSetChanged()
+                innerAdapter.playlist = tempList
+                innerAdapter.notifyDataSetChanged()
             }
 
 
