@@ -12,7 +12,6 @@ import com.fennetro.ringthreestudio.eventbus.CloseService
 import com.fennetro.ringthreestudio.eventbus.MediaPlayChangeEvent
 import com.fennetro.ringthreestudio.eventbus.MusicEvent
 import com.fennetro.ringthreestudio.radioplayer.notification.RadioNotification
-import com.fennetro.ringthreestudio.radioplayer.notification.RadioNotificationBase
 import com.fennetro.ringthreestudio.utils.LogggUtil
 import com.fennetro.ringthreestudio.ytplayer.YTPlayerUtils
 import com.fennetro.ringthreestudio.ytplayer.player.PlayerPlaybackCallback
@@ -122,17 +121,16 @@ class RadioPlayerService : Service(), PlayerPlaybackCallback<MusicBean> {
                     radioPlayer?.player?.playWhenReady = false
                     radioPlayer?.player?.stop()
                     // remove the notification and leave the foreground state
-                    val notificationImpl: RadioNotificationBase = radioNotification
-                    LogggUtil.d(notificationImpl.TAG, " stop Notification")
-                    notificationImpl.is_first = false
+                    LogggUtil.d(radioNotification.TAG, " stop Notification")
+                    radioNotification.is_first = false
                     // With stopped set, a cover load still in flight skips posting, so a late load
                     // cannot bring the notification back.
-                    notificationImpl.stopped = true
-                    notificationImpl.service.stopForeground(true)
+                    radioNotification.stopped = true
+                    radioNotification.service.stopForeground(true)
                     // stopForeground(true) removes the notification only if the service is in the
                     // foreground. The cancel clears it when the service was a plain posted
                     // notification.
-                    notificationImpl.notificationManagerCompat.cancel(notificationImpl.NOTIFICATION_ID)
+                    radioNotification.notificationManagerCompat.cancel(radioNotification.NOTIFICATION_ID)
                     stopSelf()
                     // The queue is saved here and again in onDestroy.
                     YTPlayerUtils.saveAllRadioQueue()

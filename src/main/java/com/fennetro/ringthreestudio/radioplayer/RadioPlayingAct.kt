@@ -235,8 +235,7 @@ class RadioPlayingAct : Hilt_RadioPlayingAct<ActivityRadioPlayingBinding>() {
                     resource: Bitmap, transition: Transition<in Bitmap?>?
                 ) {
                     // 将资源设置为背景
-                    val bitmap: Bitmap = resource
-                    var drawable: Drawable? = BitmapDrawable(resources, bitmap)
+                    var drawable: Drawable? = BitmapDrawable(resources, resource)
                     // SRC_ATOP tints only the cover's opaque pixels with black_40, which darkens
                     // the blurred image.
                     drawable?.colorFilter = PorterDuffColorFilter(

@@ -42,7 +42,6 @@ class DownloadStartAct : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_downloading)
 
-        val intent = intent
         if (intent != null) {
             video_id = intent.getStringExtra("video_id")
             intent.getStringExtra("video_thumbnail")
@@ -243,9 +242,8 @@ class DownloadStartAct : AppCompatActivity() {
                         // Any failure while building or showing the dialog closes the activity
                         // with no message.
                         try {
-                            val info = currentInfo
                             val dialog = DownloadDialog()
-                            dialog.currentInfo = info
+                            dialog.currentInfo = currentInfo
                             dialog.mIDownloadCallBack =  OpenDownloadDialogCallback(this)
                             dialog.wrappedVideoStreams =
                                 StreamItemAdapter.StreamSizeWrapper(dialog.getContext(),

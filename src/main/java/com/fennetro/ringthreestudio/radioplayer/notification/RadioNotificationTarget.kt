@@ -33,36 +33,35 @@ class RadioNotificationTarget(val radioNotification: RadioNotification,private v
         remoteSmallNotification.element!!.setImageViewResource(R.id.action_play_pause, srcId)
         remoteBigNotification.element!!.setImageViewResource(R.id.action_play_pause, srcId)
 
-        val impl: RadioNotificationBase = radioNotification
         // After a close the views are still updated, but nothing is posted.
-        if (impl.stopped) {
+        if (radioNotification.stopped) {
             return
         }
         val postNotification = notification.element!!
-        LogggUtil.d(impl.TAG, "mode = updateNotifyModeAndPostNotification")
-        val playing = impl.service.radioPlayer?.player?.isPlaying ?: false
+        LogggUtil.d(radioNotification.TAG, "mode = updateNotifyModeAndPostNotification")
+        val playing = radioNotification.service.radioPlayer?.player?.isPlaying ?: false
         // foreground while playing, plain notification otherwise
-        val newNotifyMode = if (playing) impl.NOTIFY_MODE_FOREGROUND else 0
+        val newNotifyMode = if (playing) radioNotification.NOTIFY_MODE_FOREGROUND else 0
         // Only a change from foreground to plain calls stopForeground. The false argument keeps
         // the notification visible.
-        if (impl.notifyMode != newNotifyMode && newNotifyMode == 0) {
-            impl.service.stopForeground(false)
-            LogggUtil.d(impl.TAG, "mode = stopForeground")
+        if (radioNotification.notifyMode != newNotifyMode && newNotifyMode == 0) {
+            radioNotification.service.stopForeground(false)
+            LogggUtil.d(radioNotification.TAG, "mode = stopForeground")
         }
         // The first post always uses startForeground, even when paused.
-        if (impl.is_first) {
-            impl.is_first = false
-            impl.service.startForeground(impl.NOTIFICATION_ID, postNotification)
-            LogggUtil.d(impl.TAG, "first init notificaton")
-        } else if (newNotifyMode == impl.NOTIFY_MODE_FOREGROUND) {
-            impl.service.startForeground(impl.NOTIFICATION_ID, postNotification)
-            LogggUtil.d(impl.TAG, "mode = startForeground notification")
+        if (radioNotification.is_first) {
+            radioNotification.is_first = false
+            radioNotification.service.startForeground(radioNotification.NOTIFICATION_ID, postNotification)
+            LogggUtil.d(radioNotification.TAG, "first init notificaton")
+        } else if (newNotifyMode == radioNotification.NOTIFY_MODE_FOREGROUND) {
+            radioNotification.service.startForeground(radioNotification.NOTIFICATION_ID, postNotification)
+            LogggUtil.d(radioNotification.TAG, "mode = startForeground notification")
         } else if (newNotifyMode == 0) {
-            impl.notificationManagerCompat.notify(impl.NOTIFICATION_ID, postNotification)
-            LogggUtil.d(impl.TAG, "mode = notify notification")
+            radioNotification.notificationManagerCompat.notify(radioNotification.NOTIFICATION_ID, postNotification)
+            LogggUtil.d(radioNotification.TAG, "mode = notify notification")
         }
         // The mode is stored so the next update can detect a change.
-        impl.notifyMode = newNotifyMode
+        radioNotification.notifyMode = newNotifyMode
     }
 
    override fun onLoadFailed(errorDrawable: Drawable?) {

@@ -47,13 +47,11 @@ class YTNotificationCustomRunnable : Runnable {
     override fun run() {
         // A failed load ends in onLoadFailed, which falls back to the bundled default banner
         // bitmap.
-        val requestBuilder = Glide.with(ytNotification!!.service)
+        Glide.with(ytNotification!!.service)
             .asBitmap()
             .load(thumbnail)
             .transform(CenterCrop())
             .error(R.drawable.default_banner)
-
-        requestBuilder
             .into(object : CustomTarget<Bitmap?>(
                 getPx(128),
                 getPx(128),

@@ -26,7 +26,6 @@ import com.app.adscore.admob_ad.AdmobInterstitialAdSingle
 import com.app.adscore.admob_ad.AdmobListener
 import com.app.adscore.admob_ad.AdmobNativeBanner
 import com.bumptech.glide.Glide
-import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
@@ -269,8 +268,7 @@ class YTPlayerAct : Hilt_YTPlayerAct<ActivityYtplayerBinding>(), PlayerPlaybackC
 
     val connection: ServiceConnection = object: ServiceConnection{
         override fun onServiceConnected(name: ComponentName?, binder: IBinder?) {
-            val binder1: YTMusicService.YTServiceBinder = binder as YTMusicService.YTServiceBinder
-            mService = binder1.getService()
+            mService = (binder as YTMusicService.YTServiceBinder).getService()
             mService?.mPlayerStatusObserver?.add(this@YTPlayerAct)
             mBound = true
             EventBus.getDefault().post(PinWindowEvent(true))
@@ -439,10 +437,10 @@ class YTPlayerAct : Hilt_YTPlayerAct<ActivityYtplayerBinding>(), PlayerPlaybackC
                     binding.ivAlbumCover)
             binding.tvTitle.setText(it.title)
             binding.tvSubtitle.setText(it.sub_title)
-            val builder : RequestBuilder<Bitmap> = Glide.with(this).asBitmap()
+            Glide.with(this).asBitmap()
                 .load(it.thumbnail).apply(RequestOptions.bitmapTransform(
                     BlurTransformation(8)))
-            builder.into(object : CustomTarget<Bitmap>() {
+                .into(object : CustomTarget<Bitmap>() {
                     override fun onResourceReady(
                         resource: Bitmap,
                         transition: Transition<in Bitmap>?
@@ -472,8 +470,7 @@ class YTPlayerAct : Hilt_YTPlayerAct<ActivityYtplayerBinding>(), PlayerPlaybackC
             binding.seekBar.setProgress(0)
             binding.seekBar.setMax(it.duration)
         }
-        val repeatType =  QueueSingleton.getInstance(QueueType.YT).playMode
-        when (repeatType) {
+        when (QueueSingleton.getInstance(QueueType.YT).playMode) {
             PlayMode.SHUFFLE -> {
 
                 binding.btnPlaymode.setImageResource(R.drawable.ic_yt_play_shuffle)

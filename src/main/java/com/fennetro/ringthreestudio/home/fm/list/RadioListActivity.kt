@@ -29,7 +29,6 @@ class RadioListActivity : BaseVMActivity<ActivityUIRadioListBinding>() {
     private val musicList: ArrayList<MusicBean> = ArrayList()
 
     override fun initView() {
-        val intent = intent
         if (intent != null) {
             // The "title" extra is required: a missing value throws here, and the page path and
             // header are both built from it.
@@ -106,8 +105,7 @@ class RadioListActivity : BaseVMActivity<ActivityUIRadioListBinding>() {
             // This runs on the main thread after all pages are read, so the adapter gets the
             // finished list once.
             binding.progress.visibility = View.GONE
-            var adapter = RadioListAdapter(musicList)
-            binding.radioListRec.adapter = adapter
+            binding.radioListRec.adapter = RadioListAdapter(musicList)
         }
 
 
