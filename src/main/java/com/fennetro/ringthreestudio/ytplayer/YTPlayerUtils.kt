@@ -38,7 +38,7 @@ object YTPlayerUtils {
         // Below API 23 no check is made, so the result stays true.
         var hasPermission = true
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (Build.VERSION.SDK_INT >= 27) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
                 hasPermission  = Settings.canDrawOverlays(activity)
             } else {
                 // On API 23–26 a false result is checked again by adding a 0x0, non-focusable,
