@@ -122,22 +122,22 @@ class YTNotificationCustom : YTNotification() {
         )
 
         var notification: Notification? = null
-        val notificationCompatbuilder = NotificationCompat.Builder(service, NOTIFICATION_CHANNEL_ID)
-        notificationCompatbuilder.setSmallIcon(R.drawable.music_noti)
-        notificationCompatbuilder.setContentIntent(pendingIntent)
-        notificationCompatbuilder.setCategory(NotificationCompat.CATEGORY_SERVICE)
-        notificationCompatbuilder.setPriority(NotificationCompat.PRIORITY_MAX)
-        notificationCompatbuilder.setSilent(true)
-        notificationCompatbuilder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
+        val notificationBuilder = NotificationCompat.Builder(service, NOTIFICATION_CHANNEL_ID)
+        notificationBuilder.setSmallIcon(R.drawable.music_noti)
+        notificationBuilder.setContentIntent(pendingIntent)
+        notificationBuilder.setCategory(NotificationCompat.CATEGORY_SERVICE)
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_MAX)
+        notificationBuilder.setSilent(true)
+        notificationBuilder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
         @Suppress("DEPRECATION")
-        notificationCompatbuilder.setContent(remoteViewsSmall)
-        notificationCompatbuilder.setCustomBigContentView(remoteViewsBig)
+        notificationBuilder.setContent(remoteViewsSmall)
+        notificationBuilder.setCustomBigContentView(remoteViewsBig)
         // Ongoing only while playing, so a paused notification can be dismissed.
-        notificationCompatbuilder.setOngoing(service.isPlaying())
-        notificationCompatbuilder.setGroup("YTMusicGroup")
-        notificationCompatbuilder.setGroupSummary(true)
+        notificationBuilder.setOngoing(service.isPlaying())
+        notificationBuilder.setGroup("YTMusicGroup")
+        notificationBuilder.setGroupSummary(true)
 
-        notification = notificationCompatbuilder.build()
+        notification = notificationBuilder.build()
 
         val thumbnail = currentMusic?.thumbnail
         // Artwork, background colour and the play/pause icon are filled in by the runnable after

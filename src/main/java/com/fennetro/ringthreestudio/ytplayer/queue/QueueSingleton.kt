@@ -34,14 +34,14 @@ class QueueSingleton private constructor(val type: QueueType) {
          * lock. The second null check makes racing callers get the same object. Any other type
          * gets a new NULL queue on every call.
          */
-        fun getInstance(arg: QueueType) = when (arg) {
+        fun getInstance(type: QueueType) = when (type) {
             QueueType.YT -> ytQueueInstance ?: synchronized(this) {
-                ytQueueInstance ?: QueueSingleton(arg).also {
+                ytQueueInstance ?: QueueSingleton(type).also {
                     ytQueueInstance = it
                 }
             }
             QueueType.RADIO -> radioQueueInstance ?: synchronized(this) {
-                radioQueueInstance ?: QueueSingleton(arg).also {
+                radioQueueInstance ?: QueueSingleton(type).also {
                     radioQueueInstance = it
                 }
             }
