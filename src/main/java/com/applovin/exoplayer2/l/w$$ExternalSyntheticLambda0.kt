@@ -63,7 +63,7 @@ import com.fennetro.ringthreestudio.pro.probean.HomeProCategoryBean
 import com.fennetro.ringthreestudio.pro.probean.HomeProRootBean
 import com.fennetro.ringthreestudio.pro.probean.HomeProVideoRootBean
 import com.fennetro.ringthreestudio.radioplayer.RadioPlayingAct
-import com.fennetro.ringthreestudio.utils.LogggUtil
+import com.fennetro.ringthreestudio.utils.LogUtil
 import com.fennetro.ringthreestudio.ytplayer.ui.YTPlayerAct
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
 import com.google.android.exoplayer2.audio.AudioRendererEventListener
@@ -292,7 +292,7 @@ class `w$$ExternalSyntheticLambda0`(val first: Any?, val second: Any?, val class
             21->{ (first as HomeProFragment).run {
                 val result=second as Ref.ObjectRef<HomeProRootBean?>
                 (_binding as FragmentHomeProBinding).loadingLayout.rootView.visibility = View.GONE
-                LogggUtil.e(TAG, " init adadpter !!  msg =${result.element?.status}" +
+                LogUtil.e(TAG, " init adadpter !!  msg =${result.element?.status}" +
                         "---code  =${result.element?.ip2Country}---data_lsit =${result.element?.itemList?.size}page===$mCurrentPage")
                 // Analytics are logged only for the first page, so later pages never log success
                 // or error. Success needs a non-null result with status 200.
@@ -302,13 +302,13 @@ class `w$$ExternalSyntheticLambda0`(val first: Any?, val second: Any?, val class
                             .logEvent("pro_home_success", Bundle().apply {
                                 putInt("pro_home_success",1)
                             })
-                        LogggUtil.e("dadadasd","success")
+                        LogUtil.e("dadadasd","success")
                     }else{
                         FirebaseAnalytics.getInstance(AdsManager.sContext!!)
                             .logEvent("pro_home_error", Bundle().apply {
                                 putInt("pro_home_error",2)
                             })
-                        LogggUtil.e("dadadasd","error")
+                        LogUtil.e("dadadasd","error")
                     }
                 }
                 // The first call builds the adapter and sets up the RecyclerView. Later calls only
@@ -349,7 +349,7 @@ class `w$$ExternalSyntheticLambda0`(val first: Any?, val second: Any?, val class
             22->{ (first as ProGenresPlaylistAct).run {
                 val result=second as Ref.ObjectRef<HomeProCategoryBean?>
                 binding.loadingLayout.rootView.visibility = View.GONE
-                LogggUtil.e(TAG, " init adadpter !!  msg =${result.element?.status}" +
+                LogUtil.e(TAG, " init adadpter !!  msg =${result.element?.status}" +
                         "---code  =${result.element?.msg}---data_lsit =${result.element?.data?.recommendPlaylist?.size}")
                 if (groupieAdapter==null){
                     groupieAdapter = GroupieAdapter().apply {
@@ -391,7 +391,7 @@ class `w$$ExternalSyntheticLambda0`(val first: Any?, val second: Any?, val class
             23->{ (first as ProPlaylistAct).run {
                 val result=second as Ref.ObjectRef<HomeProCategoryBean?>
                 binding.loadingLayout.rootView.visibility = View.GONE
-                LogggUtil.e(TAG, " init adadpter !!  msg =${result.element?.status}" +
+                LogUtil.e(TAG, " init adadpter !!  msg =${result.element?.status}" +
                         "---code  =${result.element?.msg}---data_lsit =${result.element?.data?.recommendPlaylist?.size}"+"----page$mCurrentPage")
                 // As in the home screen, only the first page reports to analytics.
                 if (mCurrentPage == 1){
@@ -400,13 +400,13 @@ class `w$$ExternalSyntheticLambda0`(val first: Any?, val second: Any?, val class
                         .logEvent("pro_genres_list_success", Bundle().apply {
                             putInt("pro_genres_list_success",1)
                         })
-                     LogggUtil.e("dadadasd","success222")
+                     LogUtil.e("dadadasd","success222")
                 }else{
                     FirebaseAnalytics.getInstance(AdsManager.sContext!!)
                         .logEvent("pro_genres_list_error", Bundle().apply {
                             putInt("pro_genres_list_error",2)
                         })
-                    LogggUtil.e("dadadasd","error2222")
+                    LogUtil.e("dadadasd","error2222")
                 }
                 }
                 if (groupieAdapter==null){
@@ -451,16 +451,16 @@ class `w$$ExternalSyntheticLambda0`(val first: Any?, val second: Any?, val class
                         .logEvent("pro_playlist_success", Bundle().apply {
                             putInt("pro_playlist_success",1)
                         })
-                    LogggUtil.e("dadadasd","success111")
+                    LogUtil.e("dadadasd","success111")
                 }else{
                     FirebaseAnalytics.getInstance(AdsManager.sContext!!)
                         .logEvent("pro_playlist_error", Bundle().apply {
                             putInt("pro_playlist_error",2)
                         })
-                    LogggUtil.e("dadadasd","error2222")
+                    LogUtil.e("dadadasd","error2222")
                 }
                 binding.loadingLayout.rootView.visibility = View.GONE
-                LogggUtil.d(TAG, "add child list data now!!!!!")
+                LogUtil.d(TAG, "add child list data now!!!!!")
                 // A new adapter replaces any previous one on each run instead of appending to it.
                 groupieAdapter = GroupieAdapter().apply {
                     spanCount = 12

@@ -23,7 +23,7 @@ import com.fennetro.ringthreestudio.R
 import com.fennetro.ringthreestudio.base.BaseVMActivity
 import com.fennetro.ringthreestudio.databinding.ActivityDownlaodPathSettingBinding
 import com.fennetro.ringthreestudio.databinding.CommonTitleBarLayoutBinding
-import com.fennetro.ringthreestudio.utils.LogggUtil
+import com.fennetro.ringthreestudio.utils.LogUtil
 import com.nononsenseapps.filepicker.Utils
 import java.io.File
 import java.io.IOException
@@ -127,11 +127,11 @@ class DownloadPathSetting: BaseVMActivity<ActivityDownlaodPathSettingBinding>() 
             showMessageDialog(R.string.general_error, R.string.invalid_directory)
             return
         }
-        LogggUtil.d(TAG," uri = $uri")
+        LogUtil.d(TAG," uri = $uri")
         // save the path, in the case of going to save on sdcard we will have a path instead of an Uri as string
         if (!FilePickerActivityHelper.isOwnFileUri(this, uri)) {
-            LogggUtil.d(TAG," uri authority= ${uri.authority}");
-            LogggUtil.d(TAG," uri authority= ${uri.authority?.startsWith(getPackageName())}");
+            LogUtil.d(TAG," uri authority= ${uri.authority}");
+            LogUtil.d(TAG," uri authority= ${uri.authority?.startsWith(getPackageName())}");
 
             // if not using internal file picker
             try {
@@ -203,7 +203,7 @@ class DownloadPathSetting: BaseVMActivity<ActivityDownlaodPathSettingBinding>() 
             MODE_PRIVATE
         )
             .getString(key, null)
-        LogggUtil.d(TAG,"showPathInSummary rawUri $rawUri" +
+        LogUtil.d(TAG,"showPathInSummary rawUri $rawUri" +
                     "File.separatorChar=${File.separatorChar}" +
                     "===ContentResolver.SCHEME_FILE=${ContentResolver.SCHEME_FILE}")
         if (rawUri.isNullOrEmpty()) {

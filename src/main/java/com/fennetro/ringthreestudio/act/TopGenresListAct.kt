@@ -13,7 +13,7 @@ import com.fennetro.ringthreestudio.databinding.ActivityHotGenresListBinding
 import com.fennetro.ringthreestudio.home.discover.adapter.child.HotGenresAdapter
 import com.fennetro.ringthreestudio.main.App
 import com.fennetro.ringthreestudio.utils.FileUtils
-import com.fennetro.ringthreestudio.utils.LogggUtil
+import com.fennetro.ringthreestudio.utils.LogUtil
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import java.io.StringReader
@@ -41,7 +41,7 @@ class TopGenresListAct : BaseVMActivity<ActivityHotGenresListBinding>() {
 
         // 异步读取本地JSON文件并解析
         lifecycleScope.launch(Dispatchers.IO) {
-            LogggUtil.d("TopGenresListAct", " thread is =" + Thread.currentThread().name)
+            LogUtil.d("TopGenresListAct", " thread is =" + Thread.currentThread().name)
             // Runs inside the IO coroutine; App.instance must already be set, or the !! throws
             // before any genre appears.
             val jsonString = FileUtils.loadJSONFromAsset(App.instance!!, "genres.json")

@@ -27,7 +27,7 @@ import com.fennetro.ringthreestudio.databinding.ActivityTopListBinding
 import com.fennetro.ringthreestudio.dialog.BottomVideoMoreDialog
 import com.fennetro.ringthreestudio.extensions.showView
 import com.fennetro.ringthreestudio.home.me.ViewModel.FolderViewModel
-import com.fennetro.ringthreestudio.utils.LogggUtil
+import com.fennetro.ringthreestudio.utils.LogUtil
 import com.fennetro.ringthreestudio.ytplayer.YTPlayerUtils
 import com.fennetro.ringthreestudio.ytplayer.queue.QueueSingleton
 import com.fennetro.ringthreestudio.ytplayer.queue.QueueType
@@ -58,7 +58,7 @@ class TopVideoListAct : Hilt_TopVideoListAct<ActivityTopListBinding>() {
             mShowRank = intent.getBooleanExtra("mShowRank",false)
             // Throws if the intent has no "PlaylistFolderBean" extra, so every launch must go
             // through the companion starters or supply it.
-            LogggUtil.d(TAG," type  = ${mPlaylistBean!!.folder_type.name}")
+            LogUtil.d(TAG," type  = ${mPlaylistBean!!.folder_type.name}")
 
             // Only online playlists get the more menu and the network fetch. Home playlists arrive
             // with their data already inside the bean.
@@ -82,7 +82,7 @@ class TopVideoListAct : Hilt_TopVideoListAct<ActivityTopListBinding>() {
                 // swallowed and the tap does nothing.
                 try {
                     val playlistId =  mPlaylistBean!!.playlistId!!
-                    LogggUtil.d("TopPlaylistViewModel", " startFetchData")
+                    LogUtil.d("TopPlaylistViewModel", " startFetchData")
                     mPlaylistViewModel.mTopPageInfo.plasylistID = playlistId
                     mPlaylistViewModel.mPlaylistLiveData.postValue(playlistId)
                 } catch (e: Exception) {
@@ -120,7 +120,7 @@ class TopVideoListAct : Hilt_TopVideoListAct<ActivityTopListBinding>() {
 
             PlaylistFolderType.PLAYLIST_ONLINE -> {
                 val playlistId = mPlaylistBean!!.playlistId!!
-                LogggUtil.d("TopPlaylistViewModel", " startFetchData")
+                LogUtil.d("TopPlaylistViewModel", " startFetchData")
                 mPlaylistViewModel.mTopPageInfo.plasylistID = playlistId
                 mPlaylistViewModel.mPlaylistLiveData.postValue(playlistId)
                 mPlaylistViewModel.mTopPlaylistModuleData.observe(this, Observer<Resource<List<MusicBean>>> {
@@ -128,7 +128,7 @@ class TopVideoListAct : Hilt_TopVideoListAct<ActivityTopListBinding>() {
                     switchLayout(resource.status)
                     when (resource.status) {
                         Resource.Status.SUCCESS -> {
-                            LogggUtil.d(TAG, " SUCCESS")
+                            LogUtil.d(TAG, " SUCCESS")
                             FirebaseEventUtils.addPlaylistData(true)
                             mDataList.clear();
                             // On SUCCESS the LiveData value and its data must both be non-null, or
@@ -143,7 +143,7 @@ class TopVideoListAct : Hilt_TopVideoListAct<ActivityTopListBinding>() {
                                 // Later emissions reuse it, so listeners and load-more settings
                                 // are not attached twice.
                                 if (mVideoListAdapter == null) {
-                                    LogggUtil.d(TAG, "init adapter ")
+                                    LogUtil.d(TAG, "init adapter ")
                                     // The row's more action looks videos up in mDataList by
                                     // position, so mDataList must stay in the same order as the
                                     // list given to the adapter.
@@ -177,22 +177,22 @@ class TopVideoListAct : Hilt_TopVideoListAct<ActivityTopListBinding>() {
                                 // the load-more module trigger another load.
                                 if ("PAGE_END" == mPlaylistViewModel.mTopPageInfo.nextPageToken) {
                                     mVideoListAdapter?.loadMoreModule?.loadMoreEnd(false)
-                                    LogggUtil.d(TAG, "loadMoreEnd dataList =" + mDataList.size);
+                                    LogUtil.d(TAG, "loadMoreEnd dataList =" + mDataList.size);
                                 } else {
                                     mVideoListAdapter?.loadMoreModule?.loadMoreComplete()
-                                    LogggUtil.d(TAG, "loadMoreComplete dataList =" + mDataList.size);
+                                    LogUtil.d(TAG, "loadMoreComplete dataList =" + mDataList.size);
                                 }
                             }
 
                         }
 
                         Resource.Status.LOADING -> {
-                            LogggUtil.d(TAG, " LOADING")
+                            LogUtil.d(TAG, " LOADING")
                         }
 
                         Resource.Status.ERROR -> {
                             FirebaseEventUtils.addPlaylistData(false)
-                            LogggUtil.d(TAG, " ERROR")
+                            LogUtil.d(TAG, " ERROR")
                         }
                     }
                 })

@@ -11,7 +11,7 @@ import com.app.adscore.admob_ad.AdsManager
 import com.app.adscore.utils.SuperAdSp
 import com.lanlevan.downlib.core.DownloadConfig
 import com.fennetro.ringthreestudio.utils.CommonUtils
-import com.fennetro.ringthreestudio.utils.LogggUtil
+import com.fennetro.ringthreestudio.utils.LogUtil
 import com.fennetro.ringthreestudio.utils.SuperSp
 import com.fennetro.ringthreestudio.utils.VersionOnGooglePlayCallback
 import com.fennetro.ringthreestudio.ytplayer.queue.QueueSingleton
@@ -96,7 +96,7 @@ class App : Hilt_App(), Application.ActivityLifecycleCallbacks {
             val cacheJson = SuperSp.cacheSp.getString("BASE_KEY1", "") ?: ""
             if (cacheJson.isNotEmpty()) {
                 val cacheQ = CommonUtils.getGson().fromJson(cacheJson, QueueSingleton::class.java)
-                LogggUtil.d("YTPlayerUtils", "ytcache =$cacheJson")
+                LogUtil.d("YTPlayerUtils", "ytcache =$cacheJson")
 
                 // Fields are copied into the existing singleton instead of replacing it, so
                 // current holders of the instance see the restored state.
@@ -111,7 +111,7 @@ class App : Hilt_App(), Application.ActivityLifecycleCallbacks {
             val cacheJson = SuperSp.cacheSp.getString("BASE_KEY2", "") ?: ""
             if (cacheJson.isNotEmpty()) {
                 val cacheQ = CommonUtils.getGson().fromJson(cacheJson, QueueSingleton::class.java)
-                LogggUtil.d("YTPlayerUtils", "radiocache =$cacheJson")
+                LogUtil.d("YTPlayerUtils", "radiocache =$cacheJson")
 
                 QueueSingleton.getInstance(QueueType.RADIO).currentIndex = cacheQ.currentIndex
                 QueueSingleton.getInstance(QueueType.RADIO).queueList = cacheQ.queueList

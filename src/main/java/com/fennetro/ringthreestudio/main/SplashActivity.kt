@@ -40,7 +40,7 @@ import com.fennetro.ringthreestudio.config.AppUtils
 import com.fennetro.ringthreestudio.databinding.ActivitySplashBinding
 import com.fennetro.ringthreestudio.extensions.hide
 import com.fennetro.ringthreestudio.extensions.showView
-import com.fennetro.ringthreestudio.utils.LogggUtil
+import com.fennetro.ringthreestudio.utils.LogUtil
 import com.fennetro.ringthreestudio.utils.SuperSp
 import com.fennetro.ringthreestudio.widget.StatusBarUtil
 import com.fennetro.ringthreestudio.ytplayer.service.YTMusicService
@@ -67,7 +67,7 @@ class SplashActivity: BaseVMActivity<ActivitySplashBinding>( ) {
     val mHandler: Handler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
             if (msg.what == INTERSTITIAL_AD_TOKEN) {
-                LogggUtil.e(TAG, " mHandler handleMessage---->")
+                LogUtil.e(TAG, " mHandler handleMessage---->")
                 if (null != mMaxInterstitial) {
                     if (mMaxInterstitial!!.isReady) {
                         mMaxInterstitial!!.showAd()
@@ -190,7 +190,7 @@ class SplashActivity: BaseVMActivity<ActivitySplashBinding>( ) {
                     SuperSp.sharedPreferences.edit().putLong("BASE_KEY10", System.currentTimeMillis()).apply()
                     SuperSp.sharedPreferences.edit().putString("BASE_KEY9", json).apply()
                     mAppUpdateBean = Gson().fromJson(json, AppUpdateBean::class.java)
-                    LogggUtil.d(
+                    LogUtil.d(
                         TAG,
                         "firebase config = " + Gson().toJson(mAppUpdateBean)
                     )
@@ -235,7 +235,7 @@ class SplashActivity: BaseVMActivity<ActivitySplashBinding>( ) {
     var mAppUpdateBean: AppUpdateBean? = null
 
     fun loadAdsNow() {
-        LogggUtil.d(
+        LogUtil.d(
             TAG,
             " loadSplashAdsNow!~~~~~~~mAppUpdateBean =  "
                     + Gson().toJson(mAppUpdateBean)
@@ -249,7 +249,7 @@ class SplashActivity: BaseVMActivity<ActivitySplashBinding>( ) {
             // mAppUpdateBean is set on every path before loadAdsNow runs.
             if (!mAppUpdateBean!!.first_launch_show_splash_ads) {
                 enterMainActivity()
-                LogggUtil.d(TAG, "首次进入关闭广告")
+                LogUtil.d(TAG, "首次进入关闭广告")
                 return
             }
         }
@@ -262,7 +262,7 @@ class SplashActivity: BaseVMActivity<ActivitySplashBinding>( ) {
         val second =
             if ((0..100).random() < mAppUpdateBean!!.ad_type_native_percent) 1 else 0
         if (second != 0) {
-            LogggUtil.d(TAG, "loadNativeAds~~~~~~ ")
+            LogUtil.d(TAG, "loadNativeAds~~~~~~ ")
             //Native 加载
             if (SuperAdSp.isPremium()){
                 enterMainActivity()
@@ -365,12 +365,12 @@ class SplashActivity: BaseVMActivity<ActivitySplashBinding>( ) {
                 })
             }
         } else {
-            LogggUtil.e(TAG, "loadMaxAdInter ")
+            LogUtil.e(TAG, "loadMaxAdInter ")
             mMaxInterstitial =
                 MaxInterstitialAd("YOUR_MAX_AD_UNIT_ID", this)
             mMaxInterstitial!!.setListener(object : MaxAdListener {
                 override fun onAdLoaded(maxAd: MaxAd) {
-                    LogggUtil.e(TAG, "loadMaxAdInter onAdLoaded")
+                    LogUtil.e(TAG, "loadMaxAdInter onAdLoaded")
                 }
 
                 override fun onAdDisplayed(maxAd: MaxAd) {}
@@ -380,7 +380,7 @@ class SplashActivity: BaseVMActivity<ActivitySplashBinding>( ) {
 
                 override fun onAdClicked(maxAd: MaxAd) {}
                 override fun onAdLoadFailed(s: String, maxError: MaxError?) {
-                    LogggUtil.e(
+                    LogUtil.e(
                         TAG,
                         "loadMaxAdInter onAdLoadFailed error =" + maxError?.message
                     )

@@ -21,7 +21,7 @@ import com.fennetro.ringthreestudio.home.discover.homeitems.HomeVideoItem
 import com.fennetro.ringthreestudio.main.AppScreenSize
 import com.fennetro.ringthreestudio.pro.probean.HomeProRootBean
 import com.fennetro.ringthreestudio.utils.CommonUtils
-import com.fennetro.ringthreestudio.utils.LogggUtil
+import com.fennetro.ringthreestudio.utils.LogUtil
 import com.fennetro.ringthreestudio.ytplayer.YTPlayerUtils
 import com.fennetro.ringthreestudio.ytplayer.queue.QueueSingleton
 import com.fennetro.ringthreestudio.ytplayer.queue.QueueType
@@ -169,7 +169,7 @@ class HomeProFragment : BaseVMFragment<FragmentHomeProBinding>(FragmentHomeProBi
      * list after earlier pages.
      */
     fun addChildAdapters(rootBean: HomeProRootBean?) {
-        LogggUtil.d(TAG, "add child list data now!!!!!")
+        LogUtil.d(TAG, "add child list data now!!!!!")
         if (rootBean != null && rootBean.itemList != null) {
             for (data in rootBean.itemList) {
                 if (data.dataType == "1") {

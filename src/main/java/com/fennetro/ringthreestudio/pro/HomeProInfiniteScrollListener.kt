@@ -4,7 +4,7 @@ import android.view.View
 
 import androidx.recyclerview.widget.GridLayoutManager
 
-import com.fennetro.ringthreestudio.utils.LogggUtil
+import com.fennetro.ringthreestudio.utils.LogUtil
 
 class HomeProInfiniteScrollListener(layoutManager: GridLayoutManager?, val fragment: HomeProFragment) :
     InfiniteScrollListener(layoutManager) {
@@ -13,7 +13,7 @@ class HomeProInfiniteScrollListener(layoutManager: GridLayoutManager?, val fragm
      * layout is shown meanwhile.
      */
     override fun onLoadMore(currentPage: Int) {
-        LogggUtil.d(fragment.TAG, " current page = $currentPage")
+        LogUtil.d(fragment.TAG, " current page = $currentPage")
         fragment.mCurrentPage = currentPage
         fragment.binding.loadingLayout.rootView.visibility = View.VISIBLE
         fragment.requestHomeData()

@@ -2,7 +2,7 @@ package com.fennetro.ringthreestudio.pro
 
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
-import com.fennetro.ringthreestudio.utils.LogggUtil
+import com.fennetro.ringthreestudio.utils.LogUtil
 
 /**
  * Given the next page number, stores it so requestHomeData sends it as "page", then shows the
@@ -11,7 +11,7 @@ import com.fennetro.ringthreestudio.utils.LogggUtil
 class PageScrollListener(layoutManager: GridLayoutManager, private val act: ProGenresPlaylistAct) :
     InfiniteScrollListener(layoutManager) {
     override fun onLoadMore(currentPage: Int) {
-        LogggUtil.d(act.TAG, " current page = $currentPage")
+        LogUtil.d(act.TAG, " current page = $currentPage")
         // 请求更多数据     上拉加载更多
         act.mCurrentPage = currentPage
         act.requestHomeData()

@@ -15,7 +15,7 @@ import com.fennetro.ringthreestudio.home.discover.homeitems.HomeCategorylistBean
 import com.fennetro.ringthreestudio.main.AppScreenSize
 import com.fennetro.ringthreestudio.pro.probean.HomeProCategoryBean
 import com.fennetro.ringthreestudio.utils.CommonUtils
-import com.fennetro.ringthreestudio.utils.LogggUtil
+import com.fennetro.ringthreestudio.utils.LogUtil
 import com.xwray.groupie.GroupieAdapter
 import com.xwray.groupie.Section
 import java.io.IOException
@@ -57,7 +57,7 @@ class ProGenresPlaylistAct : Hilt_ProGenresPlaylistAct<ActivityProPlaylistBindin
      * index is the position within whichever list was chosen.
      */
     fun addChildAdapters(data: HomeProCategoryBean?) {
-        LogggUtil.d(TAG, "add child list data now!!!!!")
+        LogUtil.d(TAG, "add child list data now!!!!!")
         // Falls back to the new-module list when there is no recommended list
         (data?.data?.recommendPlaylist ?: data?.data?.newmodulePlaylist)?.forEachIndexed { index, playlist ->
             val section = Section()

@@ -15,7 +15,7 @@ import com.fennetro.ringthreestudio.main.AppScreenSize
 import com.fennetro.ringthreestudio.pro.probean.HomeProCategoryBean
 import com.fennetro.ringthreestudio.pro.probean.HomeProRootBean
 import com.fennetro.ringthreestudio.utils.CommonUtils
-import com.fennetro.ringthreestudio.utils.LogggUtil
+import com.fennetro.ringthreestudio.utils.LogUtil
 import com.xwray.groupie.GroupieAdapter
 import com.xwray.groupie.Section
 import okhttp3.Call
@@ -112,9 +112,9 @@ class ProPlaylistAct() : Hilt_ProPlaylistAct<ActivityProPlaylistBinding>() {
         val http_url = StringBuilder("https://www.service.example/")
         http_url.append(mPlaylistBean?.openModeValue)
         http_url.append("/")
-        LogggUtil.e(TAG, " open openMode=${mPlaylistBean?.openModeValue}")
-        LogggUtil.e(TAG, " open openModeValue=${mPlaylistBean?.openModeValue}")
-        LogggUtil.e(TAG, " open http_url=${http_url}")
+        LogUtil.e(TAG, " open openMode=${mPlaylistBean?.openModeValue}")
+        LogUtil.e(TAG, " open openModeValue=${mPlaylistBean?.openModeValue}")
+        LogUtil.e(TAG, " open http_url=${http_url}")
         val request = Request.Builder().apply {
             url(http_url.toString())
             post(body.build())
@@ -168,7 +168,7 @@ class ProPlaylistAct() : Hilt_ProPlaylistAct<ActivityProPlaylistBinding>() {
     }
 
     fun addChildAdapters(bean: HomeProCategoryBean?) {
-        LogggUtil.d(TAG, "add child list data now!!!!!")
+        LogUtil.d(TAG, "add child list data now!!!!!")
 
         // The first non-null list wins, even an empty one: recommend, then newmodule, then mood.
         var dataList = bean?.data?.recommendPlaylist

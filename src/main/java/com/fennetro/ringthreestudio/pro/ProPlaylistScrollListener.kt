@@ -2,7 +2,7 @@ package com.fennetro.ringthreestudio.pro
 
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
-import com.fennetro.ringthreestudio.utils.LogggUtil
+import com.fennetro.ringthreestudio.utils.LogUtil
 
 class ProPlaylistScrollListener(
     layoutManager: GridLayoutManager, private val act: ProPlaylistAct
@@ -12,7 +12,7 @@ class ProPlaylistScrollListener(
      * there.
      */
     override fun onLoadMore(currentPage: Int) {
-        LogggUtil.d(act.TAG, " current page = $currentPage")
+        LogUtil.d(act.TAG, " current page = $currentPage")
         act.mCurrentPage = currentPage
         act.requestHomeData()
         act.binding.loadingLayout.rootView.visibility = View.VISIBLE

@@ -20,7 +20,7 @@ import com.fennetro.ringthreestudio.pro.probean.HomeProTopCharts
 import com.fennetro.ringthreestudio.pro.topcharts.ChartsTopOneLayoutItem
 import com.fennetro.ringthreestudio.pro.topcharts.ChartsTopTitleItem
 import com.fennetro.ringthreestudio.utils.CommonUtils
-import com.fennetro.ringthreestudio.utils.LogggUtil
+import com.fennetro.ringthreestudio.utils.LogUtil
 import com.xwray.groupie.GroupieAdapter
 import com.xwray.groupie.Section
 import dagger.hilt.android.AndroidEntryPoint
@@ -98,16 +98,16 @@ class ProTopChartsPlaylistAct:Hilt_ProTopChartsPlaylistAct<ActivityProPlaylistBi
         sb.append("43")
         sb.append("/")
 
-        LogggUtil.e(
+        LogUtil.e(
             TAG,
             " open openMode=${mPlaylistBean?.openModeValue}"
         )
-        LogggUtil.e(
+        LogUtil.e(
             TAG,
             " open openModeValue=${mPlaylistBean?.openModeValue}"
         )
 
-        LogggUtil.e(TAG, " open http_url=$sb")
+        LogUtil.e(TAG, " open http_url=$sb")
 
 
         // Removing the header before adding it leaves exactly one User-Agent, built from the
@@ -143,7 +143,7 @@ class ProTopChartsPlaylistAct:Hilt_ProTopChartsPlaylistAct<ActivityProPlaylistBi
                     null
                 }
                 runOnUiThread {
-                    LogggUtil.e(
+                    LogUtil.e(
                         TAG,
                         " init adadpter !!  msg =${rsp?.status}---code  =${rsp?.msg}---data_lsit =${rsp?.data?.chartsInfo?.size}-----hotsong==${rsp?.data?.hotSongs?.size}----size==${rsp?.data?.globalCharts?.size}"
                     )
@@ -165,7 +165,7 @@ class ProTopChartsPlaylistAct:Hilt_ProTopChartsPlaylistAct<ActivityProPlaylistBi
                         binding.rvContent.addItemDecoration(decoration)
 
                         binding.rvContent.adapter = groupieAdapter
-                        LogggUtil.d(TAG, "add child list data now!!!!!")
+                        LogUtil.d(TAG, "add child list data now!!!!!")
                         // This is hidden as soon as the first response arrives, even when it holds
                         // no charts.
                         binding.loadingLayout.rootView.visibility = View.GONE

@@ -25,7 +25,7 @@ import com.fennetro.ringthreestudio.main.AppScreenSize
 import com.fennetro.ringthreestudio.pro.probean.HomeProVideoRootBean
 import com.fennetro.ringthreestudio.pro.probean.VideoX
 import com.fennetro.ringthreestudio.utils.CommonUtils
-import com.fennetro.ringthreestudio.utils.LogggUtil
+import com.fennetro.ringthreestudio.utils.LogUtil
 import com.xwray.groupie.GroupieAdapter
 import com.xwray.groupie.Section
 import dagger.hilt.android.AndroidEntryPoint
@@ -159,7 +159,7 @@ class ProVideoListAct : Hilt_ProVideoListAct<ActivityProVideoListBinding>() {
         val urlBuilder = StringBuilder("http://www.video-api.example/")
         urlBuilder.append("1")
         urlBuilder.append("/")
-        LogggUtil.e(TAG, " open http_url=" + urlBuilder.toString())
+        LogUtil.e(TAG, " open http_url=" + urlBuilder.toString())
         val builder: Request.Builder = Request.Builder()
             .url(urlBuilder.toString())
             .post(formBody.build())

@@ -6,7 +6,7 @@ import com.fennetro.ringthreestudio.bean.MusicBean
 import com.fennetro.ringthreestudio.db.DBUserHelper
 import com.fennetro.ringthreestudio.di.withAppServer
 import com.fennetro.ringthreestudio.eventbus.MediaPlayChangeEvent
-import com.fennetro.ringthreestudio.utils.LogggUtil
+import com.fennetro.ringthreestudio.utils.LogUtil
 import com.fennetro.ringthreestudio.ytplayer.player.Playback
 import com.fennetro.ringthreestudio.ytplayer.player.PlayerPlaybackCallback
 import com.fennetro.ringthreestudio.ytplayer.queue.QueueType
@@ -54,7 +54,7 @@ class RadioPlayer(
         // Asking for the current station does not reload the stream, unless it failed; it only
         // re-reports the playing or paused state to the service.
         if (mCurrentRadio == music && player!!.playerError == null) {
-            LogggUtil.d(TAG, " same with last song")
+            LogUtil.d(TAG, " same with last song")
             if (player!!.isPlaying)
                 service.onPlayingCall()
             else
@@ -69,7 +69,7 @@ class RadioPlayer(
                 // Stopping with reset drops the previous item before the new URI is set.
                 player?.stop(true)
                 val uri = Uri.parse(mCurrentRadio?.video_id!!)
-                LogggUtil.d(TAG, " url  = ${mCurrentRadio?.video_id}")
+                LogUtil.d(TAG, " url  = ${mCurrentRadio?.video_id}")
                 player!!.setMediaItem(MediaItem.fromUri(uri))
                 player!!.prepare()
                 player!!.playWhenReady = true
@@ -85,7 +85,7 @@ class RadioPlayer(
         } catch (e: Exception) {
             // A null video_id ends here as an error callback, while mCurrentRadio already holds
             // the new music.
-            LogggUtil.d(TAG, "error=" + e.message)
+            LogUtil.d(TAG, "error=" + e.message)
             playbackCallback.onErrorCall()
         }
     }

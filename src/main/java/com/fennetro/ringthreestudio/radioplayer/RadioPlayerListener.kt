@@ -1,7 +1,7 @@
 package com.fennetro.ringthreestudio.radioplayer
 
 import com.fennetro.ringthreestudio.eventbus.MediaPlayChangeEvent
-import com.fennetro.ringthreestudio.utils.LogggUtil
+import com.fennetro.ringthreestudio.utils.LogUtil
 import com.fennetro.ringthreestudio.ytplayer.queue.QueueType
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.Player
@@ -24,7 +24,7 @@ class RadioPlayerListener(private val radioPlayer: RadioPlayer) : Player.Listene
     }
 
     override fun onPlaybackStateChanged(state: Int) {
-        LogggUtil.d(radioPlayer.TAG, "playbackState =  $state")
+        LogUtil.d(radioPlayer.TAG, "playbackState =  $state")
         // Only BUFFERING and READY are forwarded; other states are just logged.
         if (state == Player.STATE_BUFFERING) {
             radioPlayer.playbackCallback.onBuffering()

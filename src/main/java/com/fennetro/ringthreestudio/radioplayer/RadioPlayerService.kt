@@ -12,7 +12,7 @@ import com.fennetro.ringthreestudio.eventbus.CloseService
 import com.fennetro.ringthreestudio.eventbus.MediaPlayChangeEvent
 import com.fennetro.ringthreestudio.eventbus.MusicEvent
 import com.fennetro.ringthreestudio.radioplayer.notification.RadioNotification
-import com.fennetro.ringthreestudio.utils.LogggUtil
+import com.fennetro.ringthreestudio.utils.LogUtil
 import com.fennetro.ringthreestudio.ytplayer.YTPlayerUtils
 import com.fennetro.ringthreestudio.ytplayer.player.PlayerPlaybackCallback
 import com.fennetro.ringthreestudio.ytplayer.queue.QueueSingleton
@@ -42,7 +42,7 @@ class RadioPlayerService : Service(), PlayerPlaybackCallback<MusicBean> {
 
     override fun onCreate() {
         super.onCreate()
-        LogggUtil.d(TAG, "onCreate ")
+        LogUtil.d(TAG, "onCreate ")
         // The registration must happen here, because handleMediaChange receives events only while
         // registered. It is undone in onDestroy.
         EventBus.getDefault().register(this)
@@ -61,27 +61,27 @@ class RadioPlayerService : Service(), PlayerPlaybackCallback<MusicBean> {
     }
 
     override fun onBuffering() {
-        LogggUtil.d(TAG, "onBuffering ")
+        LogUtil.d(TAG, "onBuffering ")
         // 291: buffering
         EventBus.getDefault().post(MusicEvent(QueueType.RADIO, 291))
     }
 
     override fun onPlayingCall() {
-        LogggUtil.d(TAG, "onPlayingCall ")
+        LogUtil.d(TAG, "onPlayingCall ")
         // 292: playing
         EventBus.getDefault().post(MusicEvent(QueueType.RADIO, 292))
         radioNotification.update()
     }
 
     override fun onErrorCall() {
-        LogggUtil.d(TAG, "onErrorCall ")
+        LogUtil.d(TAG, "onErrorCall ")
         // 294: error
         EventBus.getDefault().post(MusicEvent(QueueType.RADIO, 294))
         radioNotification.update()
     }
 
     override fun onPauseCall() {
-        LogggUtil.d(TAG, "onPauseCall ")
+        LogUtil.d(TAG, "onPauseCall ")
         // 293: paused
         EventBus.getDefault().post(MusicEvent(QueueType.RADIO, 293))
         radioNotification.update()
@@ -92,7 +92,7 @@ class RadioPlayerService : Service(), PlayerPlaybackCallback<MusicBean> {
     }
 
     override fun onMediaChangeCall(media: MusicBean) {
-        LogggUtil.d(TAG, "onMediaChangeCall ")
+        LogUtil.d(TAG, "onMediaChangeCall ")
         // 295: media changed
         EventBus.getDefault().post(MusicEvent(QueueType.RADIO, 295))
         radioNotification.update()
@@ -104,13 +104,13 @@ class RadioPlayerService : Service(), PlayerPlaybackCallback<MusicBean> {
      */
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         val bean = QueueSingleton.getInstance(QueueType.RADIO).current
-        LogggUtil.d(TAG, "onStartCommand name = "+bean?.title)
+        LogUtil.d(TAG, "onStartCommand name = "+bean?.title)
         radioPlayer?.start(bean)
         radioNotification.update()
         // A null intent, or one without an action, only does the start and refresh above.
         if (intent != null && intent.action != null) {
             val action = intent.action
-            LogggUtil.d(TAG, " handleAction  action = " + action)
+            LogUtil.d(TAG, " handleAction  action = " + action)
             when (action) {
                 "ACTION_NOTI_PRE_VIDEO" -> playPrevious()
                 "ACTION_NOTI_NEXT_VIDEO" -> playNext()
@@ -121,7 +121,7 @@ class RadioPlayerService : Service(), PlayerPlaybackCallback<MusicBean> {
                     radioPlayer?.player?.playWhenReady = false
                     radioPlayer?.player?.stop()
                     // remove the notification and leave the foreground state
-                    LogggUtil.d(radioNotification.TAG, " stop Notification")
+                    LogUtil.d(radioNotification.TAG, " stop Notification")
                     radioNotification.is_first = false
                     // With stopped set, a cover load still in flight skips posting, so a late load
                     // cannot bring the notification back.
@@ -134,7 +134,7 @@ class RadioPlayerService : Service(), PlayerPlaybackCallback<MusicBean> {
                     stopSelf()
                     // The queue is saved here and again in onDestroy.
                     YTPlayerUtils.saveAllRadioQueue()
-                    LogggUtil.d(TAG,"quitService")
+                    LogUtil.d(TAG,"quitService")
                 }
                 else -> {}
             }
@@ -148,7 +148,7 @@ class RadioPlayerService : Service(), PlayerPlaybackCallback<MusicBean> {
      * Returns null when there is no RADIO queue instance.
      */
     fun getCurrentVideo(): MusicBean? {
-        LogggUtil.d(TAG, " queue sigle = "+QueueSingleton.getInstance(QueueType.RADIO)+"===="+QueueSingleton.getInstance(QueueType.YT))
+        LogUtil.d(TAG, " queue sigle = "+QueueSingleton.getInstance(QueueType.RADIO)+"===="+QueueSingleton.getInstance(QueueType.YT))
         return QueueSingleton.getInstance(QueueType.RADIO).current
     }
 
@@ -156,7 +156,7 @@ class RadioPlayerService : Service(), PlayerPlaybackCallback<MusicBean> {
         // A missing player counts as not playing, so the toggle then sets playWhenReady to true.
         // radioPlayer itself is assumed set by onCreate.
         val isPlaying = radioPlayer!!.player?.isPlaying ?: false
-        LogggUtil.d(TAG, "playOrPause isPlaying =" + isPlaying)
+        LogUtil.d(TAG, "playOrPause isPlaying =" + isPlaying)
         if (isPlaying) {
             radioPlayer?.player?.playWhenReady = false
         } else {
@@ -166,7 +166,7 @@ class RadioPlayerService : Service(), PlayerPlaybackCallback<MusicBean> {
 
     fun playNext() {
         val music = QueueSingleton.getInstance(QueueType.RADIO).nextMusic
-        LogggUtil.d(TAG, "playNext title =" + music?.title)
+        LogUtil.d(TAG, "playNext title =" + music?.title)
         radioPlayer?.start(music)
         // Posts the same media-changed code as onMediaChangeCall, right after the new item is
         // started.
@@ -176,7 +176,7 @@ class RadioPlayerService : Service(), PlayerPlaybackCallback<MusicBean> {
 
     fun playPrevious() {
         val music = QueueSingleton.getInstance(QueueType.RADIO).previous
-        LogggUtil.d(TAG, "playPrevious title =" + music?.title)
+        LogUtil.d(TAG, "playPrevious title =" + music?.title)
         radioPlayer?.start(music)
         EventBus.getDefault().post(MusicEvent(QueueType.RADIO, 295))
         radioNotification.update()
@@ -190,7 +190,7 @@ class RadioPlayerService : Service(), PlayerPlaybackCallback<MusicBean> {
     fun handleMediaChange(event: MediaPlayChangeEvent) {
         if (event.type != QueueType.RADIO) {
             radioPlayer?.player?.playWhenReady = false
-            LogggUtil.d(TAG, "MediaPlayChangeEvent pasue radio player")
+            LogUtil.d(TAG, "MediaPlayChangeEvent pasue radio player")
         }
     }
 
@@ -201,7 +201,7 @@ class RadioPlayerService : Service(), PlayerPlaybackCallback<MusicBean> {
         radioPlayer?.player?.release()
         // After release the player is nulled, so later ?. calls on it do nothing.
         radioPlayer?.player = null
-        LogggUtil.d(TAG, "onDestroy")
+        LogUtil.d(TAG, "onDestroy")
         YTPlayerUtils.saveAllRadioQueue()
     }
 

@@ -34,7 +34,7 @@ import com.fennetro.ringthreestudio.extensions.showView
 import com.fennetro.ringthreestudio.home.me.ViewModel.FavoriteRadioViewModel
 import com.fennetro.ringthreestudio.main.MainActivity
 import com.fennetro.ringthreestudio.utils.ImageUtil
-import com.fennetro.ringthreestudio.utils.LogggUtil
+import com.fennetro.ringthreestudio.utils.LogUtil
 import com.fennetro.ringthreestudio.utils.ToastUtils
 import com.fennetro.ringthreestudio.widget.StatusBarUtil
 import com.fennetro.ringthreestudio.ytplayer.queue.QueueSingleton
@@ -77,21 +77,21 @@ class RadioPlayingAct : Hilt_RadioPlayingAct<ActivityRadioPlayingBinding>() {
                 291 -> {
                     binding.btnPlayPause.hidden()
                     binding.btnBuffering.showView()
-                    LogggUtil.d(TAG, " onBuffering ")
+                    LogUtil.d(TAG, " onBuffering ")
                 }
                 // playing
                 292 -> {
                     binding.btnPlayPause.showView()
                     binding.btnPlayPause.setImageResource(R.drawable.ic_yt_pause)
                     binding.btnBuffering.hidden()
-                    LogggUtil.d(TAG, " onPlayingCall")
+                    LogUtil.d(TAG, " onPlayingCall")
                 }
                 // paused
                 293 -> {
                     binding.btnPlayPause.showView()
                     binding.btnPlayPause.setImageResource(R.drawable.ic_yt_play)
                     binding.btnBuffering.hidden()
-                    LogggUtil.d(TAG, " onPauseCall")
+                    LogUtil.d(TAG, " onPauseCall")
                 }
                 // playback error
                 294 -> {
@@ -136,10 +136,10 @@ class RadioPlayingAct : Hilt_RadioPlayingAct<ActivityRadioPlayingBinding>() {
                 if (it.getBooleanExtra("notification", false)) {
                     mCurrentMusicRadio =
                         QueueSingleton.getInstance(QueueType.RADIO).getCurrent()
-                    LogggUtil.d(TAG, " from notification click")
+                    LogUtil.d(TAG, " from notification click")
                 } else {
                     finish()
-                    LogggUtil.d(TAG, " not notification and empty music finish")
+                    LogUtil.d(TAG, " not notification and empty music finish")
                 }
             }
             loadUIInfo()
@@ -292,13 +292,13 @@ class RadioPlayingAct : Hilt_RadioPlayingAct<ActivityRadioPlayingBinding>() {
             val binder = iBinder as RadioPlayerService.RadioBinder
             mService = binder.getService()
             mBound = true
-            LogggUtil.d(TAG, " onServiceConnected ")
+            LogUtil.d(TAG, " onServiceConnected ")
         }
 
         override fun onServiceDisconnected(componentName: ComponentName?) {
             // Only the flag is cleared, and every click handler checks it before using mService.
             mBound = false
-            LogggUtil.d(TAG, " onServiceDisconnected ")
+            LogUtil.d(TAG, " onServiceDisconnected ")
         }
     }
 

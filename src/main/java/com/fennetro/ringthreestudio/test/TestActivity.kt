@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 
 import com.fennetro.ringthreestudio.base.BaseVMActivity
 import com.fennetro.ringthreestudio.databinding.ActivityTestBinding
-import com.fennetro.ringthreestudio.utils.LogggUtil
+import com.fennetro.ringthreestudio.utils.LogUtil
 import com.fennetro.ringthreestudio.utils.SearchSuggestionUtil
 import com.fennetro.ringthreestudio.utils.hideKeyboard
 import com.fennetro.ringthreestudio.utils.textChanges
@@ -84,7 +84,7 @@ class TestActivity : BaseVMActivity<ActivityTestBinding>() {
                             // 需要重新设置 adapter
                             binding.autocompleteCountry.setAdapter(searchAdapter!!)
                             searchAdapter?.notifyDataSetChanged()
-                            LogggUtil.d(TAG, "get data successs = $it")
+                            LogUtil.d(TAG, "get data successs = $it")
                         }
                     }
                 }

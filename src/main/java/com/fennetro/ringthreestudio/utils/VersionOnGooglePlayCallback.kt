@@ -38,13 +38,13 @@ class VersionOnGooglePlayCallback : Callback {
                 val newVLocal = App.instance!!.packageManager.getPackageInfo(App.instance!!.packageName, 0).versionName.split(".").map { it.toIntOrNull() ?: 0 }
                 val localMinusOnline = (0 until maxOf(newVOnline.size, newVLocal.size))
                     .map { newVLocal.getOrElse(it) { 0 } - newVOnline.getOrElse(it) { 0 } }.firstOrNull { it != 0 } ?: 0
-                LogggUtil.d("VERSION233","newVOnline : "+newVOnline)
-                LogggUtil.d("VERSION233","newVLocal : "+newVLocal)
+                LogUtil.d("VERSION233","newVOnline : "+newVOnline)
+                LogUtil.d("VERSION233","newVLocal : "+newVLocal)
                 // BASE_KEY14 is true when the local version is not above the store one; it is left
                 // unchanged when no version was found.
                 SuperSp.sharedPreferences.edit().putBoolean("BASE_KEY14",localMinusOnline <= 0).apply()
             }
-            LogggUtil.d("VERSION233","version : "+version)
+            LogUtil.d("VERSION233","version : "+version)
         } else {
             response.close()
         }

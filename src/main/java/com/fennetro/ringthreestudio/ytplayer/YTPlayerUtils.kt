@@ -17,7 +17,7 @@ import com.fennetro.ringthreestudio.bean.MusicBean
 import com.fennetro.ringthreestudio.dialog.PermissionWindowDialog
 import com.fennetro.ringthreestudio.permission.PermissionDialogCallback
 import com.fennetro.ringthreestudio.utils.CommonUtils
-import com.fennetro.ringthreestudio.utils.LogggUtil
+import com.fennetro.ringthreestudio.utils.LogUtil
 import com.fennetro.ringthreestudio.utils.SuperSp
 import com.fennetro.ringthreestudio.ytplayer.queue.QueueSingleton
 import com.fennetro.ringthreestudio.ytplayer.queue.QueueType
@@ -82,7 +82,7 @@ object YTPlayerUtils {
     }
 
     fun saveAllRadioQueue() {
-        LogggUtil.d("YTPlayerUtils", "saveAllRadioQueue")
+        LogUtil.d("YTPlayerUtils", "saveAllRadioQueue")
         val jsonStr = CommonUtils.getGson().toJson(QueueSingleton.getInstance(QueueType.RADIO))
         // The queue is stored as JSON under "BASE_KEY2" in the queue cache prefs, and any reader
         // must use the same key.

@@ -9,7 +9,7 @@ import com.fennetro.ringthreestudio.bean.MusicBean
 import com.fennetro.ringthreestudio.bean.TopPageInfoBean
 import com.fennetro.ringthreestudio.data.Resource
 import com.fennetro.ringthreestudio.data.repository.YTPlaylistRepo
-import com.fennetro.ringthreestudio.utils.LogggUtil
+import com.fennetro.ringthreestudio.utils.LogUtil
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -26,7 +26,7 @@ class TopPlaylistViewModel(val repo: YTPlaylistRepo) : ViewModel() {
     } as MutableLiveData<Resource<List<MusicBean>>>
 
     fun fetchNextPage() {
-        LogggUtil.d("TopPlaylistViewModel", " fetchNextPages")
+        LogUtil.d("TopPlaylistViewModel", " fetchNextPages")
         viewModelScope.launch(Dispatchers.IO) {
             val newDataList = repo.getNextPageData()
 
@@ -38,7 +38,7 @@ class TopPlaylistViewModel(val repo: YTPlaylistRepo) : ViewModel() {
                 // observers redraw.
                 mTopPlaylistModuleData.value = mTopPlaylistModuleData.value
 
-                LogggUtil.d(
+                LogUtil.d(
                     "TopPlaylistViewModel",
                     " total live data list size = "
                             + mTopPlaylistModuleData.value!!.data!!.size

@@ -14,7 +14,7 @@ import com.fennetro.ringthreestudio.home.discover.homeitems.BANNER_JUMP_TYPE_VID
 import com.fennetro.ringthreestudio.main.App
 import com.fennetro.ringthreestudio.utils.CommonUtils
 import com.fennetro.ringthreestudio.utils.FileUtils
-import com.fennetro.ringthreestudio.utils.LogggUtil
+import com.fennetro.ringthreestudio.utils.LogUtil
 import com.fennetro.ringthreestudio.utils.SuperSp
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -181,7 +181,7 @@ class YTChartsRepo(private val remoteDataSource: YTChartsRemoteDataSource) {
                     }
                     // Each banner entry is a video: a tap opens it.
                     bannerList.forEach { it.jump_type = BANNER_JUMP_TYPE_VIDEO }
-                    LogggUtil.d("YTChartsRepo", "bannerList size=${bannerList.size}")
+                    LogUtil.d("YTChartsRepo", "bannerList size=${bannerList.size}")
 
 
                     //解析artistList
@@ -206,7 +206,7 @@ class YTChartsRepo(private val remoteDataSource: YTChartsRemoteDataSource) {
                     } catch (e: Exception) {
                     }
 
-                    LogggUtil.d("YTChartsRepo", "artistList size=${artistList.size}")
+                    LogUtil.d("YTChartsRepo", "artistList size=${artistList.size}")
 
                     //解析hotSongs
                     val hotSongsList = discoverBean.hotSongsList
@@ -235,7 +235,7 @@ class YTChartsRepo(private val remoteDataSource: YTChartsRemoteDataSource) {
                         }
                     } catch (e: Exception) {
                     }
-                    LogggUtil.d("YTChartsRepo", "hotSongs size=${hotSongsList.size}")
+                    LogUtil.d("YTChartsRepo", "hotSongs size=${hotSongsList.size}")
 
                     //解析mv
                     val hotMvList = discoverBean.hotMvList
@@ -295,15 +295,15 @@ class YTChartsRepo(private val remoteDataSource: YTChartsRemoteDataSource) {
 
                     } catch (e: Exception) {
                     }
-                    LogggUtil.d("YTChartsRepo", "hotMv size=${hotMvList.size}")
-                    LogggUtil.d("YTChartsRepo", "trendingList size=${trendingList.size}")
+                    LogUtil.d("YTChartsRepo", "hotMv size=${hotMvList.size}")
+                    LogUtil.d("YTChartsRepo", "trendingList size=${trendingList.size}")
 
                     try {
                         //解析update_time
                         val perspectiveMetadata = trackBean.perspectiveMetadata
                         // update_time is filled from perspectiveMetadata.entityId.
                         discoverBean.update_time = perspectiveMetadata?.entityId
-                        LogggUtil.d("YTChartsRepo", "update_time=${discoverBean.update_time}")
+                        LogUtil.d("YTChartsRepo", "update_time=${discoverBean.update_time}")
                     } catch (e: Exception) {
 
                     }
@@ -324,7 +324,7 @@ class YTChartsRepo(private val remoteDataSource: YTChartsRemoteDataSource) {
                     if (genres != null && genres.isNotEmpty()) {
                         list.addAll(genres)
                     }
-                    LogggUtil.d("YTChartsRepo", "hotGenres size=${list.size}")
+                    LogUtil.d("YTChartsRepo", "hotGenres size=${list.size}")
                 }
 
                 //存放缓存数据
@@ -337,7 +337,7 @@ class YTChartsRepo(private val remoteDataSource: YTChartsRemoteDataSource) {
                 return@liveData
             } catch (e: Exception) {
 
-                LogggUtil.d("YTChartsRepo", " error null data=${e.message}")
+                LogUtil.d("YTChartsRepo", " error null data=${e.message}")
                 // Every exception not caught inside a section is reported with the same "network
                 // error" message, whatever the actual cause.
                 emit(Resource(Resource.Status.ERROR, null, "network error"))

@@ -6,7 +6,7 @@ import com.fennetro.ringthreestudio.bean.TopPageInfoBean
 import com.fennetro.ringthreestudio.data.Resource
 import com.fennetro.ringthreestudio.data.remote.YTPlaylistRemoteDataSource
 import com.fennetro.ringthreestudio.utils.CommonUtils
-import com.fennetro.ringthreestudio.utils.LogggUtil
+import com.fennetro.ringthreestudio.utils.LogUtil
 import kotlinx.coroutines.Dispatchers
 import org.json.JSONArray
 import org.json.JSONException
@@ -18,7 +18,7 @@ class YTPlaylistRepo(val source: YTPlaylistRemoteDataSource) {
 
     fun getFirstPageInfo(playlistID: String) = liveData(Dispatchers.IO) {
         //step1 初始化
-        LogggUtil.d("YTPlaylistRepo", "getFirstPageInfo")
+        LogUtil.d("YTPlaylistRepo", "getFirstPageInfo")
         pageInfoBean.reset()
         emit(Resource.loading())
         //判断
@@ -198,7 +198,7 @@ class YTPlaylistRepo(val source: YTPlaylistRemoteDataSource) {
             item.duration = CommonUtils.formatDurationToLong(timeSeconds)
             pageDataList.add(item)
         }
-        LogggUtil.d("YTPlaylistRepo","next page token ${pageInfoBean.nextPageToken}")
+        LogUtil.d("YTPlaylistRepo","next page token ${pageInfoBean.nextPageToken}")
         return pageDataList
     }
 }

@@ -27,7 +27,7 @@ import com.fennetro.ringthreestudio.home.discover.homeitems.HomeTopTitleItem
 import com.fennetro.ringthreestudio.home.discover.homeitems.HomeVideoItem
 import com.fennetro.ringthreestudio.home.discover.homeitems.InsetItemDecoration
 import com.fennetro.ringthreestudio.utils.CommonUtils
-import com.fennetro.ringthreestudio.utils.LogggUtil
+import com.fennetro.ringthreestudio.utils.LogUtil
 import com.fennetro.ringthreestudio.utils.SuperSp
 import com.fennetro.ringthreestudio.ytplayer.YTPlayerUtils
 import com.fennetro.ringthreestudio.ytplayer.queue.QueueSingleton
@@ -140,7 +140,7 @@ class DiscoverFrag : Hilt_DiscoverFrag<FragmentDiscoverBinding>(FragmentDiscover
                         home_data_cache_json,
                         DiscoverBean::class.java
                     )
-                LogggUtil.d("DiscoverFrag", " from cache data =${mDiscoverBeanData!!.bannerList.size}")
+                LogUtil.d("DiscoverFrag", " from cache data =${mDiscoverBeanData!!.bannerList.size}")
                 initAdapterView()
             } catch (e: Exception) {
 
@@ -158,12 +158,12 @@ class DiscoverFrag : Hilt_DiscoverFrag<FragmentDiscoverBinding>(FragmentDiscover
 
     override fun onResume() {
         super.onResume()
-        LogggUtil.d("DiscoverFrag", " onResume")
+        LogUtil.d("DiscoverFrag", " onResume")
     }
 
     override fun onPause() {
         super.onPause()
-        LogggUtil.d("DiscoverFrag", " onPause")
+        LogUtil.d("DiscoverFrag", " onPause")
     }
 
 
@@ -171,7 +171,7 @@ class DiscoverFrag : Hilt_DiscoverFrag<FragmentDiscoverBinding>(FragmentDiscover
         // This can run from the cache path or from a LiveData callback. isAdded guards
         // requireActivity, which throws once the fragment is detached.
         if (isAdded) {
-            LogggUtil.d("DiscoverFrag", " adapter null init view")
+            LogUtil.d("DiscoverFrag", " adapter null init view")
 
             // Items report their own widths through adapter.spanSizeLookup. 12 splits evenly into
             // 1, 2, 3, 4 or 6 columns.

@@ -9,7 +9,7 @@ import com.fennetro.ringthreestudio.home.fm.genre.RadioGenresAdapter
 import com.fennetro.ringthreestudio.home.fm.hot.RadioHotAdapter
 import com.fennetro.ringthreestudio.home.fm.list.RadioListAdapter
 import com.fennetro.ringthreestudio.utils.LocalJsonResolutionUtils
-import com.fennetro.ringthreestudio.utils.LogggUtil
+import com.fennetro.ringthreestudio.utils.LogUtil
 import com.fennetro.ringthreestudio.utils.SuperSp
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -41,14 +41,14 @@ class RadioFragment : BaseVMFragment<FragmentFmRadioBinding>(FragmentFmRadioBind
             if (it?.size != 0) {
                 genreAdapter.genreList = it!!
                 genreAdapter.notifyDataSetChanged()
-                LogggUtil.d(TAG, " genreAdapter get succes")
+                LogUtil.d(TAG, " genreAdapter get succes")
             }
         }
         radioViewModel.radioHotData.observe(viewLifecycleOwner) {
             if (it?.size != 0) {
                 hotAdapter.data = it!!
                 hotAdapter.notifyDataSetChanged()
-                LogggUtil.d(TAG, " hotAdapter get succes")
+                LogUtil.d(TAG, " hotAdapter get succes")
             }
         }
         val context = requireContext()
@@ -100,19 +100,19 @@ class RadioFragment : BaseVMFragment<FragmentFmRadioBinding>(FragmentFmRadioBind
             if (it!!.size != 0) {
                 listAdapter.data = it
                 listAdapter.notifyDataSetChanged()
-                LogggUtil.d(TAG, " listAdapter get succes")
+                LogUtil.d(TAG, " listAdapter get succes")
             }
         }
     }
 
     override fun onResume() {
         super.onResume()
-        LogggUtil.d(TAG, " onResume")
+        LogUtil.d(TAG, " onResume")
     }
 
     override fun onPause() {
         super.onPause()
-        LogggUtil.d(TAG, " onPause")
+        LogUtil.d(TAG, " onPause")
     }
 
 }

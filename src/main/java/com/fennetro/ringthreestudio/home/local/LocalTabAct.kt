@@ -5,7 +5,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.fennetro.ringthreestudio.base.BaseVMActivity
 import com.fennetro.ringthreestudio.databinding.ActivityLocalTabBinding
 import com.fennetro.ringthreestudio.home.local.bean.LocalItemDataBean
-import com.fennetro.ringthreestudio.utils.LogggUtil
+import com.fennetro.ringthreestudio.utils.LogUtil
 
 class LocalTabAct : BaseVMActivity<ActivityLocalTabBinding>() {
 
@@ -26,7 +26,7 @@ class LocalTabAct : BaseVMActivity<ActivityLocalTabBinding>() {
             localItemDataBean = it.getSerializableExtra("LocalItemDataBean") as LocalItemDataBean?
         }
         // Requires that extra: without it, the !! here throws before any view is set up.
-        LogggUtil.d(TAG," title ="+localItemDataBean!!.name)
+        LogUtil.d(TAG," title ="+localItemDataBean!!.name)
         (binding as ActivityLocalTabBinding).commonTitleBar.tvCenterTitle.text = localItemDataBean!!.name
 
         (binding as ActivityLocalTabBinding).commonTitleBar.llBack.setOnClickListener {

@@ -15,7 +15,7 @@ import com.fennetro.ringthreestudio.bean.MusicBean
 import com.fennetro.ringthreestudio.extensions.getPx
 import com.fennetro.ringthreestudio.radioplayer.RadioPlayerService
 import com.fennetro.ringthreestudio.radioplayer.RadioPlayingAct
-import com.fennetro.ringthreestudio.utils.LogggUtil
+import com.fennetro.ringthreestudio.utils.LogUtil
 
 import kotlin.jvm.internal.Ref
 
@@ -84,7 +84,7 @@ class RadioNotification: RadioNotificationBase() {
         // With no current item, nothing is built or posted.
         val bean: MusicBean = service.getCurrentVideo()?: return
 
-        LogggUtil.d(TAG, "RadioNotification update  current music bean =" + bean.title)
+        LogUtil.d(TAG, "RadioNotification update  current music bean =" + bean.title)
         var smallNotification: RemoteViews? = null
         var bigNotificationView: RemoteViews? = null
         // Both views are always null at this point, so each update starts from fresh layouts.

@@ -9,7 +9,7 @@ import android.widget.RemoteViews
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.fennetro.ringthreestudio.R
-import com.fennetro.ringthreestudio.utils.LogggUtil
+import com.fennetro.ringthreestudio.utils.LogUtil
 
 import kotlin.jvm.internal.Ref
 
@@ -38,7 +38,7 @@ class RadioNotificationTarget(val radioNotification: RadioNotification,private v
             return
         }
         val postNotification = notification.element!!
-        LogggUtil.d(radioNotification.TAG, "mode = updateNotifyModeAndPostNotification")
+        LogUtil.d(radioNotification.TAG, "mode = updateNotifyModeAndPostNotification")
         val playing = radioNotification.service.radioPlayer?.player?.isPlaying ?: false
         // foreground while playing, plain notification otherwise
         val newNotifyMode = if (playing) radioNotification.NOTIFY_MODE_FOREGROUND else 0
@@ -46,19 +46,19 @@ class RadioNotificationTarget(val radioNotification: RadioNotification,private v
         // the notification visible.
         if (radioNotification.notifyMode != newNotifyMode && newNotifyMode == 0) {
             radioNotification.service.stopForeground(false)
-            LogggUtil.d(radioNotification.TAG, "mode = stopForeground")
+            LogUtil.d(radioNotification.TAG, "mode = stopForeground")
         }
         // The first post always uses startForeground, even when paused.
         if (radioNotification.is_first) {
             radioNotification.is_first = false
             radioNotification.service.startForeground(radioNotification.NOTIFICATION_ID, postNotification)
-            LogggUtil.d(radioNotification.TAG, "first init notificaton")
+            LogUtil.d(radioNotification.TAG, "first init notificaton")
         } else if (newNotifyMode == radioNotification.NOTIFY_MODE_FOREGROUND) {
             radioNotification.service.startForeground(radioNotification.NOTIFICATION_ID, postNotification)
-            LogggUtil.d(radioNotification.TAG, "mode = startForeground notification")
+            LogUtil.d(radioNotification.TAG, "mode = startForeground notification")
         } else if (newNotifyMode == 0) {
             radioNotification.notificationManagerCompat.notify(radioNotification.NOTIFICATION_ID, postNotification)
-            LogggUtil.d(radioNotification.TAG, "mode = notify notification")
+            LogUtil.d(radioNotification.TAG, "mode = notify notification")
         }
         // The mode is stored so the next update can detect a change.
         radioNotification.notifyMode = newNotifyMode

@@ -7,7 +7,7 @@ import com.fennetro.ringthreestudio.bean.PlaylistBean
 import com.fennetro.ringthreestudio.data.Resource
 import com.fennetro.ringthreestudio.search.api.SearchService
 import com.fennetro.ringthreestudio.utils.CommonUtils
-import com.fennetro.ringthreestudio.utils.LogggUtil
+import com.fennetro.ringthreestudio.utils.LogUtil
 import com.fennetro.ringthreestudio.utils.SuperSp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -200,7 +200,7 @@ class SearchRepository (
             var thumbnailUrl = ""
             val durationText: String
             try {
-                LogggUtil.d(TAG, "videoRenderervideoRenderervideoRenderervideoRenderer")
+                LogUtil.d(TAG, "videoRenderervideoRenderervideoRenderervideoRenderer")
                 // Items of other kinds in the list have no "videoRenderer" and are skipped by the
                 // catch below.
                 videoRenderer = resultarray.getJSONObject(i).getJSONObject("videoRenderer")
@@ -432,7 +432,7 @@ class SearchRepository (
                             )
                         }
                         isRequestInProgress = false
-                        LogggUtil.d("searchVideo", "repo=-searchVideo isSuccessful")
+                        LogUtil.d("searchVideo", "repo=-searchVideo isSuccessful")
                     } else {
                         VideoLiveData.postValue(
                                Resource(
@@ -442,7 +442,7 @@ class SearchRepository (
                         )
                        )
                         isRequestInProgress = false
-                        LogggUtil.d("searchVideo", "repo=-searchVideo error")
+                        LogUtil.d("searchVideo", "repo=-searchVideo error")
                             }
                 }catch (e:Exception){
                     isRequestInProgress = false
@@ -454,7 +454,7 @@ class SearchRepository (
                         )
                     )
                     e.printStackTrace()
-                    LogggUtil.d("searchVideo", "repo=-searchVideo Exception")
+                    LogUtil.d("searchVideo", "repo=-searchVideo Exception")
                 }
             }
         }

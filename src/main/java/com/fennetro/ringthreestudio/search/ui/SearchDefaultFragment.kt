@@ -7,7 +7,7 @@ import com.fennetro.ringthreestudio.databinding.FragmentDefaultSearchBinding
 import com.fennetro.ringthreestudio.search.ViewModel.SearchDefaultViewModel
 import com.fennetro.ringthreestudio.search.view.MyFlowTagAdapter
 import com.fennetro.ringthreestudio.search.view.MyPopularTagAdapter
-import com.fennetro.ringthreestudio.utils.LogggUtil
+import com.fennetro.ringthreestudio.utils.LogUtil
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
@@ -94,7 +94,7 @@ class SearchDefaultFragment :
                     for (mhisBean in it) {
                         mHistoryList.add(mhisBean.search_history)
                     }
-                    LogggUtil.d(TAG," hitstory size =${mHistoryList.size}")
+                    LogUtil.d(TAG," hitstory size =${mHistoryList.size}")
                     initFlowLayout()
             }
 

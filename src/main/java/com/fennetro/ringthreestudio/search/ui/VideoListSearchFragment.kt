@@ -11,7 +11,7 @@ import com.fennetro.ringthreestudio.databinding.FragmentSearchResultBinding
 import com.fennetro.ringthreestudio.search.ViewModel.SearchViewModel
 import com.fennetro.ringthreestudio.search.adapter.SearchListResultAdapter
 import com.fennetro.ringthreestudio.utils.Constants
-import com.fennetro.ringthreestudio.utils.LogggUtil
+import com.fennetro.ringthreestudio.utils.LogUtil
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
@@ -93,7 +93,7 @@ class VideoListSearchFragment :
                 when (resource.status) {
                     Resource.Status.SUCCESS -> {
                         adapter.submitList(resource.data?.toList())
-                        LogggUtil.d(TAG, "Status ： ${resource.status}   Data : ${resource.data!!.size}")
+                        LogUtil.d(TAG, "Status ： ${resource.status}   Data : ${resource.data!!.size}")
                     }
                     else -> {}
 

@@ -15,7 +15,7 @@ import com.fennetro.ringthreestudio.databinding.FragmentSearchResultBinding
 import com.fennetro.ringthreestudio.search.ViewModel.SearchViewModel
 import com.fennetro.ringthreestudio.search.adapter.SearchResultAdapter
 import com.fennetro.ringthreestudio.utils.Constants
-import com.fennetro.ringthreestudio.utils.LogggUtil
+import com.fennetro.ringthreestudio.utils.LogUtil
 
 /**
  * Fragment :  Video List & Search
@@ -77,7 +77,7 @@ class VideoSearchFragment :
                 }
                 when (res.status) {
                     Resource.Status.SUCCESS -> {
-                        LogggUtil.d(
+                        LogUtil.d(
                             TAG, "Status \uff1a " + res.status + "   Data : " + res.data!!
                                 .size
                         )

@@ -10,7 +10,7 @@ import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 
 import com.fennetro.ringthreestudio.R
-import com.fennetro.ringthreestudio.utils.LogggUtil
+import com.fennetro.ringthreestudio.utils.LogUtil
 import com.fennetro.ringthreestudio.ytplayer.service.YTMusicService
 import com.fennetro.ringthreestudio.ytplayer.ui.YTPlayerAct
 
@@ -89,7 +89,7 @@ class YTNotificationCustom : YTNotification() {
         stopped = false
 
         val currentMusic = service.ytMusicPlayer.mCurrentMusic
-        LogggUtil.d(TAG, "YTNotificationCustom update  current music bean =" + currentMusic)
+        LogUtil.d(TAG, "YTNotificationCustom update  current music bean =" + currentMusic)
         var remoteViewsSmall: RemoteViews? = null
         var remoteViewsBig: RemoteViews? = null
         if (remoteViewsSmall == null) {

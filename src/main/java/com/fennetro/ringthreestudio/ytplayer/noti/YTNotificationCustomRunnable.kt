@@ -16,7 +16,7 @@ import com.bumptech.glide.request.transition.Transition
 
 import com.fennetro.ringthreestudio.R
 import com.fennetro.ringthreestudio.extensions.getPx
-import com.fennetro.ringthreestudio.utils.LogggUtil
+import com.fennetro.ringthreestudio.utils.LogUtil
 
 /**
  * Runs on the service's UI handler. It loads the artwork into both layouts, picks a background
@@ -150,7 +150,7 @@ class YTNotificationCustomRunnable : Runnable {
                 // Foreground while playing, plain notification otherwise
                 private fun updateNotifyModeAndPostNotification(notification: Notification) {
 
-                    LogggUtil.d(
+                    LogUtil.d(
                         ytNotification!!.TAG,
                         "mode = updateNotifyModeAndPostNotification"
                     )
@@ -167,7 +167,7 @@ class YTNotificationCustomRunnable : Runnable {
                             false
                         )
 
-                        LogggUtil.d(
+                        LogUtil.d(
                             ytNotification!!.TAG,
                             "mode = stopForeground"
                         )
@@ -181,7 +181,7 @@ class YTNotificationCustomRunnable : Runnable {
                             ytNotification!!.NOTIFICATION_ID,
                             notification
                         )
-                        LogggUtil.d(
+                        LogUtil.d(
                             ytNotification!!.TAG,
                             "first init notificaton"
                         )
@@ -190,7 +190,7 @@ class YTNotificationCustomRunnable : Runnable {
                             ytNotification!!.NOTIFICATION_ID,
                             notification
                         )
-                        LogggUtil.d(
+                        LogUtil.d(
                             ytNotification!!.TAG,
                             "mode = startForeground notification"
                         )
@@ -199,7 +199,7 @@ class YTNotificationCustomRunnable : Runnable {
                             ytNotification!!.NOTIFICATION_ID,
                             notification
                         )
-                        LogggUtil.d(
+                        LogUtil.d(
                             ytNotification!!.TAG,
                             "mode = notify notification"
                         )

@@ -8,7 +8,7 @@ import com.fennetro.ringthreestudio.eventbus.MediaPlayChangeEvent
 import com.fennetro.ringthreestudio.eventbus.PinWindowEvent
 import com.fennetro.ringthreestudio.eventbus.YTPlayerSizeChange
 import com.fennetro.ringthreestudio.eventbus.YTPlayerStateEvent
-import com.fennetro.ringthreestudio.utils.LogggUtil
+import com.fennetro.ringthreestudio.utils.LogUtil
 import com.fennetro.ringthreestudio.ytplayer.queue.QueueSingleton
 import com.fennetro.ringthreestudio.ytplayer.queue.QueueType
 import com.fennetro.ringthreestudio.ytplayer.service.YTMusicService
@@ -56,7 +56,7 @@ class YTMusicPlayer(
      */
     fun realStartPlay() {
         val music = mCurrentMusic ?: return
-        LogggUtil.d(TAG, "realStartPlay ${music.title}")
+        LogUtil.d(TAG, "realStartPlay ${music.title}")
         loadCurrent()
         playbackCallback.onMediaChangeCall(music)
         CoroutineScope(Dispatchers.Main).launch {
@@ -105,7 +105,7 @@ class YTMusicPlayer(
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun handleState(event: YTPlayerStateEvent) {
-        LogggUtil.d(TAG, "state = ${event.state}")
+        LogUtil.d(TAG, "state = ${event.state}")
         when (event.state) {
             "10" -> {
                 playbackCallback.onReadyCall()

@@ -1,7 +1,7 @@
 package com.fennetro.ringthreestudio.ytplayer.queue
 
 import com.fennetro.ringthreestudio.bean.MusicBean
-import com.fennetro.ringthreestudio.utils.LogggUtil
+import com.fennetro.ringthreestudio.utils.LogUtil
 import com.fennetro.ringthreestudio.ytplayer.config.PlayMode
 
 class QueueSingleton private constructor(val type: QueueType) {
@@ -13,7 +13,7 @@ class QueueSingleton private constructor(val type: QueueType) {
     var playMode = PlayMode.LOOP_LIST
         set(mode) {
             field = mode
-            LogggUtil.d(TAG, "playmode = $playMode")
+            LogUtil.d(TAG, "playmode = $playMode")
         }
 
     val current: MusicBean?

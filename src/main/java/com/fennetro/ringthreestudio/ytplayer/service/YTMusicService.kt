@@ -32,7 +32,7 @@ import com.fennetro.ringthreestudio.extensions.hide
 import com.fennetro.ringthreestudio.extensions.showView
 import com.fennetro.ringthreestudio.utils.CommonUtils
 import com.fennetro.ringthreestudio.utils.FileUtils
-import com.fennetro.ringthreestudio.utils.LogggUtil
+import com.fennetro.ringthreestudio.utils.LogUtil
 import com.fennetro.ringthreestudio.utils.SuperSp
 import com.fennetro.ringthreestudio.ytplayer.js.JSInterface
 import com.fennetro.ringthreestudio.ytplayer.noti.YTNotificationCustom
@@ -99,12 +99,12 @@ class YTMusicService : Service(), PlayerPlaybackCallback<MusicBean> {
     }
 
     override fun onBuffering() {
-        LogggUtil.d("YTMusicService", "YTPlayer = onBuffering")
+        LogUtil.d("YTMusicService", "YTPlayer = onBuffering")
         mPlayerStatusObserver.forEach { it.onBuffering() }
     }
 
     override fun onCreate() {
-        LogggUtil.d("YTMusicService", " onCreate")
+        LogUtil.d("YTMusicService", " onCreate")
         EventBus.getDefault().register(this)
         // This static flag is true from onCreate to onDestroy, so it reflects whether the service
         // instance is alive.
@@ -128,7 +128,7 @@ class YTMusicService : Service(), PlayerPlaybackCallback<MusicBean> {
         // fails.
         ytMusicPlayer.mWindowHelper = YTWindowHelper(service = this).apply {
             mTitleBarHeight = service.resources.getDimension(R.dimen.dp_14).toInt()
-            LogggUtil.d("Dasdadadada", "heigt =${mTitleBarHeight}")
+            LogUtil.d("Dasdadadada", "heigt =${mTitleBarHeight}")
             ytPlayer = ytMusicPlayer
             // FLAG_NOT_FOCUSABLE leaves key input with the app underneath.
             // FLAG_WATCH_OUTSIDE_TOUCH still reports touches outside the window as ACTION_OUTSIDE.
@@ -212,7 +212,7 @@ class YTMusicService : Service(), PlayerPlaybackCallback<MusicBean> {
             destroy()
             ytMusicPlayer.player = null
         }
-        LogggUtil.d(ytNotification.TAG, " stop Notification")
+        LogUtil.d(ytNotification.TAG, " stop Notification")
         ytNotification.is_first = false
         ytNotification.stopped = true
         // stopForeground(true) drops the foreground notification, and cancel also removes it if it
@@ -224,7 +224,7 @@ class YTMusicService : Service(), PlayerPlaybackCallback<MusicBean> {
         // The YT queue is saved as JSON under "BASE_KEY1". apply() writes asynchronously after the
         // service is gone.
         saveAllMusicYTQueue()
-        LogggUtil.d("YTMusicService", "YTPlayerService = onDestroy")
+        LogUtil.d("YTMusicService", "YTPlayerService = onDestroy")
     }
 
     /**
@@ -236,7 +236,7 @@ class YTMusicService : Service(), PlayerPlaybackCallback<MusicBean> {
     }
 
     override fun onPauseCall() {
-        LogggUtil.d("YTMusicService", "YTPlayer = onPause")
+        LogUtil.d("YTMusicService", "YTPlayer = onPause")
         ytNotification.update()
         mPlayerStatusObserver.forEach { it.onPauseCall() }
         EventBus.getDefault().post(MusicPlayingEvent(false))
@@ -248,7 +248,7 @@ class YTMusicService : Service(), PlayerPlaybackCallback<MusicBean> {
     }
 
     override fun onPlayingCall() {
-        LogggUtil.d("YTMusicService", "YTPlayer = onPlaying")
+        LogUtil.d("YTMusicService", "YTPlayer = onPlaying")
         ytNotification.update()
         mPlayerStatusObserver.forEach { it.onPlayingCall() }
         EventBus.getDefault().post(MusicPlayingEvent(true))
@@ -258,17 +258,17 @@ class YTMusicService : Service(), PlayerPlaybackCallback<MusicBean> {
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        LogggUtil.d("YTMusicService", " onStartCommand")
+        LogUtil.d("YTMusicService", " onStartCommand")
         // An intent without an action is ignored. Unknown actions fall through the when and do
         // nothing.
         if (intent != null && intent.action != null) {
             val action = intent.action
-            LogggUtil.d("YTMusicService", " handleAction  action = $action")
+            LogUtil.d("YTMusicService", " handleAction  action = $action")
             when (action) {
                 "ACTION_NOTI_CLOSE_SERVICE" -> {
                     stopSelf()
                     EventBus.getDefault().post(MusicPlayingEvent(false))
-                    LogggUtil.d("YTMusicService", "YTPlayerService = quitService")
+                    LogUtil.d("YTMusicService", "YTPlayerService = quitService")
                 }
                 "ACTION_NOTI_PRE_VIDEO" ->
                     playPrevious()
@@ -284,7 +284,7 @@ class YTMusicService : Service(), PlayerPlaybackCallback<MusicBean> {
 
                 "ACTION_OUTSIDE_START_PLAY_NEW_VIDEO" -> {
                     (intent.getParcelableExtra<Parcelable>("MusicBean") as MusicBean).let {
-                        LogggUtil.d("YTMusicService", "ACTION_OUTSIDE_START_PLAY_NEW_VIDEO =  ${it.title}")
+                        LogUtil.d("YTMusicService", "ACTION_OUTSIDE_START_PLAY_NEW_VIDEO =  ${it.title}")
                         ytMusicPlayer.start(it)
                     }
 
@@ -298,7 +298,7 @@ class YTMusicService : Service(), PlayerPlaybackCallback<MusicBean> {
     fun playNext() {
         // The queue chooses the track, and it is stored in mCurrentMusic before realStartPlay.
         ytMusicPlayer.mCurrentMusic = QueueSingleton.getInstance(QueueType.YT).getNextMusic()
-        LogggUtil.d(ytMusicPlayer.TAG, " playNext = ${ytMusicPlayer.mCurrentMusic?.title}")
+        LogUtil.d(ytMusicPlayer.TAG, " playNext = ${ytMusicPlayer.mCurrentMusic?.title}")
         ytMusicPlayer.realStartPlay()
     }
 
@@ -316,12 +316,12 @@ class YTMusicService : Service(), PlayerPlaybackCallback<MusicBean> {
 
     fun playPrevious() {
         ytMusicPlayer.mCurrentMusic = QueueSingleton.getInstance(QueueType.YT).getPrevious()
-        LogggUtil.d(ytMusicPlayer.TAG, " playPrevious = ${ytMusicPlayer.mCurrentMusic?.title}")
+        LogUtil.d(ytMusicPlayer.TAG, " playPrevious = ${ytMusicPlayer.mCurrentMusic?.title}")
         ytMusicPlayer.realStartPlay()
     }
 
     override fun onMediaChangeCall(bean: MusicBean) {
-        LogggUtil.d("YTMusicService", "YTPlayer = onMediaChange")
+        LogUtil.d("YTMusicService", "YTPlayer = onMediaChange")
         ytNotification.update()
         mPlayerStatusObserver.forEach { it.onMediaChangeCall(bean) }
     }
@@ -364,7 +364,7 @@ class YTMusicService : Service(), PlayerPlaybackCallback<MusicBean> {
 
     }
     private fun saveAllMusicYTQueue() {
-        LogggUtil.d("YTPlayerUtils", "saveAllMusicYTQueue")
+        LogUtil.d("YTPlayerUtils", "saveAllMusicYTQueue")
         SuperSp.cacheSp.edit().putString(
             "BASE_KEY1",
             CommonUtils.getGson().toJson(QueueSingleton.getInstance(QueueType.YT))

@@ -5,7 +5,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 
-import com.fennetro.ringthreestudio.utils.LogggUtil
+import com.fennetro.ringthreestudio.utils.LogUtil
 
 /**
  * The player WebView's client. The page never navigates by itself, so any page load the player
@@ -16,7 +16,7 @@ class YTPlayerWebViewClient : WebViewClient() {
 
     override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
         if (!request.isForMainFrame) return false
-        LogggUtil.d("YTMusicService", "open outside: ${request.url}")
+        LogUtil.d("YTMusicService", "open outside: ${request.url}")
         try {
             view.context.startActivity(
                 Intent(Intent.ACTION_VIEW, request.url).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -50,7 +50,7 @@ import com.fennetro.ringthreestudio.home.me.ViewModel.FolderItemViewModel
 import com.fennetro.ringthreestudio.main.MainActivity
 import com.fennetro.ringthreestudio.rate.RateHelper
 import com.fennetro.ringthreestudio.utils.CommonUtils
-import com.fennetro.ringthreestudio.utils.LogggUtil
+import com.fennetro.ringthreestudio.utils.LogUtil
 import com.fennetro.ringthreestudio.widget.StatusBarUtil
 import com.fennetro.ringthreestudio.ytplayer.config.PlayMode
 import com.fennetro.ringthreestudio.ytplayer.player.PlayerPlaybackCallback
@@ -301,7 +301,7 @@ class YTPlayerAct : Hilt_YTPlayerAct<ActivityYtplayerBinding>(), PlayerPlaybackC
         binding.btnBuffering.visibility = View.VISIBLE
         binding.btnPlayPause.hide()
         mYTAdapter?.notifyDataSetChanged()
-        LogggUtil.d(TAG, " onBuffering")
+        LogUtil.d(TAG, " onBuffering")
     }
 
     override fun onReadyCall() {
@@ -313,7 +313,7 @@ class YTPlayerAct : Hilt_YTPlayerAct<ActivityYtplayerBinding>(), PlayerPlaybackC
         binding.btnPlayPause.showView()
         binding.btnPlayPause.setImageResource(R.drawable.ic_yt_play)
         mYTAdapter?.notifyDataSetChanged()
-        LogggUtil.d(TAG, " onPauseCall")
+        LogUtil.d(TAG, " onPauseCall")
     }
 
     override fun onPlayingCall() {
@@ -321,7 +321,7 @@ class YTPlayerAct : Hilt_YTPlayerAct<ActivityYtplayerBinding>(), PlayerPlaybackC
         binding.btnPlayPause.showView()
         binding.btnPlayPause.setImageResource(R.drawable.ic_yt_pause)
         mYTAdapter?.notifyDataSetChanged()
-        LogggUtil.d(TAG, " onPlayingCall")
+        LogUtil.d(TAG, " onPlayingCall")
     }
 
     override fun onPlayEndCall() {

@@ -6,7 +6,7 @@ import com.fennetro.ringthreestudio.eventbus.CloseWindow
 import com.fennetro.ringthreestudio.eventbus.MusicPlayingEvent
 import com.fennetro.ringthreestudio.extensions.getPx
 import com.fennetro.ringthreestudio.main.AppScreenSize
-import com.fennetro.ringthreestudio.utils.LogggUtil
+import com.fennetro.ringthreestudio.utils.LogUtil
 import com.fennetro.ringthreestudio.utils.SuperSp
 import com.fennetro.ringthreestudio.ytplayer.player.YTMusicPlayer
 import com.fennetro.ringthreestudio.ytplayer.service.YTMusicService
@@ -44,7 +44,7 @@ class YTWindowHelper(val service: YTMusicService) {
         EventBus.getDefault().post(CloseWindow())
         service.stopSelf()
         EventBus.getDefault().post(MusicPlayingEvent(false))
-        LogggUtil.d("YTMusicService", "YTPlayerService = quitService")
+        LogUtil.d("YTMusicService", "YTPlayerService = quitService")
     }
 
     /**

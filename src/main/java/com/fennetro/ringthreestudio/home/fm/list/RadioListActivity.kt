@@ -9,7 +9,7 @@ import com.fennetro.ringthreestudio.base.BaseVMActivity
 import com.fennetro.ringthreestudio.bean.MusicBean
 import com.fennetro.ringthreestudio.databinding.ActivityUIRadioListBinding
 import com.fennetro.ringthreestudio.utils.LocalJsonResolutionUtils
-import com.fennetro.ringthreestudio.utils.LogggUtil
+import com.fennetro.ringthreestudio.utils.LogUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -61,7 +61,7 @@ class RadioListActivity : BaseVMActivity<ActivityUIRadioListBinding>() {
                     } else {
                         "radiodb/${title.lowercase()}/${title.lowercase()}_$page.json"
                     }
-                    LogggUtil.e("fileName", fileName)
+                    LogUtil.e("fileName", fileName)
                     // Any failure ends loading for good: a missing file, a missing key or an empty
                     // "stream" array. Stations added from that page before the failure stay in the
                     // list.

@@ -15,7 +15,7 @@ import com.fennetro.ringthreestudio.home.me.ViewModel.FolderViewModel
 import com.fennetro.ringthreestudio.home.me.adapter.MyPlaylistAdapter
 import com.fennetro.ringthreestudio.pro.ProVideoListAct
 import com.fennetro.ringthreestudio.utils.ActLauncherUtils
-import com.fennetro.ringthreestudio.utils.LogggUtil
+import com.fennetro.ringthreestudio.utils.LogUtil
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
@@ -78,7 +78,7 @@ class MeFragment : Hilt_MeFragment<FragmentMeBinding>(), View.OnClickListener {
                 folderList.clear()
                 folderList.addAll(this)
                 playAdapter.submitList(this)
-                LogggUtil.d(TAG, " get folde list size = ${folderList.size}")
+                LogUtil.d(TAG, " get folde list size = ${folderList.size}")
             }
         })
 

@@ -2,7 +2,7 @@ package com.fennetro.ringthreestudio.utils
 
 import android.util.Log
 
-object LogggUtil {
+object LogUtil {
     @JvmStatic
     fun d(tag: String, msg: String) {
         Log.d(tag, msg)
