@@ -53,7 +53,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory
 class MainActivity : Hilt_MainActivity<ActivityMainBinding>(),NavigationView.OnNavigationItemSelectedListener {
 
     lateinit var mViewPager: ViewPager2
-    lateinit var nav_view: NavigationView
+    lateinit var navView: NavigationView
     var mMainAdapter: MainViewpagerAdapter? = null
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -73,7 +73,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>(),NavigationView.OnN
         AdmobInterstitialAdSingle.init(this)
 
         mViewPager = binding.viewPager
-        nav_view = binding.navView
+        navView = binding.navView
         val baseURL = "https://www.youtube.com/"
         var okHttpClient: OkHttpClient
         val builder = okhttp3.OkHttpClient.Builder()
@@ -87,11 +87,11 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>(),NavigationView.OnN
         retrofitBuilder.addConverterFactory(ScalarsConverterFactory.create())
         retrofitBuilder.baseUrl(baseURL)
         retrofitBuilder.callFactory(okHttpClient)
-        val build1 = retrofitBuilder.build()
-        val helloWorldService = build1.create(
-            PlayListMoreService::class.java
+        val retrofit = retrofitBuilder.build()
+        val searchKeyService = retrofit.create(
+            SearchKeyService::class.java
         )
-        val call = helloWorldService.getSearchKey("bad")
+        val call = searchKeyService.getSearchKey("bad")
         call.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<Any> {
                 override fun onSubscribe(d: Disposable) {}
@@ -103,13 +103,13 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>(),NavigationView.OnN
                     }
                     // Pull the INNERTUBE_API_KEY value out of the page and store it
                     try {
-                        val str = "\"INNERTUBE_API_KEY\""
-                        var index = jsonStr.indexOf(str, 0)
-                        var str2 = jsonStr.substring(index, index + 200)
-                        index = str2.indexOf(":\"", 0)
-                        str2 = str2.substring(index + 2, str2.indexOf("\",", 0))
+                        val keyField = "\"INNERTUBE_API_KEY\""
+                        var index = jsonStr.indexOf(keyField, 0)
+                        var apiKey = jsonStr.substring(index, index + 200)
+                        index = apiKey.indexOf(":\"", 0)
+                        apiKey = apiKey.substring(index + 2, apiKey.indexOf("\",", 0))
                         val sp = SuperSp.sharedPreferences
-                        sp.edit().putString("BASE_KEY2", str2).apply()
+                        sp.edit().putString("BASE_KEY2", apiKey).apply()
                     } catch (e: Exception) {
                     }
                 }
@@ -125,7 +125,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>(),NavigationView.OnN
 
 
         binding.topSearch.ivNavi.setOnClickListener {
-            binding.drawerLayout.openDrawer(nav_view)
+            binding.drawerLayout.openDrawer(navView)
         }
 
         binding.topSearch.ivPlaying.setOnClickListener {
@@ -162,23 +162,23 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>(),NavigationView.OnN
 
         val menuNav = binding.navView.menu
         val menuItem: MenuItem = menuNav.findItem(R.id.premium)
-        val d = menuItem.icon!!
-        d.mutate()
-        d.setColorFilter(
+        val premiumIcon = menuItem.icon!!
+        premiumIcon.mutate()
+        premiumIcon.setColorFilter(
             resources.getColor(R.color.amber_500),
             PorterDuff.Mode.SRC_ATOP
         )
         val sp = SuperSp.sharedPreferences
         if (SuperAdSp.isPremium()) {
-            val m_Title = SpannableString(getString(R.string.premiumer))
-            m_Title.setSpan(
+            val premiumTitle = SpannableString(getString(R.string.premiumer))
+            premiumTitle.setSpan(
                 ForegroundColorSpan(resources.getColor(R.color.amber_500)),
                 0,
-                m_Title.length,
+                premiumTitle.length,
                 0
             )
             menuItem.isEnabled = true;
-            menuItem.title = m_Title
+            menuItem.title = premiumTitle
         } else {
             menuItem.isEnabled = true;
             menuItem.title = getString(R.string.premium)
@@ -205,8 +205,8 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>(),NavigationView.OnN
     }
 
     override fun onBackPressed() {
-        if (binding.root.isDrawerOpen(nav_view)) {
-            binding.root.closeDrawer(nav_view)
+        if (binding.root.isDrawerOpen(navView)) {
+            binding.root.closeDrawer(navView)
         } else {
             super.onBackPressed()
         }
@@ -249,7 +249,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>(),NavigationView.OnN
                 RateHelper.showRateDialog(this,true)
             }
         }
-        binding.root.closeDrawer(nav_view)
+        binding.root.closeDrawer(navView)
         return true
     }
 

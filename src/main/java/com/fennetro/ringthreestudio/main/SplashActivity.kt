@@ -56,7 +56,7 @@ class SplashActivity: BaseVMActivity<ActivitySplashBinding>( ) {
 
     var mCountDownTimer: CountDownTimer? = null
     lateinit var logo: View
-    lateinit var top_layout: ViewGroup
+    lateinit var topLayout: ViewGroup
     lateinit var blurView: BlurView
     val TAG = "SplashActivity"
 
@@ -88,7 +88,7 @@ class SplashActivity: BaseVMActivity<ActivitySplashBinding>( ) {
     }
 
     override fun initView() {
-        top_layout = findViewById(R.id.top_layout)
+        topLayout = findViewById(R.id.top_layout)
         logo = findViewById(R.id.logo)
         blurView = findViewById(R.id.blurView)
         //模糊
@@ -171,7 +171,7 @@ class SplashActivity: BaseVMActivity<ActivitySplashBinding>( ) {
                 )
                 loadAdsNow()
             } catch (e: Exception) {
-                handAppConfigError()
+                handleAppConfigError()
             }
         } else {
             FirebaseAnalytics.getInstance(AdsManager.sContext!!)
@@ -185,7 +185,7 @@ class SplashActivity: BaseVMActivity<ActivitySplashBinding>( ) {
                 try {
                     val json = String(bytes)
                     // Time and JSON are stored before parsing. If parsing then throws,
-                    // handAppConfigError blanks BASE_KEY9, so bad JSON is never reused from the
+                    // handleAppConfigError blanks BASE_KEY9, so bad JSON is never reused from the
                     // cache.
                     SuperSp.sharedPreferences.edit().putLong("BASE_KEY10", System.currentTimeMillis()).apply()
                     SuperSp.sharedPreferences.edit().putString("BASE_KEY9", json).apply()
@@ -196,10 +196,10 @@ class SplashActivity: BaseVMActivity<ActivitySplashBinding>( ) {
                     )
                     loadAdsNow()
                 } catch (e: Exception) {
-                    handAppConfigError()
+                    handleAppConfigError()
                 }
             }.addOnFailureListener {
-                handAppConfigError()
+                handleAppConfigError()
             }
         }
 
@@ -209,8 +209,8 @@ class SplashActivity: BaseVMActivity<ActivitySplashBinding>( ) {
         }
         //点击隐私弹出隐私
             binding.des3.setOnClickListener {
-                var userAgrmentIntent = Intent(this@SplashActivity, CustomWebAct ::class.java)
-                startActivity(userAgrmentIntent)
+                var userAgreementIntent = Intent(this@SplashActivity, CustomWebAct ::class.java)
+                startActivity(userAgreementIntent)
             }
 
 
@@ -220,7 +220,7 @@ class SplashActivity: BaseVMActivity<ActivitySplashBinding>( ) {
      * Falls back to a default AppUpdateBean, so loadAdsNow always gets a non-null config and the
      * !! uses there hold.
      */
-    fun handAppConfigError() {
+    fun handleAppConfigError() {
         //报错了
         FirebaseAnalytics.getInstance(AdsManager.sContext!!)
             .logEvent("network_splash_error", Bundle().apply { putString("network_splash_error", "error") })
@@ -259,17 +259,17 @@ class SplashActivity: BaseVMActivity<ActivitySplashBinding>( ) {
             return
         }
         //展示广告
-        val second =
+        val useNativeAd =
             if ((0..100).random() < mAppUpdateBean!!.ad_type_native_percent) 1 else 0
-        if (second != 0) {
+        if (useNativeAd != 0) {
             LogUtil.d(TAG, "loadNativeAds~~~~~~ ")
             //Native 加载
             if (SuperAdSp.isPremium()){
                 enterMainActivity()
             } else {
-                val splashLoaderLoader = AdmobNativeSplash()
+                val nativeSplashLoader = AdmobNativeSplash()
                 val splashContainer = binding.adContainer //你的原生容器view
-                splashLoaderLoader.load(this@SplashActivity, splashContainer, object : AdmobListener {
+                nativeSplashLoader.load(this@SplashActivity, splashContainer, object : AdmobListener {
                     override fun failed() {
                         // Ad callbacks can arrive after the activity started finishing; no
                         // navigation is done then.
@@ -293,7 +293,7 @@ class SplashActivity: BaseVMActivity<ActivitySplashBinding>( ) {
                             StatusBarUtil.setColor(this@SplashActivity, Color.WHITE)
                             StatusBarUtil.setDarkMode(this@SplashActivity)
                             //高度
-                            val layoutParams = top_layout.layoutParams as ViewGroup.MarginLayoutParams
+                            val layoutParams = topLayout.layoutParams as ViewGroup.MarginLayoutParams
                             // Reads the platform status bar height. If the lookup fails or returns
                             // 0, dp_30 is used so the top bar still clears the status bar.
                             val resourceId = resources.getIdentifier("status_bar_height", "dimen", "android")
@@ -304,7 +304,7 @@ class SplashActivity: BaseVMActivity<ActivitySplashBinding>( ) {
                             }
                             var realHeight = if (statusHeight != 0) statusHeight else resources.getDimensionPixelOffset(R.dimen.dp_30)
                             layoutParams.setMargins(0, realHeight, 0, 0)
-                            top_layout.layoutParams = layoutParams
+                            topLayout.layoutParams = layoutParams
 
                             val alpha = ObjectAnimator.ofFloat(
                                 container, "alpha", 0.7f, 1f
@@ -334,9 +334,9 @@ class SplashActivity: BaseVMActivity<ActivitySplashBinding>( ) {
                                 override fun onFinish() {
                                     if (!isFinishing) {
                                         if (mAppUpdateBean!!.sp_direct_enter){
-                                            val third =
+                                            val enterDirectly =
                                                 if ((0..100).random() < mAppUpdateBean!!.sp_percent_direct_enter) 1 else 0
-                                            if(third != 0){
+                                            if(enterDirectly != 0){
                                                 enterMainActivity()
                                             }else{
                                                 showView(binding.arrow)

@@ -88,7 +88,7 @@ class MainShellTest {
     }
 
     private fun MainActivity.drawer(id: Int): String? {
-        nav_view.menu.performIdentifierAction(id, 0)
+        navView.menu.performIdentifierAction(id, 0)
         shadowOf(Looper.getMainLooper()).idle()
         return shadowOf(this).nextStartedActivity?.component?.className
     }
@@ -106,7 +106,7 @@ class MainShellTest {
         val drawer = main.findViewById<DrawerLayout>(R.id.drawer_layout)
         drawer.computeScroll()
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(drawer.isDrawerOpen(main.nav_view))
+        assertTrue(drawer.isDrawerOpen(main.navView))
 
         assertEquals(DownloadMissionAct::class.java.name, main.drawer(R.id.download_item))
         assertEquals(RLocalMusicActivity::class.java.name, main.drawer(R.id.local_music))
@@ -114,7 +114,7 @@ class MainShellTest {
         assertNull(main.drawer(R.id.playing_queue))
         assertEquals(main.getString(R.string.no_music_playing_now), toast())
 
-        assertEquals(main.getString(R.string.premium), main.nav_view.menu.findItem(R.id.premium).title.toString())
+        assertEquals(main.getString(R.string.premium), main.navView.menu.findItem(R.id.premium).title.toString())
         main.drawer(R.id.premium)
         assertTrue(main.supportFragmentManager.findFragmentByTag("premium") is PremiumDialog)
         main.drawer(R.id.rate_us)
@@ -132,7 +132,7 @@ class MainShellTest {
     fun premiumMemberSeesItInTheDrawer() {
         SuperAdSp.sharedPreferences.edit().putBoolean("BASE_KEY15", true).commit()
         val main = main()
-        assertEquals(main.getString(R.string.premiumer), main.nav_view.menu.findItem(R.id.premium).title.toString())
+        assertEquals(main.getString(R.string.premiumer), main.navView.menu.findItem(R.id.premium).title.toString())
     }
 
     @Test

@@ -5,12 +5,12 @@ import io.reactivex.rxjava3.core.Observable
 import retrofit2.http.GET
 import retrofit2.http.Query
 
-interface PlayListMoreService {
+interface SearchKeyService {
 
     /**
-     * The key is sent as the search_query parameter.
+     * The query is sent as the search_query parameter.
      */
     @GET("results?")
-    fun getSearchKey(@Query("search_query") key: String): Observable<String>
+    fun getSearchKey(@Query("search_query") query: String): Observable<String>
 
 }
