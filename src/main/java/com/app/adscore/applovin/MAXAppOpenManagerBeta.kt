@@ -56,22 +56,22 @@ class MAXAppOpenManagerBeta : Application.ActivityLifecycleCallbacks, LifecycleO
         ) {
             val activity = currentActivity!!
 
-            val mMaxInterstitialAd = MaxInterstitialAdOpenAdsSingle.mMaxInterstitialAd
-            if (mMaxInterstitialAd != null) {
+            val interstitialAd = MaxInterstitialAdOpenAdsSingle.mMaxInterstitialAd
+            if (interstitialAd != null) {
 
-                var showad = false
+                var showAd = false
                 // The first start with an ad object only records the time, so the earliest ad
                 // shows on a later start at least 15000 ms afterwards.
                 if (MaxInterstitialAdOpenAdsSingle.lastShowTime == 0L) {
                     MaxInterstitialAdOpenAdsSingle.lastShowTime = System.currentTimeMillis()
                 } else {
-                    showad = System.currentTimeMillis() - MaxInterstitialAdOpenAdsSingle.lastShowTime >= 15000
+                    showAd = System.currentTimeMillis() - MaxInterstitialAdOpenAdsSingle.lastShowTime >= 15000
                 }
 
                 // Show at most once every 15 seconds
-                if (showad) {
-                    if (mMaxInterstitialAd.isReady) {
-                        mMaxInterstitialAd.showAd()
+                if (showAd) {
+                    if (interstitialAd.isReady) {
+                        interstitialAd.showAd()
                         // The slide transition runs on the activity that was current when the ad
                         // was shown.
                         activity.overridePendingTransition(
@@ -80,7 +80,7 @@ class MAXAppOpenManagerBeta : Application.ActivityLifecycleCallbacks, LifecycleO
                         )
                     }
                 }
-            } else if (!MaxInterstitialAdOpenAdsSingle.mAdIsLoading && mMaxInterstitialAd == null) {
+            } else if (!MaxInterstitialAdOpenAdsSingle.mAdIsLoading && interstitialAd == null) {
                 // The flag blocks a second MaxInterstitialAd from being created until
                 // LoadAdListener clears it on load or failure.
                 MaxInterstitialAdOpenAdsSingle.mAdIsLoading = true

@@ -25,9 +25,9 @@ object RateHelper {
      * When check is true every gate is skipped. Returns whether the dialog was shown.
      */
     fun showRateDialog(activity: FragmentActivity, check:Boolean):Boolean{
-        var show_dialog = false
+        var dialogShown = false
         if (check){
-            show_dialog = true
+            dialogShown = true
             showDialog(activity)
         }else{
             // 86400000 ms is 24 hours, so at least one day must have passed since the time stored
@@ -48,10 +48,10 @@ object RateHelper {
                             // 0..100 holds 101 values and 0..15 passes, so the odds are 16/101,
                             // about 15.8%.
                             val range = (0..100)
-                            val random_numer = range.random(Random)
+                            val randomNumber = range.random(Random)
                             // Show the dialog with a chance of about 15 percent
-                            if (15 >= random_numer){
-                                show_dialog = true
+                            if (15 >= randomNumber){
+                                dialogShown = true
                                 showDialog(activity)
 
                             }
@@ -62,6 +62,6 @@ object RateHelper {
             }
         }
 
-        return show_dialog
+        return dialogShown
     }
 }

@@ -33,9 +33,9 @@ class TestActivity : BaseVMActivity<ActivityTestBinding>() {
     }
 
     override fun initView() {
-        val countries = ArrayList<String>()
+        val emptySuggestions = ArrayList<String>()
         // Starts empty, so no dropdown shows until the first suggestions arrive.
-        searchAdapter = ArrayAdapter(this, android.R.layout.simple_dropdown_item_1line, countries)
+        searchAdapter = ArrayAdapter(this, android.R.layout.simple_dropdown_item_1line, emptySuggestions)
 
         // 绑定到 AutoCompleteTextView
         binding.autocompleteCountry.setAdapter(searchAdapter)

@@ -24,10 +24,10 @@ object CommonUtils {
      * context or when the chain ends without one.
      */
     fun findAct(context: Context?): FragmentActivity? {
-        var cnt = context ?: return null
-        while (cnt is ContextWrapper) {
-            if (cnt is FragmentActivity) return cnt
-            cnt = cnt.baseContext
+        var current = context ?: return null
+        while (current is ContextWrapper) {
+            if (current is FragmentActivity) return current
+            current = current.baseContext
         }
         return null
     }
@@ -52,7 +52,7 @@ object CommonUtils {
      * Parses "s", "m:s" or "h:m:s" into seconds, e.g. "1:02:05" gives 3725; null, empty,
      * non-numeric or four-part input gives 0.
      */
-    fun formatDurationToLong(duration: String?): Int {
+    fun durationToSeconds(duration: String?): Int {
         var totalSeconds = 0
         if (duration != null) {
             if (duration.isNotEmpty()) {

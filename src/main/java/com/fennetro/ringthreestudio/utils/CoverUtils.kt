@@ -46,16 +46,16 @@ object CoverUtils {
             val colors = pair.copyOf()
 
             val primary = colors[1].let {
-                val high = Color.alpha(it)
+                val alpha = Color.alpha(it)
                 // A zero or fully transparent colour is passed through unchanged.
-                if (it != 0 && high != 0) {
-                    val primary = ColorUtils.setAlphaComponent(it, 255)
+                if (it != 0 && alpha != 0) {
+                    val opaque = ColorUtils.setAlphaComponent(it, 255)
                     val hsl = FloatArray(3)
-                    ColorUtils.colorToHSL(primary, hsl)
+                    ColorUtils.colorToHSL(opaque, hsl)
                     if (hsl[1] > 0.75f) {
                         hsl[1] = MathUtils.clamp(hsl[1] - 0.25f, 0.75f, 1f)
                     }
-                    ColorUtils.setAlphaComponent(ColorUtils.HSLToColor(hsl), high)
+                    ColorUtils.setAlphaComponent(ColorUtils.HSLToColor(hsl), alpha)
                 } else it
             }
 

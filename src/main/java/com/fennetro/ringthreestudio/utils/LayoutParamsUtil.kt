@@ -6,15 +6,15 @@ import com.fennetro.ringthreestudio.extensions.px
 object LayoutParamsUtil {
 
     /**
-     * ms and me become the left and right margins after px conversion; top and bottom are reset to
+     * marginStart and marginEnd become the left and right margins after px conversion; top and bottom are reset to
      * 0. The view's params must be MarginLayoutParams.
      */
-    fun setMargin(viewGroup: ViewGroup, ms: Int, me: Int) {
+    fun setMargin(viewGroup: ViewGroup, marginStart: Int, marginEnd: Int) {
         val layoutParams =
             viewGroup.layoutParams as ViewGroup.MarginLayoutParams
         layoutParams.setMargins(
-            ms.px,
-            0.px, me.px, 0.px
+            marginStart.px,
+            0.px, marginEnd.px, 0.px
         )
         viewGroup.layoutParams = layoutParams
     }

@@ -34,18 +34,18 @@ object SearchSuggestionUtil {
                                 // The body is a JSONP call, so the JSON array is the text between
                                 // the first "(" and the last ")". If either is missing, substring
                                 // throws, the catch swallows it, and the list stays empty.
-                                val str: String = bodyStr.substring(
+                                val json: String = bodyStr.substring(
                                     bodyStr.indexOf("(") + 1,
                                     bodyStr.lastIndexOf(")")
                                 )
-                                val jsonList = JSONArray(str)
+                                val jsonList = JSONArray(json)
                                 // Element 1 holds the suggestions. Each entry is an array whose
                                 // first item is the text, and at most 10 are kept.
                                 val jsonArray = jsonList.getJSONArray(1)
                                 val length = min(10, jsonArray.length())
                                 for (index in 0 until length) {
-                                    val keyStr = jsonArray.getJSONArray(index).get(0).toString()
-                                    suggestList.add(keyStr)
+                                    val suggestion = jsonArray.getJSONArray(index).get(0).toString()
+                                    suggestList.add(suggestion)
                                 }
                             } catch (e: Exception) {
                             }

@@ -34,12 +34,12 @@ class VersionOnGooglePlayCallback : Callback {
             if (version != "0") {
                 // The versions are compared part by part as numbers, a missing or empty part
                 // counting as 0, e.g. 1.9.9 is below 2.0.
-                val newVOnline = version.split(".").map { it.toIntOrNull() ?: 0 }
-                val newVLocal = App.instance!!.packageManager.getPackageInfo(App.instance!!.packageName, 0).versionName.split(".").map { it.toIntOrNull() ?: 0 }
-                val localMinusOnline = (0 until maxOf(newVOnline.size, newVLocal.size))
-                    .map { newVLocal.getOrElse(it) { 0 } - newVOnline.getOrElse(it) { 0 } }.firstOrNull { it != 0 } ?: 0
-                LogUtil.d("VERSION233","newVOnline : "+newVOnline)
-                LogUtil.d("VERSION233","newVLocal : "+newVLocal)
+                val onlineParts = version.split(".").map { it.toIntOrNull() ?: 0 }
+                val localParts = App.instance!!.packageManager.getPackageInfo(App.instance!!.packageName, 0).versionName.split(".").map { it.toIntOrNull() ?: 0 }
+                val localMinusOnline = (0 until maxOf(onlineParts.size, localParts.size))
+                    .map { localParts.getOrElse(it) { 0 } - onlineParts.getOrElse(it) { 0 } }.firstOrNull { it != 0 } ?: 0
+                LogUtil.d("VERSION233","onlineParts : "+onlineParts)
+                LogUtil.d("VERSION233","localParts : "+localParts)
                 // BASE_KEY14 is true when the local version is not above the store one; it is left
                 // unchanged when no version was found.
                 SuperSp.sharedPreferences.edit().putBoolean("BASE_KEY14",localMinusOnline <= 0).apply()

@@ -195,7 +195,7 @@ class YTPlaylistRepo(val source: YTPlaylistRemoteDataSource) {
             } catch (e: JSONException) {
             }
             // timeSeconds is null when lengthText is missing.
-            item.duration = CommonUtils.formatDurationToLong(timeSeconds)
+            item.duration = CommonUtils.durationToSeconds(timeSeconds)
             pageDataList.add(item)
         }
         LogUtil.d("YTPlaylistRepo","next page token ${pageInfoBean.nextPageToken}")

@@ -253,7 +253,7 @@ class SearchRepository (
                 title = videoTitle
                 thumbnail = thumbnailUrl
                 sub_title = descAll
-                duration = CommonUtils.formatDurationToLong(durationText)
+                duration = CommonUtils.durationToSeconds(durationText)
                 views = viewCountText
             }
             mVideoInputDataList.add(musicBean)
