@@ -47,11 +47,11 @@ class MAXAppOpenManagerBeta : Application.ActivityLifecycleCallbacks, LifecycleO
     fun onStart() {
         // Ads are skipped when the class name contains YTPlayerAct, SplashActivity or
         // TopVideoListAct, matched case-sensitively as substrings.
-        if (currentActivity != null && !currentActivity!!.localClassName.toString()
+        if (currentActivity != null && !currentActivity!!.localClassName
                 .contains("YTPlayerAct", ignoreCase = false)
-            && !currentActivity!!.localClassName.toString()
+            && !currentActivity!!.localClassName
                 .contains("SplashActivity", ignoreCase = false)
-            && !currentActivity!!.localClassName.toString()
+            && !currentActivity!!.localClassName
                 .contains("TopVideoListAct", ignoreCase = false)
         ) {
             val activity = currentActivity!!

@@ -23,8 +23,7 @@ fun convertBy(favoriteRadio: FavoriteRadioBean, bean: MusicBean) {
  * Mutates bean in place; total_plays lands in viewCount and top_song in id.
  */
 fun convertBy(bean: ArtistBean, favoriteSingerBean: FavoriteSingerBean) {
-    val byId = bean
-    byId.apply {
+    bean.apply {
         name = favoriteSingerBean.name
         thumbnail = favoriteSingerBean.thumbnail
         viewCount = favoriteSingerBean.total_plays

@@ -75,10 +75,9 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>(),NavigationView.OnN
         mViewPager = binding.viewPager
         navView = binding.navView
         val baseURL = "https://www.youtube.com/"
-        var okHttpClient: OkHttpClient
-        val builder = okhttp3.OkHttpClient.Builder()
+        val builder = OkHttpClient.Builder()
         builder.withAppServer()
-        okHttpClient = builder.build()
+        val okHttpClient = builder.build()
         // 创建Builder
         val retrofitBuilder = Retrofit.Builder()
         // 添加Rx适配器
@@ -168,7 +167,6 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>(),NavigationView.OnN
             resources.getColor(R.color.amber_500),
             PorterDuff.Mode.SRC_ATOP
         )
-        val sp = SuperSp.sharedPreferences
         if (SuperAdSp.isPremium()) {
             val premiumTitle = SpannableString(getString(R.string.premiumer))
             premiumTitle.setSpan(

@@ -92,11 +92,10 @@ class SplashActivity: BaseVMActivity<ActivitySplashBinding>( ) {
         logo = findViewById(R.id.logo)
         blurView = findViewById(R.id.blurView)
         //模糊
-        val win = this.window
-        val decorView = win.decorView
+        val decorView = window.decorView
         //设置模糊背景
         val rootView =
-            decorView.findViewById<View>(android.R.id.content) as ViewGroup
+            decorView.findViewById<ViewGroup>(android.R.id.content)
         val windowBackground = decorView.background
         // The window background is the frame clear drawable, so transparent areas behind the
         // content still blur over that background. Auto update redraws the blur as the content
@@ -349,7 +348,7 @@ class SplashActivity: BaseVMActivity<ActivitySplashBinding>( ) {
                                     }
                                 }
                             }
-                            (mCountDownTimer as CountDownTimer).start()
+                            mCountDownTimer!!.start()
                         }
                     }
 

@@ -39,7 +39,7 @@ class StartGuideActivity : BaseVMActivity<ActivityStartGuideBinding>() {
 
     override fun initView() {
         AdmobInterstitialAdSingle.init(this)
-        (binding as ActivityStartGuideBinding).newsAction.setOnClickListener {
+        binding.newsAction.setOnClickListener {
             // The activity finishes only if showAdBlock invokes this callback.
             AdmobInterstitialAdSingle.showAdBlock(this@StartGuideActivity) {
                 finishAfterTransition()

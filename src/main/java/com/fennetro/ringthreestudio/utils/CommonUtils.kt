@@ -113,10 +113,9 @@ object CommonUtils {
     fun mapToHTTPQuery(map : LinkedHashMap<String, String>) : String {
         val sb = StringBuilder()
         for ((key, value) in map) {
-            val format = String.format("%s=%s",
+            sb.append(String.format("%s=%s",
                     URLEncoder.encode(key, "UTF-8"),
-                    URLEncoder.encode(value, "UTF-8"))
-            sb.append(format)
+                    URLEncoder.encode(value, "UTF-8")))
             sb.append("&")
         }
         return sb.toString().substring(0, sb.toString().length - 1)
@@ -212,7 +211,7 @@ object CommonUtils {
      * Resolved when CommonUtils is first used, so App.instance must already be set by then.
      */
     private val telephonyManager =
-        App.instance!!.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+        App.instance.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
 
     // Mobile country code prefixes by region
     val USAMobileCodeStartWith: List<String> = listOf("310", "311", "312", "313", "314", "315", "316")

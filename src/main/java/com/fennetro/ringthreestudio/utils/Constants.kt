@@ -8,7 +8,7 @@ object Constants {
  * Read when this file's class loads, so App.instance must exist before any constant here is
  * touched.
  */
-private val appName: String = App.instance!!.getString(R.string.app_name)
+private val appName: String = App.instance.getString(R.string.app_name)
 
 @JvmField
 val SEARCH_KEY = "search_key"

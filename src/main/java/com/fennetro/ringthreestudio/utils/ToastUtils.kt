@@ -49,9 +49,9 @@ open class ToastUtils {
             // The previous toast is cancelled so that the new one replaces it rather than waiting
             // behind it.
             toast?.cancel()
-            val view = LayoutInflater.from(App.instance!!).inflate(R.layout.toast, null)
+            val view = LayoutInflater.from(App.instance).inflate(R.layout.toast, null)
             view.findViewById<TextView>(R.id.tv_message).text = msg
-            toast = Toast(App.instance!!)
+            toast = Toast(App.instance)
             toast?.duration = Toast.LENGTH_SHORT
             toast?.setGravity(Gravity.CENTER, 0, 0)
             toast?.view = view

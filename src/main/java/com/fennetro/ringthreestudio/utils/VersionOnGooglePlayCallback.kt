@@ -9,8 +9,7 @@ import okhttp3.Response
 
 class VersionOnGooglePlayCallback : Callback {
     override fun onFailure(call: Call, e: IOException) {
-        val err = e.stackTrace.toString()
-        println(err)
+        println(e.stackTrace.toString())
     }
 
     override fun onResponse(call: Call, response: Response) {
@@ -35,7 +34,7 @@ class VersionOnGooglePlayCallback : Callback {
                 // The versions are compared part by part as numbers, a missing or empty part
                 // counting as 0, e.g. 1.9.9 is below 2.0.
                 val onlineParts = version.split(".").map { it.toIntOrNull() ?: 0 }
-                val localParts = App.instance!!.packageManager.getPackageInfo(App.instance!!.packageName, 0).versionName.split(".").map { it.toIntOrNull() ?: 0 }
+                val localParts = App.instance.packageManager.getPackageInfo(App.instance.packageName, 0).versionName.split(".").map { it.toIntOrNull() ?: 0 }
                 val localMinusOnline = (0 until maxOf(onlineParts.size, localParts.size))
                     .map { localParts.getOrElse(it) { 0 } - onlineParts.getOrElse(it) { 0 } }.firstOrNull { it != 0 } ?: 0
                 LogUtil.d("VERSION233","onlineParts : "+onlineParts)
