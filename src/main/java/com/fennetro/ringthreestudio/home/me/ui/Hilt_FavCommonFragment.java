@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
 import com.fennetro.ringthreestudio.base.BaseVMFragment;
+import com.fennetro.ringthreestudio.databinding.FragmentFavCommonBinding;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -37,7 +38,7 @@ public abstract class Hilt_FavCommonFragment<VB extends ViewBinding> extends Bas
   @SuppressWarnings("unchecked")
   public Hilt_FavCommonFragment() {
     // The raw double cast lets a single shared binding inflater be used for any VB.
-    super((Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends VB>) (Function3) FavCommonFragment$1.INSTANCE);
+    super((Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends VB>) (Function3) BindingInflater.INSTANCE);
   }
 
   @Override
@@ -110,6 +111,18 @@ public abstract class Hilt_FavCommonFragment<VB extends ViewBinding> extends Bas
     if (!injected) {
       injected = true;
       ((FavCommonFragment_GeneratedInjector) this.generatedComponent()).injectFavCommonFragment();
+    }
+  }
+
+  /**
+   * The binding inflater that Hilt_FavCommonFragment hands to its base class.
+   */
+  private static final class BindingInflater implements Function3<LayoutInflater, ViewGroup, Boolean, FragmentFavCommonBinding> {
+    public static final BindingInflater INSTANCE = new BindingInflater();
+
+    @Override
+    public FragmentFavCommonBinding invoke(LayoutInflater inflater, ViewGroup parent, Boolean attachToParent) {
+      return FragmentFavCommonBinding.inflate(inflater, parent, attachToParent);
     }
   }
 }

@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
 import com.fennetro.ringthreestudio.base.BaseVMFragment;
+import com.fennetro.ringthreestudio.databinding.FragmentMeBinding;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -37,7 +38,7 @@ public abstract class Hilt_MeFragment<VB extends ViewBinding> extends BaseVMFrag
   @SuppressWarnings("unchecked")
   public Hilt_MeFragment() {
     // The raw double cast lets a single shared binding inflater be used for any VB.
-    super((Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends VB>) (Function3) MeFragment$1.INSTANCE);
+    super((Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends VB>) (Function3) BindingInflater.INSTANCE);
   }
 
   @Override
@@ -110,6 +111,18 @@ public abstract class Hilt_MeFragment<VB extends ViewBinding> extends BaseVMFrag
     if (!injected) {
       injected = true;
       ((MeFragment_GeneratedInjector) this.generatedComponent()).injectMeFragment();
+    }
+  }
+
+  /**
+   * The binding inflater that Hilt_MeFragment hands to its base class.
+   */
+  private static final class BindingInflater implements Function3<LayoutInflater, ViewGroup, Boolean, FragmentMeBinding> {
+    public static final BindingInflater INSTANCE = new BindingInflater();
+
+    @Override
+    public FragmentMeBinding invoke(LayoutInflater inflater, ViewGroup parent, Boolean attachToParent) {
+      return FragmentMeBinding.inflate(inflater, parent, attachToParent);
     }
   }
 }

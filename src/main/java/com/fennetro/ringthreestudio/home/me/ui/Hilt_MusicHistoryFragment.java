@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
 import com.fennetro.ringthreestudio.base.BaseVMFragment;
+import com.fennetro.ringthreestudio.databinding.FragmentUIHistoryBinding;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -37,7 +38,7 @@ public abstract class Hilt_MusicHistoryFragment<VB extends ViewBinding> extends 
   @SuppressWarnings("unchecked")
   public Hilt_MusicHistoryFragment() {
     // The raw double cast lets a single shared binding inflater be used for any VB.
-    super((Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends VB>) (Function3) MusicHistoryFragment$1.INSTANCE);
+    super((Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends VB>) (Function3) BindingInflater.INSTANCE);
   }
 
   @Override
@@ -110,6 +111,18 @@ public abstract class Hilt_MusicHistoryFragment<VB extends ViewBinding> extends 
     if (!injected) {
       injected = true;
       ((MusicHistoryFragment_GeneratedInjector) this.generatedComponent()).injectMusicHistoryFragment();
+    }
+  }
+
+  /**
+   * The binding inflater that Hilt_MusicHistoryFragment hands to its base class.
+   */
+  private static final class BindingInflater implements Function3<LayoutInflater, ViewGroup, Boolean, FragmentUIHistoryBinding> {
+    public static final BindingInflater INSTANCE = new BindingInflater();
+
+    @Override
+    public FragmentUIHistoryBinding invoke(LayoutInflater inflater, ViewGroup parent, Boolean attachToParent) {
+      return FragmentUIHistoryBinding.inflate(inflater, parent, attachToParent);
     }
   }
 }
