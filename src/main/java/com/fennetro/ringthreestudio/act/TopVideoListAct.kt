@@ -83,7 +83,7 @@ class TopVideoListAct : Hilt_TopVideoListAct<ActivityTopListBinding>() {
                 try {
                     val playlistId =  mPlaylistBean!!.playlistId!!
                     LogUtil.d("TopPlaylistViewModel", " startFetchData")
-                    mPlaylistViewModel.mTopPageInfo.plasylistID = playlistId
+                    mPlaylistViewModel.mTopPageInfo.playlistId = playlistId
                     mPlaylistViewModel.mPlaylistLiveData.postValue(playlistId)
                 } catch (e: Exception) {
                 }
@@ -121,7 +121,7 @@ class TopVideoListAct : Hilt_TopVideoListAct<ActivityTopListBinding>() {
             PlaylistFolderType.PLAYLIST_ONLINE -> {
                 val playlistId = mPlaylistBean!!.playlistId!!
                 LogUtil.d("TopPlaylistViewModel", " startFetchData")
-                mPlaylistViewModel.mTopPageInfo.plasylistID = playlistId
+                mPlaylistViewModel.mTopPageInfo.playlistId = playlistId
                 mPlaylistViewModel.mPlaylistLiveData.postValue(playlistId)
                 mPlaylistViewModel.mTopPlaylistModuleData.observe(this, Observer<Resource<List<MusicBean>>> {
                         resource ->
@@ -203,7 +203,7 @@ class TopVideoListAct : Hilt_TopVideoListAct<ActivityTopListBinding>() {
 
         // Throws if the bean or its title is null. The favourite lookup is keyed by title, not by
         // playlist id.
-        val favFolders = mFoldViewModel.repository.folderDao.queryfavFold(mPlaylistBean?.title!!);
+        val favFolders = mFoldViewModel.repository.folderDao.queryFavFolder(mPlaylistBean?.title!!);
         favFolders.observe(this){
             // isFavorite becomes true when a folder is stored under this title, and the menu then
             // offers "remove" rather than "add".

@@ -2,7 +2,7 @@ package com.fennetro.ringthreestudio.bean
 
 /** Paging state of an online playlist: its id, whether the first page is next, the next token. */
 class TopPageInfoBean {
-    var plasylistID: String? = null
+    var playlistId: String? = null
     var isFirst: Boolean = true
     var nextPageToken: String? = null
 

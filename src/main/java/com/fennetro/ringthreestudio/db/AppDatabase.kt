@@ -38,7 +38,7 @@ abstract class AppDatabase: RoomDatabase() {
     abstract fun PlayHisDao(): PlayHistoryDao
     abstract fun FavRadioDao(): FavoriteRadioDao
     abstract fun FavSingerDao(): FavoriteSingerDao
-    abstract fun FolerDao(): FolderDao
+    abstract fun FolderDao(): FolderDao
     abstract fun FolderItemDao(): FolderItemDao
 
     companion object {

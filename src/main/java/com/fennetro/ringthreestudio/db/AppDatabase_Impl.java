@@ -163,7 +163,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public FolderDao FolerDao() {
+    public FolderDao FolderDao() {
         if (_folderDao == null) {
             synchronized (this) {
                 if (_folderDao == null) {

@@ -26,7 +26,7 @@ object DBUserHelper {
      * Null MusicBean fields are stored as empty strings; type goes into the time column that
      * getAllPlayHis filters on.
      */
-    suspend fun insertPLayHistory( type: Int,data: MusicBean) {
+    suspend fun insertPlayHistory( type: Int,data: MusicBean) {
         withContext(Dispatchers.IO){
             playHistoryDao.insert(PlayHisBean(
                 video_id = data.video_id?:"",
@@ -44,7 +44,7 @@ object DBUserHelper {
     /**
      * Returns the number of history rows with this video id, 0 if none; a null video_id throws.
      */
-    suspend fun musicInPlaylist(bean: MusicBean): Int {
+    suspend fun musicInPlayHistory(bean: MusicBean): Int {
         return withContext(Dispatchers.IO){
             return@withContext playHistoryDao.isRepeated(bean.video_id!!)
         }

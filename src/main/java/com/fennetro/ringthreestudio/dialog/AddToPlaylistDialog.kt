@@ -19,16 +19,16 @@ class AddToPlaylistDialog(val musicBean: MusicBean) :
 
     private val mFolderViewModel: FolderViewModel by viewModels<FolderViewModel>()
 
-    private val foldItemviewModel: FolderItemViewModel by viewModels<FolderItemViewModel>()
+    private val folderItemViewModel: FolderItemViewModel by viewModels<FolderItemViewModel>()
 
     var folderList: List<FolderBean>? = null
 
     override fun initView() {
         binding.let {
-            val adapter1 = MyPlaylistAdapter(requireActivity(),2,mFolderViewModel,false)
+            val adapter = MyPlaylistAdapter(requireActivity(),2,mFolderViewModel,false)
             // Each click copies the track into a new FolderItemBean. A missing title is stored as
             // the literal "null", other missing strings as "", and the folder id falls back to 0.
-            adapter1.itemClick = {
+            adapter.itemClick = {
                 val folderItemBean = FolderItemBean(
                     musicBean.title ?: "null",
                     musicBean.thumbnail?:"",
@@ -50,18 +50,18 @@ class AddToPlaylistDialog(val musicBean: MusicBean) :
                 CoroutineScope(Dispatchers.Main).launch {
                     // Rows only come from setData(list) below, and folderList is set just before
                     // that, so a clicked index refers to this same list.
-                    foldItemviewModel.addToPlaylist(folderList!![it],folderItemBean)
+                    folderItemViewModel.addToPlaylist(folderList!![it],folderItemBean)
                     // The dialog closes only after addToPlaylist returns inside this coroutine.
                     dismiss()
                 }
             }
-            binding.rvPlaylist.adapter = adapter1
+            binding.rvPlaylist.adapter = adapter
             // Each emission of the folder list refreshes both folderList and the adapter, keeping
             // click indices in step.
             mFolderViewModel.repository.folderDao.getFolderList()
                 .observe(viewLifecycleOwner) { list ->
                     folderList = list
-                    adapter1.setData(list)
+                    adapter.setData(list)
                 }
         }
     }

@@ -6,24 +6,24 @@ import com.fennetro.ringthreestudio.dialog.base.BaseDialog
 
 class CreateFolderDialog(
     activity: FragmentActivity,
-    val negative: ((String)->Unit)? = null,
-    val positive: (()->Unit)? = null
+    val createClick: ((String)->Unit)? = null,
+    val cancelClick: (()->Unit)? = null
 ) :
     BaseDialog<DialogUICreatePlaylistBinding>(DialogUICreatePlaylistBinding::inflate) {
     override fun initView() {
 
         binding.tvCreate.setOnClickListener {
             val content = binding.etName.editableText.toString()
-            // An empty name skips negative, yet the dialog still closes and positive is not
+            // An empty name skips createClick, yet the dialog still closes and cancelClick is not
             // called. Whitespace-only names pass this check.
             if (content.isNotEmpty()) {
-                negative?.invoke(content)
+                createClick?.invoke(content)
             }
 
             dismiss()
         }
         binding.tvCancel.setOnClickListener {
-            positive?.invoke()
+            cancelClick?.invoke()
             dismiss()
         }
 

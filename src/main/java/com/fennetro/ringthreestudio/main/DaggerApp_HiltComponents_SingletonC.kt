@@ -336,13 +336,13 @@ class DaggerApp_HiltComponents_SingletonC(
             val folderItemDao: FolderItemDao = Preconditions.checkNotNullFromProvides(
                 viewModelCImpl.singletonC.provideAppDatabaseProvider.get().FolderItemDao())
             val folderDao: FolderDao = Preconditions.checkNotNullFromProvides(
-                viewModelCImpl.singletonC.provideAppDatabaseProvider.get().FolerDao())
+                viewModelCImpl.singletonC.provideAppDatabaseProvider.get().FolderDao())
             return FolderItemViewModel(FolderItemRepository(folderItemDao, folderDao)) as T
           }
 
           5 -> {
             val dao: FolderDao = Preconditions.checkNotNullFromProvides(
-                viewModelCImpl.singletonC.provideAppDatabaseProvider.get().FolerDao())
+                viewModelCImpl.singletonC.provideAppDatabaseProvider.get().FolderDao())
             return FolderViewModel(FolderRepository(dao)) as T
           }
 

@@ -103,7 +103,7 @@ class ProVideoListAct : Hilt_ProVideoListAct<ActivityProVideoListBinding>() {
 
         // Favorite state is keyed by playlist name, not id; a stored folder of that name makes it
         // a favorite. isFavorite stays false until the query first emits.
-        mFoldViewModel.queryfavFold(mPlayListName).observe(this) {
+        mFoldViewModel.queryFavFolder(mPlayListName).observe(this) {
             isFavorite = !it.isNullOrEmpty()
         }
 
@@ -286,13 +286,13 @@ class ProVideoListAct : Hilt_ProVideoListAct<ActivityProVideoListBinding>() {
                         showTips(getString(R.string.tip_name_empty))
                         return@setOnMenuItemClickListener true
                     }
-                    // isFavorite is only written by the queryfavFold observer; these toggles
+                    // isFavorite is only written by the queryFavFolder observer; these toggles
                     // change only the open popup.
                     if (isFavorite) {
                         popup.menu.findItem(R.id.add_fav).isVisible = true
                         popup.menu.findItem(R.id.remove_fav).isVisible = false
 
-                        mFoldViewModel.deletefavFold(mPlayListName)
+                        mFoldViewModel.deleteFavFolder(mPlayListName)
                     } else {
                         popup.menu.findItem(R.id.add_fav).isVisible = false
                         popup.menu.findItem(R.id.remove_fav).isVisible = true
@@ -302,7 +302,7 @@ class ProVideoListAct : Hilt_ProVideoListAct<ActivityProVideoListBinding>() {
                         folder.playlistId = mPlayListId
                         // A new favorite starts with an empty music list.
                         folder.music_list = ArrayList()
-                        mFoldViewModel.insertfavFold(folder)
+                        mFoldViewModel.insertFavFolder(folder)
                     }
                     return@setOnMenuItemClickListener true
                 }

@@ -76,10 +76,10 @@ class RadioPlayer(
                 CoroutineScope(Dispatchers.Main).launch {
                     // An existing history row for this video_id is deleted before the insert with
                     // type 2.
-                    if (DBUserHelper.musicInPlaylist(mCurrentRadio!!) > 0) {
+                    if (DBUserHelper.musicInPlayHistory(mCurrentRadio!!) > 0) {
                         DBUserHelper.deletePlayHistoryById(mCurrentRadio!!.video_id!!)
                     }
-                    DBUserHelper.insertPLayHistory(2, mCurrentRadio!!)
+                    DBUserHelper.insertPlayHistory(2, mCurrentRadio!!)
                 }
             }
         } catch (e: Exception) {

@@ -200,7 +200,7 @@ class RadioPlayingAct : Hilt_RadioPlayingAct<ActivityRadioPlayingBinding>() {
         // switch it acts on the new station.
         binding.btnFavourite.setOnClickListener {
             if (!isFavorite) {
-                favoriteRadioViewModel.insertFavradio(mCurrentMusicRadio!!)
+                favoriteRadioViewModel.insertFavRadio(mCurrentMusicRadio!!)
             } else {
                 favoriteRadioViewModel.deleteById(mCurrentMusicRadio!!.video_id!!)
             }

@@ -80,7 +80,7 @@ class ChartScreensTest {
         assertEquals(12, adapter.data.map { (it as MusicBean).video_id }.distinct().size)
 
         // The favourite menu stores it as a "net" folder, which the Me tab lists.
-        val meTab = db.FolerDao().getFolderList("history")
+        val meTab = db.FolderDao().getFolderList("history")
         follow(list, "Add to favorites", true)
         meTab.await { folders -> folders.any { it.folder_name == "Evening Chill" && it.folder_type == "net" } }
 

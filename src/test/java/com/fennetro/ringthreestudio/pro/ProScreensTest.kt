@@ -194,7 +194,7 @@ class ProScreensTest {
         act.binding.commonTitleBar.rlMore.performClick()
         assertEquals(listOf(act.getString(R.string.add_fav)), popupList().itemTexts())
         popupList().performItemClick(null, 0, 0)
-        val folders = db.FolerDao().getFolderList("history")
+        val folders = db.FolderDao().getFolderList("history")
         val stored = folders.await { list -> list.any { it.folder_name == "Global Top Songs" } }.single { it.folder_type == "pro" }
         assertEquals("101", stored.playlistId)
         // The screen learns it from its own query of the same table.

@@ -107,7 +107,7 @@ class YTPlayerTest {
                 db.FolderItemDao().addToFolder(FolderItemBean("Title $id", "https://i.ytimg.com/vi/$id/hqdefault.jpg",
                     "${9 - i}", "", "", "", "", "Artist $id", "", 1, id, if (id == noDuration) 0 else 200, "", 0, 0, ""))
             }
-            folder = db.FolerDao().getFavFolder()
+            folder = db.FolderDao().getFavFolder()
         }.join()
         val intent = Intent(app, FolderPlaylistActivity::class.java)
             .putExtra("folder_bean", folder as android.os.Parcelable).putExtra("folder_id", 1)

@@ -71,7 +71,7 @@ class YTPlaylistRepo(val source: YTPlaylistRemoteDataSource) {
         // Marks that paging has started.
         pageInfoBean.isFirst = false
         val token = pageInfoBean.nextPageToken
-        val playlistID = pageInfoBean.plasylistID
+        val playlistID = pageInfoBean.playlistId
         val response = source.getNextPageData(playlistID,token)
         var nextPageData=ArrayList<MusicBean>()
 

@@ -39,12 +39,12 @@ public final class FavoriteRadioDao_Impl implements FavoriteRadioDao {
   }
 
   @Override
-  public final void insert(final FavoriteRadioBean his) {
+  public final void insert(final FavoriteRadioBean bean) {
     __db.assertNotSuspendingTransaction();
     // If the insert throws, success is never set, so ending the transaction rolls the insert back.
     __db.beginTransaction();
     try {
-      __insertionAdapterOfFavoriteRadioBean.insert(his);
+      __insertionAdapterOfFavoriteRadioBean.insert(bean);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -39,13 +39,13 @@ public final class FavoriteSingerDao_Impl implements FavoriteSingerDao {
   }
 
   @Override
-  public final long insert(final FavoriteSingerBean his) {
+  public final long insert(final FavoriteSingerBean bean) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
       // Returns the row id of the new row. A constraint clash throws instead, and the transaction
       // then rolls back.
-      long _result = __insertionAdapterOfFavoriteSingerBean.insertAndReturnId(his);
+      long _result = __insertionAdapterOfFavoriteSingerBean.insertAndReturnId(bean);
       __db.setTransactionSuccessful();
       return _result;
     } finally {

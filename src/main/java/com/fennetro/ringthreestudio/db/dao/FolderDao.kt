@@ -30,7 +30,7 @@ interface FolderDao {
     fun deleteFolderByPlayID(playId: String)
 
     @Query("SELECT * FROM video_folder WHERE playId = :playId ")
-    fun queryfavFold(playId: String): LiveData<List<FolderBean>>
+    fun queryFavFolder(playId: String): LiveData<List<FolderBean>>
 
     @Query("DELETE FROM folder WHERE f_name = :name")
     fun deleteFolderByName(name: String)

@@ -51,51 +51,51 @@ public final class FolderDao_Impl implements FolderDao {
     }
 
     @Override
-    public void deleteFolderByPlayID(String str) {
+    public void deleteFolderByPlayID(String playlistId) {
         this.__db.assertNotSuspendingTransaction();
-        SupportSQLiteStatement acquire = this.__preparedStmtOfDeleteFolderByPlayID.acquire();
+        SupportSQLiteStatement statement = this.__preparedStmtOfDeleteFolderByPlayID.acquire();
         // A null id binds SQL NULL. "play_list_id = NULL" is never true, so nothing is deleted.
-        if (str == null) {
-            acquire.bindNull(1);
+        if (playlistId == null) {
+            statement.bindNull(1);
         } else {
-            acquire.bindString(1, str);
+            statement.bindString(1, playlistId);
         }
         this.__db.beginTransaction();
         try {
-            acquire.executeUpdateDelete();
+            statement.executeUpdateDelete();
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
             // The shared statement is released after the transaction ends, even when the delete
             // throws.
-            this.__preparedStmtOfDeleteFolderByPlayID.release(acquire);
+            this.__preparedStmtOfDeleteFolderByPlayID.release(statement);
         }
     }
 
     @Override
-    public void deleteFolder(List<Integer> list) {
+    public void deleteFolder(List<Integer> ids) {
         this.__db.assertNotSuspendingTransaction();
-        StringBuilder newStringBuilder = new StringBuilder();
-        newStringBuilder.append("DELETE FROM FOLDER WHERE ID IN (");
+        StringBuilder sql = new StringBuilder();
+        sql.append("DELETE FROM FOLDER WHERE ID IN (");
         // One "?" per id, so [3, 7, 9] gives "IN (?,?,?)". SQLite accepts an empty "IN ()", which
         // matches no row.
-        StringUtil.appendPlaceholders(newStringBuilder, list.size());
-        newStringBuilder.append(")");
-        SupportSQLiteStatement compileStatement = this.__db.compileStatement(newStringBuilder.toString());
-        int i = 1;
-        for (Integer num : list) {
+        StringUtil.appendPlaceholders(sql, ids.size());
+        sql.append(")");
+        SupportSQLiteStatement statement = this.__db.compileStatement(sql.toString());
+        int argIndex = 1;
+        for (Integer id : ids) {
             // Bind indexes start at 1 and follow list order. A null entry binds NULL, which
             // matches no ID.
-            if (num == null) {
-                compileStatement.bindNull(i);
+            if (id == null) {
+                statement.bindNull(argIndex);
             } else {
-                compileStatement.bindLong(i, num.intValue());
+                statement.bindLong(argIndex, id.intValue());
             }
-            i++;
+            argIndex++;
         }
         this.__db.beginTransaction();
         try {
-            compileStatement.executeUpdateDelete();
+            statement.executeUpdateDelete();
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
@@ -103,13 +103,13 @@ public final class FolderDao_Impl implements FolderDao {
     }
 
     @Override
-    public void deleteFolderByName(String str) {
+    public void deleteFolderByName(String name) {
         this.__db.assertNotSuspendingTransaction();
-        SupportSQLiteStatement compileStatement = this.__db.compileStatement("delete from folder where f_name=?");
-        compileStatement.bindString(1, str);
+        SupportSQLiteStatement statement = this.__db.compileStatement("delete from folder where f_name=?");
+        statement.bindString(1, name);
         this.__db.beginTransaction();
         try {
-            compileStatement.executeUpdateDelete();
+            statement.executeUpdateDelete();
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
@@ -121,88 +121,88 @@ public final class FolderDao_Impl implements FolderDao {
         FolderBean folderBean;
         // The favorites folder is found by its exact display name. If the stored name and this
         // literal ever differ, the lookup returns null.
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("select * from folder where f_name=?", 1);
-        acquire.bindString(1, "Favorites ♥");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select * from folder where f_name=?", 1);
+        statement.bindString(1, "Favorites ♥");
         this.__db.assertNotSuspendingTransaction();
-        Cursor query = DBUtil.query(this.__db, acquire, false);
+        Cursor cursor = DBUtil.query(this.__db, statement, false);
         try {
-            int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "f_name");
-            int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "f_type");
-            int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query, "thumbnail");
-            int columnIndex4 = CursorUtil.getColumnIndexOrThrow(query, "t_type");
-            int columnIndex5 = CursorUtil.getColumnIndexOrThrow(query, "t_path");
-            int columnIndex6 = CursorUtil.getColumnIndexOrThrow(query, "count_local");
-            int columnIndex7 = CursorUtil.getColumnIndexOrThrow(query, "count_net");
-            int columnIndex8 = CursorUtil.getColumnIndexOrThrow(query, "views");
-            int columnIndex9 = CursorUtil.getColumnIndexOrThrow(query, "date");
-            int columnIndex10 = CursorUtil.getColumnIndexOrThrow(query, "play_list_id");
-            int columnIndex11 = CursorUtil.getColumnIndexOrThrow(query, "net_type");
-            int columnIndex12 = CursorUtil.getColumnIndexOrThrow(query, "net_type_id");
-            int columnIndex13 = CursorUtil.getColumnIndexOrThrow(query, "net_type_category");
-            int columnIndex14 = CursorUtil.getColumnIndexOrThrow(query, "id");
+            int indexOfFolderName = CursorUtil.getColumnIndexOrThrow(cursor, "f_name");
+            int indexOfFolderType = CursorUtil.getColumnIndexOrThrow(cursor, "f_type");
+            int indexOfThumbnail = CursorUtil.getColumnIndexOrThrow(cursor, "thumbnail");
+            int indexOfThumbnailType = CursorUtil.getColumnIndexOrThrow(cursor, "t_type");
+            int indexOfThumbnailPath = CursorUtil.getColumnIndexOrThrow(cursor, "t_path");
+            int indexOfCountLocal = CursorUtil.getColumnIndexOrThrow(cursor, "count_local");
+            int indexOfCountNet = CursorUtil.getColumnIndexOrThrow(cursor, "count_net");
+            int indexOfViews = CursorUtil.getColumnIndexOrThrow(cursor, "views");
+            int indexOfDate = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+            int indexOfPlaylistId = CursorUtil.getColumnIndexOrThrow(cursor, "play_list_id");
+            int indexOfNetType = CursorUtil.getColumnIndexOrThrow(cursor, "net_type");
+            int indexOfNetTypeId = CursorUtil.getColumnIndexOrThrow(cursor, "net_type_id");
+            int indexOfNetTypeCategory = CursorUtil.getColumnIndexOrThrow(cursor, "net_type_category");
+            int indexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
             // With no matching row the result is null. With several matches only the first row is
             // returned.
-            if (!query.moveToFirst()) {
+            if (!cursor.moveToFirst()) {
                 folderBean = null;
             } else {
-                String string = query.isNull(columnIndex) ? null : query.getString(columnIndex);
-                String string2 = query.isNull(columnIndex2) ? null : query.getString(columnIndex2);
-                String string3 = query.isNull(columnIndex3) ? null : query.getString(columnIndex3);
-                Integer valueOf = query.isNull(columnIndex4) ? null : Integer.valueOf(query.getInt(columnIndex4));
-                String string4 = query.isNull(columnIndex5) ? null : query.getString(columnIndex5);
-                String string5 = query.isNull(columnIndex6) ? null : query.getString(columnIndex6);
-                String string6 = query.isNull(columnIndex7) ? null : query.getString(columnIndex7);
-                String string7 = query.isNull(columnIndex8) ? null : query.getString(columnIndex8);
-                String string8 = query.isNull(columnIndex9) ? null : query.getString(columnIndex9);
-                String string9 = query.isNull(columnIndex10) ? null : query.getString(columnIndex10);
-                String string10 = query.isNull(columnIndex11) ? null : query.getString(columnIndex11);
-                String string11 = query.isNull(columnIndex12) ? null : query.getString(columnIndex12);
-                String string12 = query.isNull(columnIndex13) ? null : query.getString(columnIndex13);
+                String folderName = cursor.isNull(indexOfFolderName) ? null : cursor.getString(indexOfFolderName);
+                String folderType = cursor.isNull(indexOfFolderType) ? null : cursor.getString(indexOfFolderType);
+                String thumbnail = cursor.isNull(indexOfThumbnail) ? null : cursor.getString(indexOfThumbnail);
+                Integer thumbnailType = cursor.isNull(indexOfThumbnailType) ? null : Integer.valueOf(cursor.getInt(indexOfThumbnailType));
+                String thumbnailPath = cursor.isNull(indexOfThumbnailPath) ? null : cursor.getString(indexOfThumbnailPath);
+                String countLocal = cursor.isNull(indexOfCountLocal) ? null : cursor.getString(indexOfCountLocal);
+                String countNet = cursor.isNull(indexOfCountNet) ? null : cursor.getString(indexOfCountNet);
+                String views = cursor.isNull(indexOfViews) ? null : cursor.getString(indexOfViews);
+                String date = cursor.isNull(indexOfDate) ? null : cursor.getString(indexOfDate);
+                String playlistId = cursor.isNull(indexOfPlaylistId) ? null : cursor.getString(indexOfPlaylistId);
+                String netType = cursor.isNull(indexOfNetType) ? null : cursor.getString(indexOfNetType);
+                String netTypeId = cursor.isNull(indexOfNetTypeId) ? null : cursor.getString(indexOfNetTypeId);
+                String netTypeCategory = cursor.isNull(indexOfNetTypeCategory) ? null : cursor.getString(indexOfNetTypeCategory);
                 // id is read as a primitive int, so a NULL would come back as 0.
-                int i = query.getInt(columnIndex14);
-                folderBean = new FolderBean(string, string2, string3, valueOf, string4, string5, string6, string7, string8, string9, string10, string11, string12, i);
+                int id = cursor.getInt(indexOfId);
+                folderBean = new FolderBean(folderName, folderType, thumbnail, thumbnailType, thumbnailPath, countLocal, countNet, views, date, playlistId, netType, netTypeId, netTypeCategory, id);
             }
             return folderBean;
         } finally {
-            query.close();
+            cursor.close();
             // The pooled query is released only after the cursor is closed, on both the normal and
             // the error path.
-            acquire.release();
+            statement.release();
         }
     }
 
     @Override
-    public LiveData getFolderList(String str) {
+    public LiveData getFolderList(String type) {
         // thumbnail and count_local here come from subqueries on folder_item: the thumbnail of the
         // item with the largest mData, and the item count. f_type != ? also drops rows whose
         // f_type is NULL.
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("select f.*,(select thumbnail from folder_item where folder_id=f.id order by mData desc limit 1) thumbnail,(select count(*) from folder_item where folder_id=f.id ) count_local from folder f where f_type!=? order by date", 1);
-        acquire.bindString(1, str);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select f.*,(select thumbnail from folder_item where folder_id=f.id order by mData desc limit 1) thumbnail,(select count(*) from folder_item where folder_id=f.id ) count_local from folder f where f_type!=? order by date", 1);
+        statement.bindString(1, type);
         // Both tables are observed because the subqueries read folder_item. Adding or removing an
         // item therefore re-runs the query.
-        return this.__db.getInvalidationTracker().createLiveData(new String[]{"folder_item", "folder"}, new FolderListByTypeCallable(this, acquire));
+        return this.__db.getInvalidationTracker().createLiveData(new String[]{"folder_item", "folder"}, new FolderListByTypeCallable(this, statement));
     }
 
     @Override
     public LiveData getFolderList() {
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("select f.*,(select thumbnail from folder_item where folder_id=f.id order by mData desc limit 1) thumbnail,(select count(*) from folder_item where folder_id=f.id ) count_local from folder f where f_type!=? and f_type!=? order by date", 2);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select f.*,(select thumbnail from folder_item where folder_id=f.id order by mData desc limit 1) thumbnail,(select count(*) from folder_item where folder_id=f.id ) count_local from folder f where f_type!=? and f_type!=? order by date", 2);
         // Folders of type "net" and "pro" are excluded. Rows with a NULL f_type drop out as well,
         // because comparisons with NULL are never true.
-        acquire.bindString(1, "net");
-        acquire.bindString(2, "pro");
-        return this.__db.getInvalidationTracker().createLiveData(new String[]{"folder_item", "folder"}, new FolderListDefaultCallable(this, acquire));
+        statement.bindString(1, "net");
+        statement.bindString(2, "pro");
+        return this.__db.getInvalidationTracker().createLiveData(new String[]{"folder_item", "folder"}, new FolderListDefaultCallable(this, statement));
     }
 
     @Override
-    public LiveData queryfavFold(String str) {
+    public LiveData queryFavFolder(String name) {
         // Unlike getFavFolder, the caller supplies the name. Every matching folder is returned as
         // a live list.
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("select * from folder where f_name=?", 1);
-        if (str == null) {
-            acquire.bindNull(1);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select * from folder where f_name=?", 1);
+        if (name == null) {
+            statement.bindNull(1);
         } else {
-            acquire.bindString(1, str);
+            statement.bindString(1, name);
         }
-        return this.__db.getInvalidationTracker().createLiveData(new String[]{"folder"}, new FavFolderQueryCallable(this, acquire));
+        return this.__db.getInvalidationTracker().createLiveData(new String[]{"folder"}, new FavFolderQueryCallable(this, statement));
     }
 }

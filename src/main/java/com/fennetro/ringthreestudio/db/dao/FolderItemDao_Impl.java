@@ -153,13 +153,13 @@ public final class FolderItemDao_Impl implements FolderItemDao {
   }
 
   @Override
-  public void deleteFavoriteMusic(final int deleteID, final String deleteVideoId) {
+  public void deleteFavoriteMusic(final int folderId, final String videoId) {
     __db.assertNotSuspendingTransaction();
     // The query takes mVideoId first and folder_id second, so the arguments are bound in the
     // reverse of the parameter order.
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteFavoriteMusic.acquire();
-    _stmt.bindString(1, deleteVideoId);
-    _stmt.bindLong(2, deleteID);
+    _stmt.bindString(1, videoId);
+    _stmt.bindLong(2, folderId);
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
@@ -173,21 +173,21 @@ public final class FolderItemDao_Impl implements FolderItemDao {
   }
 
   /**
-   * Deletes rows matching both mVideoId and folder_id. When deleteVideoId is null, the SQL
+   * Deletes rows matching both mVideoId and folder_id. When videoId is null, the SQL
    * compares against NULL, which is never true, so no row is removed.
    */
   @Override
-  public void deleteMusic(final int deleteID, final String deleteVideoId) {
+  public void deleteMusic(final int folderId, final String videoId) {
     __db.assertNotSuspendingTransaction();
     // The video id is bound to position 1 and the folder id to position 2, matching the
     // placeholder order in the query.
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteMusic.acquire();
-    if (deleteVideoId == null) {
+    if (videoId == null) {
       _stmt.bindNull(1);
     } else {
-      _stmt.bindString(1, deleteVideoId);
+      _stmt.bindString(1, videoId);
     }
-    _stmt.bindLong(2, deleteID);
+    _stmt.bindLong(2, folderId);
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
@@ -204,14 +204,14 @@ public final class FolderItemDao_Impl implements FolderItemDao {
    * stored values.
    */
   @Override
-  public LiveData<List<FolderItemBean>> getMusicListById(final int folderid) {
+  public LiveData<List<FolderItemBean>> getMusicListById(final int folderId) {
     // SQLite matches column names case-insensitively, so FOLDER_ID refers to folder_id.
     final String _sql = "SELECT * FROM FOLDER_ITEM WHERE FOLDER_ID = ? order by mData desc";
     // The statement is bound once here and reused on every re-run of the callable. For that reason
     // it is released in finalize() and not after each query.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.bindLong(_argIndex, folderid);
+    _statement.bindLong(_argIndex, folderId);
     // Passing false means the query is not wrapped in a transaction.
     return __db.getInvalidationTracker().createLiveData(new String[]{"FOLDER_ITEM"}, false, new Callable<List<FolderItemBean>>() {
       @Override
@@ -348,17 +348,17 @@ public final class FolderItemDao_Impl implements FolderItemDao {
    * so counts 0.
    */
   @Override
-  public int isRepeat(final int folderId, final String audioLibraryId) {
+  public int isRepeat(final int folderId, final String videoId) {
     final String _sql = "SELECT COUNT(*) FROM FOLDER_ITEM WHERE FOLDER_ID=? AND mVideoId=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, folderId);
     // Arguments are bound in placeholder order: the folder id is 1 and the id string is 2.
     _argIndex = 2;
-    if (audioLibraryId == null) {
+    if (videoId == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(_argIndex, audioLibraryId);
+      _statement.bindString(_argIndex, videoId);
     }
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);

@@ -27,48 +27,48 @@ class FolderListByTypeCallable implements Callable<List<FolderBean>> {
 
     @Override
     public List<FolderBean> call() throws Exception {
-        Cursor query = DBUtil.query(this.folderDao.__db, this.statement, false);
+        Cursor cursor = DBUtil.query(this.folderDao.__db, this.statement, false);
         try {
             // Columns are found by name, so select order does not matter. A missing column throws
             // IllegalArgumentException before any row is read.
-            int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "f_name");
-            int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "f_type");
-            int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query, "thumbnail");
-            int columnIndex4 = CursorUtil.getColumnIndexOrThrow(query, "t_type");
-            int columnIndex5 = CursorUtil.getColumnIndexOrThrow(query, "t_path");
-            int columnIndex6 = CursorUtil.getColumnIndexOrThrow(query, "count_local");
-            int columnIndex7 = CursorUtil.getColumnIndexOrThrow(query, "count_net");
-            int columnIndex8 = CursorUtil.getColumnIndexOrThrow(query, "views");
-            int columnIndex9 = CursorUtil.getColumnIndexOrThrow(query, "date");
-            int columnIndex10 = CursorUtil.getColumnIndexOrThrow(query, "play_list_id");
-            int columnIndex11 = CursorUtil.getColumnIndexOrThrow(query, "net_type");
-            int columnIndex12 = CursorUtil.getColumnIndexOrThrow(query, "net_type_id");
-            int columnIndex13 = CursorUtil.getColumnIndexOrThrow(query, "net_type_category");
-            int columnIndex14 = CursorUtil.getColumnIndexOrThrow(query, "id");
+            int indexOfFolderName = CursorUtil.getColumnIndexOrThrow(cursor, "f_name");
+            int indexOfFolderType = CursorUtil.getColumnIndexOrThrow(cursor, "f_type");
+            int indexOfThumbnail = CursorUtil.getColumnIndexOrThrow(cursor, "thumbnail");
+            int indexOfThumbnailType = CursorUtil.getColumnIndexOrThrow(cursor, "t_type");
+            int indexOfThumbnailPath = CursorUtil.getColumnIndexOrThrow(cursor, "t_path");
+            int indexOfCountLocal = CursorUtil.getColumnIndexOrThrow(cursor, "count_local");
+            int indexOfCountNet = CursorUtil.getColumnIndexOrThrow(cursor, "count_net");
+            int indexOfViews = CursorUtil.getColumnIndexOrThrow(cursor, "views");
+            int indexOfDate = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+            int indexOfPlaylistId = CursorUtil.getColumnIndexOrThrow(cursor, "play_list_id");
+            int indexOfNetType = CursorUtil.getColumnIndexOrThrow(cursor, "net_type");
+            int indexOfNetTypeId = CursorUtil.getColumnIndexOrThrow(cursor, "net_type_id");
+            int indexOfNetTypeCategory = CursorUtil.getColumnIndexOrThrow(cursor, "net_type_category");
+            int indexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
             // Capacity is set to the row count. An empty result gives an empty list, never null.
-            ArrayList<FolderBean> arrayList = new ArrayList<>(query.getCount());
-            while (query.moveToNext()) {
-                String string = query.isNull(columnIndex) ? null : query.getString(columnIndex);
-                String string2 = query.isNull(columnIndex2) ? null : query.getString(columnIndex2);
-                String string3 = query.isNull(columnIndex3) ? null : query.getString(columnIndex3);
+            ArrayList<FolderBean> folders = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                String folderName = cursor.isNull(indexOfFolderName) ? null : cursor.getString(indexOfFolderName);
+                String folderType = cursor.isNull(indexOfFolderType) ? null : cursor.getString(indexOfFolderType);
+                String thumbnail = cursor.isNull(indexOfThumbnail) ? null : cursor.getString(indexOfThumbnail);
                 // Only t_type is read as an Integer, which keeps NULL as null. The other nullable
                 // columns are read as text.
-                Integer valueOf = query.isNull(columnIndex4) ? null : Integer.valueOf(query.getInt(columnIndex4));
-                String string4 = query.isNull(columnIndex5) ? null : query.getString(columnIndex5);
-                String string5 = query.isNull(columnIndex6) ? null : query.getString(columnIndex6);
-                String string6 = query.isNull(columnIndex7) ? null : query.getString(columnIndex7);
-                String string7 = query.isNull(columnIndex8) ? null : query.getString(columnIndex8);
-                String string8 = query.isNull(columnIndex9) ? null : query.getString(columnIndex9);
-                String string9 = query.isNull(columnIndex10) ? null : query.getString(columnIndex10);
-                String string10 = query.isNull(columnIndex11) ? null : query.getString(columnIndex11);
-                String string11 = query.isNull(columnIndex12) ? null : query.getString(columnIndex12);
-                String string12 = query.isNull(columnIndex13) ? null : query.getString(columnIndex13);
+                Integer thumbnailType = cursor.isNull(indexOfThumbnailType) ? null : Integer.valueOf(cursor.getInt(indexOfThumbnailType));
+                String thumbnailPath = cursor.isNull(indexOfThumbnailPath) ? null : cursor.getString(indexOfThumbnailPath);
+                String countLocal = cursor.isNull(indexOfCountLocal) ? null : cursor.getString(indexOfCountLocal);
+                String countNet = cursor.isNull(indexOfCountNet) ? null : cursor.getString(indexOfCountNet);
+                String views = cursor.isNull(indexOfViews) ? null : cursor.getString(indexOfViews);
+                String date = cursor.isNull(indexOfDate) ? null : cursor.getString(indexOfDate);
+                String playlistId = cursor.isNull(indexOfPlaylistId) ? null : cursor.getString(indexOfPlaylistId);
+                String netType = cursor.isNull(indexOfNetType) ? null : cursor.getString(indexOfNetType);
+                String netTypeId = cursor.isNull(indexOfNetTypeId) ? null : cursor.getString(indexOfNetTypeId);
+                String netTypeCategory = cursor.isNull(indexOfNetTypeCategory) ? null : cursor.getString(indexOfNetTypeCategory);
                 // id is read as a primitive int, so a NULL comes back as 0.
-                arrayList.add(new FolderBean(string, string2, string3, valueOf, string4, string5, string6, string7, string8, string9, string10, string11, string12, query.getInt(columnIndex14)));
+                folders.add(new FolderBean(folderName, folderType, thumbnail, thumbnailType, thumbnailPath, countLocal, countNet, views, date, playlistId, netType, netTypeId, netTypeCategory, cursor.getInt(indexOfId)));
             }
-            return arrayList;
+            return folders;
         } finally {
-            query.close();
+            cursor.close();
         }
     }
 

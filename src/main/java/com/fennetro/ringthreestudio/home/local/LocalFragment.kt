@@ -23,18 +23,18 @@ class LocalFragment : BaseVMFragment<FragmentLocalBinding>(FragmentLocalBinding:
 
         val list: ArrayList<LocalItemDataBean> = ArrayList()
 
-        val localItemDataBean =  LocalItemDataBean()
-        localItemDataBean.name = resources.getString(R.string.local_local_music)
-        localItemDataBean.setLayout_type()
-        localItemDataBean.item_type = LocalItemBeanType.LOCAL_MUSIC
+        val localMusicItem =  LocalItemDataBean()
+        localMusicItem.name = resources.getString(R.string.local_local_music)
+        localMusicItem.setLayout_type()
+        localMusicItem.item_type = LocalItemBeanType.LOCAL_MUSIC
         // Rows appear in the order they are added: local music first, then downloaded files.
-        list.add(localItemDataBean)
+        list.add(localMusicItem)
 
-        val localItemDataBean1 =  LocalItemDataBean()
-        localItemDataBean1.name = resources.getString(R.string.local_download_file)
-        localItemDataBean1.setLayout_type()
-        localItemDataBean1.item_type = LocalItemBeanType.DOWNLOAD_FILE
-        list.add(localItemDataBean1)
+        val downloadFileItem =  LocalItemDataBean()
+        downloadFileItem.name = resources.getString(R.string.local_download_file)
+        downloadFileItem.setLayout_type()
+        downloadFileItem.item_type = LocalItemBeanType.DOWNLOAD_FILE
+        list.add(downloadFileItem)
 
         // Each row tap passes its bean back here, so routing is decided by item_type, not by
         // position.

@@ -16,9 +16,9 @@ class LocalViewPagerAdapter(dataBean: LocalItemDataBean, fm: FragmentActivity) :
 
     override fun createFragment(position: Int): Fragment {
         // Every position gets a new LocalFragment with an empty argument bundle.
-        val selectAllFragment: LocalFragment = LocalFragment()
+        val fragment: LocalFragment = LocalFragment()
         val args: Bundle = Bundle()
-        selectAllFragment.arguments = args
-        return selectAllFragment
+        fragment.arguments = args
+        return fragment
     }
 }

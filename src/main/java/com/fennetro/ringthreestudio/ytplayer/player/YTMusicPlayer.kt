@@ -61,10 +61,10 @@ class YTMusicPlayer(
         playbackCallback.onMediaChangeCall(music)
         CoroutineScope(Dispatchers.Main).launch {
             // As for radio: an older history row of this video is replaced, here with type 1.
-            if (DBUserHelper.musicInPlaylist(music) > 0) {
+            if (DBUserHelper.musicInPlayHistory(music) > 0) {
                 DBUserHelper.deletePlayHistoryById(music.video_id!!)
             }
-            DBUserHelper.insertPLayHistory(1, music)
+            DBUserHelper.insertPlayHistory(1, music)
         }
     }
 

@@ -206,7 +206,7 @@ class YTPlayerAct : Hilt_YTPlayerAct<ActivityYtplayerBinding>(), PlayerPlaybackC
                     mFolderItemViewModel.addToFavorite(it)
                     mIsFavorite = true
                 }else{
-                    mFolderItemViewModel.deleteFromFavoriteFoldList(mCurrentMusicBean!!)
+                    mFolderItemViewModel.deleteFromFavoriteFolderList(mCurrentMusicBean!!)
                     mIsFavorite = false
                 }
                 initFavButton()

@@ -44,8 +44,8 @@ class LibraryDataTest {
     @Before
     fun setUp() {
         db = freshDatabase()
-        folders = FolderViewModel(FolderRepository(db.FolerDao()))
-        items = FolderItemViewModel(FolderItemRepository(db.FolderItemDao(), db.FolerDao()))
+        folders = FolderViewModel(FolderRepository(db.FolderDao()))
+        items = FolderItemViewModel(FolderItemRepository(db.FolderItemDao(), db.FolderDao()))
     }
 
     private fun video(id: String) = MusicBean(video_id = id, title = "t$id", thumbnail = "th$id", sub_title = "s$id", views = "9", duration = 60)
@@ -54,19 +54,19 @@ class LibraryDataTest {
     fun createListAndDeletePlaylists() {
         folders.createUserFolder(FolderBean(folder_name = "Road", folder_type = "user", mDate = "2"))
         folders.createUserFolder(FolderBean(folder_name = "Gym", folder_type = "user", mDate = "3"))
-        val list = db.FolerDao().getFolderList("history").await { it.size == 3 }
+        val list = db.FolderDao().getFolderList("history").await { it.size == 3 }
         assertEquals(listOf("Favorites ♥", "Road", "Gym"), list.map { it.folder_name })
         // The playlist management screen leaves the Favourites folder out.
-        assertEquals(listOf("Road", "Gym"), db.FolerDao().getFolderList("favorite").await { it.size == 2 }.map { it.folder_name })
+        assertEquals(listOf("Road", "Gym"), db.FolderDao().getFolderList("favorite").await { it.size == 2 }.map { it.folder_name })
 
         folders.deleteFolder(arrayListOf(list[1].id))
-        assertEquals(listOf("Favorites ♥", "Gym"), db.FolerDao().getFolderList("history").await { it.size == 2 }.map { it.folder_name })
+        assertEquals(listOf("Favorites ♥", "Gym"), db.FolderDao().getFolderList("history").await { it.size == 2 }.map { it.folder_name })
     }
 
     @Test
     fun addReadAndRemovePlaylistVideos() {
         folders.createUserFolder(FolderBean(folder_name = "Road", folder_type = "user", mDate = "2"))
-        val road = db.FolerDao().getFolderList("favorite").await { it.isNotEmpty() }[0]
+        val road = db.FolderDao().getFolderList("favorite").await { it.isNotEmpty() }[0]
         val item = FolderItemBean("A", "th", "1", "", "", "", "9", "ch", "", road.id, "v1", 60, "", 0, 0, "")
         items.addToPlaylist(road, item)
         items.getMusicListById(road.id).await { it.isNotEmpty() }
@@ -80,16 +80,16 @@ class LibraryDataTest {
         assertEquals(setOf("v2", "v3"), favourites.map { it.video_id }.toSet())
         assertEquals("sv2", favourites.first { it.video_id == "v2" }.sub_title)
 
-        items.deleteFromFavoriteFoldList(video("v2"))
+        items.deleteFromFavoriteFolderList(video("v2"))
         assertEquals(listOf("v3"), items.getMusicListById(1).await { it.size == 1 }.map { it.video_id })
-        items.deleteFromFoldList(road.id, "v1")
+        items.deleteFromFolderList(road.id, "v1")
         items.getMusicListById(road.id).await { it.isEmpty() }
     }
 
     @Test
     fun favouriteRadiosAndSingers() {
         val radios = FavoriteRadioViewModel(FavoriteRadioRepository(db.FavRadioDao()))
-        radios.insertFavradio(video("r1").apply { title = "Radio One" })
+        radios.insertFavRadio(video("r1").apply { title = "Radio One" })
         assertEquals("Radio One", radios.allFavoriteRadio.await { it.isNotEmpty() }[0].title)
         assertEquals(1, radios.repository.favoriteRadioDao.queryFavoriteRadioByID("r1").await { it.isNotEmpty() }.size)
         radios.deleteById("r1")
@@ -121,12 +121,12 @@ class LibraryDataTest {
             db.FavSingerDao().insert(FavoriteSingerBean("Ana", "pic"))
             db.SearchDao().insert(SearchHisBean("q1"))
             db.PlayHisDao().insert(PlayHisBean("v1", "Song", type = 1))
-            db.FolerDao().createFolder(FolderBean(folder_name = "Road", folder_type = "user", mDate = "2"))
+            db.FolderDao().createFolder(FolderBean(folder_name = "Road", folder_type = "user", mDate = "2"))
         }
         val radio = db.FavRadioDao().getAllFavoriteRadio().await { it.size == 1 }[0]
         val singer = db.FavSingerDao().getAllFavoriteSinger().await { it.size == 1 }[0]
         val played = db.PlayHisDao().getAllPlayHis(1).await { it?.size == 1 }!![0]!!
-        val road = db.FolerDao().getFolderList("favorite").await { it.size == 1 }[0]
+        val road = db.FolderDao().getFolderList("favorite").await { it.size == 1 }[0]
         val item = FolderItemBean("A", "th", "1", "", "", "", "9", "ch", "", road.id, "v1", 60, "", 0, 0, "")
         runBlocking(Dispatchers.IO) {
             val searched = db.SearchDao().getAllSearchHis().first()[0]
@@ -135,23 +135,23 @@ class LibraryDataTest {
             db.FavSingerDao().insert(singer.copy(thumbnail = "pic2"))
             db.SearchDao().insert(searched.copy(search_history = "q2"))
             db.PlayHisDao().insert(played.copy(title = "Song 2"))
-            db.FolerDao().createFolder(road.copy(folder_name = "Road trip"))
+            db.FolderDao().createFolder(road.copy(folder_name = "Road trip"))
             db.FolderItemDao().addToFolder(item.copy(title = "B"))
             assertEquals(listOf("q2"), db.SearchDao().getAllSearchHis().first().map { it.search_history })
         }
         assertEquals(listOf("Radio 1"), db.FavRadioDao().getAllFavoriteRadio().await { it.size == 1 }.map { it.title })
         assertEquals(listOf("pic2"), db.FavSingerDao().getAllFavoriteSinger().await { it.size == 1 }.map { it.thumbnail })
         assertEquals(listOf("Song 2"), db.PlayHisDao().getAllPlayHis(1).await { it?.size == 1 }!!.map { it!!.title })
-        assertEquals(listOf("Road trip"), db.FolerDao().getFolderList("favorite").await { it.size == 1 }.map { it.folder_name })
+        assertEquals(listOf("Road trip"), db.FolderDao().getFolderList("favorite").await { it.size == 1 }.map { it.folder_name })
         assertEquals(listOf("B"), items.getMusicListById(road.id).await { it.size == 1 }.map { it.title })
     }
 
     @Test
     fun playHistoryByTypeNewestFirst() {
         runBlocking {
-            DBUserHelper.insertPLayHistory(1, video("v1"))
-            DBUserHelper.insertPLayHistory(2, video("r1"))
-            DBUserHelper.insertPLayHistory(1, video("v2"))
+            DBUserHelper.insertPlayHistory(1, video("v1"))
+            DBUserHelper.insertPlayHistory(2, video("r1"))
+            DBUserHelper.insertPlayHistory(1, video("v2"))
         }
         // The helper keeps the DAO of the database it first met.
         val dao = DBUserHelper::class.java.getDeclaredField("playHistoryDao").apply { isAccessible = true }

@@ -64,7 +64,7 @@ class ManagePlaylistTest {
     @Test
     fun aRowMovedByANewListSelectsItself() {
         // Road goes while the screen is open: Gym moves up unchanged, and a tap on it selects Gym.
-        runBlocking(Dispatchers.IO) { db.FolerDao().deleteFolderByName("Road") }
+        runBlocking(Dispatchers.IO) { db.FolderDao().deleteFolderByName("Road") }
         assertEquals(listOf("Gym", "Chill mix", "Pro hits"), list.titles(3))
         list.row("Gym").performClick()
         assertEquals("1 selected", text(R.id.tv_title))

@@ -87,7 +87,7 @@ private var dates = 1
 /** Stores a folder as the app does (dated now, after those before it) and returns its id. */
 fun AppDatabase.folder(name: String, type: String = "user", playlistId: String = ""): Int = runBlocking(Dispatchers.IO) {
     openHelper.writableDatabase // a new database starts with the Favourites folder, dated then
-    FolerDao().createFolder(FolderBean(folder_name = name, folder_type = type, mDate = (System.currentTimeMillis() + dates++).toString(), playlistId = playlistId))
+    FolderDao().createFolder(FolderBean(folder_name = name, folder_type = type, mDate = (System.currentTimeMillis() + dates++).toString(), playlistId = playlistId))
     openHelper.readableDatabase.query("select id from folder where f_name=?", arrayOf(name)).use { it.moveToFirst(); it.getInt(0) }
 }
 

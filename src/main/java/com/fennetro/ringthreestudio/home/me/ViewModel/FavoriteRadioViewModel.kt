@@ -32,7 +32,7 @@ class FavoriteRadioViewModel(
         }
     }
 
-    fun insertFavradio(favoriteRadio: MusicBean) {
+    fun insertFavRadio(favoriteRadio: MusicBean) {
         viewModelScope.launch {
             repository.insertFavoriteRadio(favoriteRadio)
         }

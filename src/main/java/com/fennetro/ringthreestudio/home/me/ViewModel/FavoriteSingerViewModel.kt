@@ -24,10 +24,10 @@ class FavoriteSingerViewModel(
 
     fun getFavoriteSingerByName(name: String) = repository.favoriteSingerDao.queryFavoriteSingerByName(name)
 
-    fun deleteByName(id: String, response: DBCallBack) {
+    fun deleteByName(name: String, response: DBCallBack) {
         // Callbacks run on the main thread; a delete count of zero means no row matched.
         viewModelScope.launch(Dispatchers.Main) {
-            val deleteCount = repository.deleteByName(id)
+            val deleteCount = repository.deleteByName(name)
             if (deleteCount != 0) {
                 response.success()
             } else {
@@ -36,11 +36,11 @@ class FavoriteSingerViewModel(
         }
     }
 
-    fun insert(favoriteRadio: ArtistBean, response: DBCallBack) {
+    fun insert(singer: ArtistBean, response: DBCallBack) {
         viewModelScope.launch(Dispatchers.Main) {
-            val deleteCount = repository.insertFavoriteSinger(favoriteRadio)
+            val rowId = repository.insertFavoriteSinger(singer)
             // -1 counts as a failed insert; any other row id is success.
-            if (deleteCount != -1L) {
+            if (rowId != -1L) {
                 response.success()
             } else {
                 response.error()

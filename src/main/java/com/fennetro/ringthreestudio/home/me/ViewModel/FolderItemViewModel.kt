@@ -26,7 +26,7 @@ class FolderItemViewModel(val repository: FolderItemRepository) : ViewModel() {
             val folder = repository.folderDao.getFavFolder()
             // A missing title is stored as the literal text "null", not as an empty string. The
             // third field is the current millisecond count as text.
-            val music = FolderItemBean(
+            val item = FolderItemBean(
                 music.title ?: "null",
                 music.thumbnail ?: "",
                 System.currentTimeMillis().toString(),
@@ -44,11 +44,11 @@ class FolderItemViewModel(val repository: FolderItemRepository) : ViewModel() {
                 music.previous_rank,
                 ""
             )
-            repository.folderItemDao.addToFolder(music)
+            repository.folderItemDao.addToFolder(item)
         }
     }
 
-    fun deleteFromFavoriteFoldList(music: MusicBean) {
+    fun deleteFromFavoriteFolderList(music: MusicBean) {
         viewModelScope.launch(Dispatchers.IO) {
             val folder = repository.folderDao.getFavFolder()
             // video_id must be set. A null value throws inside this coroutine, and the delete
@@ -57,11 +57,11 @@ class FolderItemViewModel(val repository: FolderItemRepository) : ViewModel() {
         }
     }
 
-    fun deleteFromFoldList(f_id: Int, m_id: String) {
+    fun deleteFromFolderList(folderId: Int, videoId: String) {
         viewModelScope.launch {
             // The repository takes the song id first and the folder id second, the reverse of this
             // method's parameters.
-            repository.DeleteFromPlaylist(m_id, f_id)
+            repository.deleteFromPlaylist(videoId, folderId)
         }
     }
 

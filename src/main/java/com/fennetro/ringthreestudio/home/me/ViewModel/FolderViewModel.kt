@@ -30,24 +30,24 @@ class FolderViewModel(val repository: FolderRepository) : ViewModel() {
     }
 
 
-    fun createOnlineFolder(song: PlaylistBean) {
+    fun createOnlineFolder(playlist: PlaylistBean) {
 
         // A playlist without views (charts, genres, search results) is stored with "". Title,
         // thumbnail and playlistId must be non-null. The !! checks throw on the caller's thread,
         // before any coroutine starts.
-        (song.views ?: "").let {
+        (playlist.views ?: "").let {
             // mDate is the current millisecond count, so two folders built in the same
             // millisecond share it.
             FolderBean(
-                folder_name = song.title!!,
+                folder_name = playlist.title!!,
                 folder_type = "net",
-                thumbnail_path = song.thumbnail!!,
+                thumbnail_path = playlist.thumbnail!!,
                 thumbnail_type = 1,
-                thumbnail = song.thumbnail,
-                count_net = song.count,
+                thumbnail = playlist.thumbnail,
+                count_net = playlist.count,
                 views = it,
                 mDate = System.currentTimeMillis().toString(),
-                playlistId = song.playlistId!!
+                playlistId = playlist.playlistId!!
             )
         }?.let {
             viewModelScope.launch {
@@ -59,20 +59,20 @@ class FolderViewModel(val repository: FolderRepository) : ViewModel() {
 
 
 
-    fun createOnlineFolderPro(song: PlaylistBean) {
+    fun createOnlineFolderPro(playlist: PlaylistBean) {
 
         // Same rules as createOnlineFolder; only the type differs, "pro" instead of "net".
-        song.views?.let {
+        playlist.views?.let {
             FolderBean(
-                folder_name = song.title!!,
+                folder_name = playlist.title!!,
                 folder_type = "pro",
-                thumbnail_path = song.thumbnail!!,
+                thumbnail_path = playlist.thumbnail!!,
                 thumbnail_type = 1,
-                thumbnail = song.thumbnail,
-                count_net = song.count,
+                thumbnail = playlist.thumbnail,
+                count_net = playlist.count,
                 views = it,
                 mDate = System.currentTimeMillis().toString(),
-                playlistId = song.playlistId!!
+                playlistId = playlist.playlistId!!
             )
         }?.let {
             viewModelScope.launch {
@@ -82,16 +82,16 @@ class FolderViewModel(val repository: FolderRepository) : ViewModel() {
     }
 
     /** The folders stored under this name: a followed playlist is one of them. */
-    fun queryfavFold(name: String) = repository.folderDao.queryfavFold(name)
+    fun queryFavFolder(name: String) = repository.folderDao.queryFavFolder(name)
 
-    fun deletefavFold(name: String) {
+    fun deleteFavFolder(name: String) {
         viewModelScope.launch {
             repository.deleteFolderByName(name)
         }
     }
 
     /** Follows a playlist: it is stored as a "pro" folder under its name. */
-    fun insertfavFold(folder: FavFolder) {
+    fun insertFavFolder(folder: FavFolder) {
         viewModelScope.launch {
             repository.createFolder(
                 FolderBean(

@@ -15,9 +15,9 @@ class FolderItemRepository(val folderItemDao: FolderItemDao, val folderDao: Fold
     /**
      * Takes the video id first and the folder id second, the reverse of the DAO call.
      */
-    suspend fun DeleteFromPlaylist(id: String, folderId: Int) {
+    suspend fun deleteFromPlaylist(videoId: String, folderId: Int) {
         withContext(Dispatchers.IO) {
-            folderItemDao.deleteMusic(folderId, id)
+            folderItemDao.deleteMusic(folderId, videoId)
         }
     }
 

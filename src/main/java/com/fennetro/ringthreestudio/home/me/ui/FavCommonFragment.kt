@@ -42,9 +42,9 @@ class FavCommonFragment :
     private val mRadioData = ArrayList<MusicBean>()
 
 
-    private val FavSingerViewModel by viewModels<FavoriteSingerViewModel>()
-    private val FavVideoViewModel by viewModels<FolderItemViewModel>()
-    private val FavRadioModel by viewModels<FavoriteRadioViewModel>()
+    private val favSingerViewModel by viewModels<FavoriteSingerViewModel>()
+    private val favVideoViewModel by viewModels<FolderItemViewModel>()
+    private val favRadioViewModel by viewModels<FavoriteRadioViewModel>()
 
     override fun initView() {
         arguments?.let {
@@ -62,7 +62,7 @@ class FavCommonFragment :
                     val bottomVideoMoreDialog = BottomVideoMoreDialog.newInstance(musicBean)
                     bottomVideoMoreDialog.show(childFragmentManager, "more")
                     bottomVideoMoreDialog.delete = {
-                        FavVideoViewModel.deleteFromFoldList(1, musicBean.video_id!!)
+                        favVideoViewModel.deleteFromFolderList(1, musicBean.video_id!!)
                     }
                 }, false)
 
@@ -71,7 +71,7 @@ class FavCommonFragment :
                     YTPlayerUtils.startAndPlayNew(requireActivity(), musicBean)
                 }
                 mBinding.favCommonRec.adapter = mVideoListAdapter
-                FavVideoViewModel.getMusicListById(1).observe(this) {
+                favVideoViewModel.getMusicListById(1).observe(this) {
                     // Each emission is the full list, so old entries are cleared rather than
                     // merged.
                     mVideoData.clear()
@@ -85,7 +85,7 @@ class FavCommonFragment :
             type == "fav_radio" -> {
                 mRadioListAdapter = RadioListAdapter(ArrayList())
                 mBinding.favCommonRec.adapter = mRadioListAdapter
-                FavRadioModel.allFavoriteRadio.observe(this) {
+                favRadioViewModel.allFavoriteRadio.observe(this) {
                     mRadioData.clear()
                     mRadioData.addAll(it)
                     mRadioListAdapter.data = mRadioData
@@ -100,7 +100,7 @@ class FavCommonFragment :
                 mArtistListAdapter.setOnItemClickListener { adapter, view, position ->
                     ArtistDetailAct.startActivity(requireActivity(), mArtistData[position])
                 }
-                FavSingerViewModel.allFavoriteSinger.observe(this) {
+                favSingerViewModel.allFavoriteSinger.observe(this) {
                     Log.d("FavSingerViewModel", it.size.toString())
                     mArtistData.clear()
                     mArtistData.addAll(it)

@@ -53,7 +53,7 @@ class FolderPlaylistActivity : Hilt_FolderPlaylistActivity<LayoutUIFolderPlaylis
             val showMoreDialog = BottomVideoMoreDialog.newInstance(current)
             showMoreDialog.show(supportFragmentManager, "more")
             showMoreDialog.delete = {
-                mFolderItemViewModel.deleteFromFoldList(folderBean.id, current.video_id!!)
+                mFolderItemViewModel.deleteFromFolderList(folderBean.id, current.video_id!!)
             }
 
         }, show_rank = false)

@@ -16,7 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 class ManagePlaylistActivity :
     Hilt_ManagePlaylistActivity<ActivityUIManagePlaylistBinding>(), View.OnClickListener {
-    private val viewmodel: FolderViewModel by viewModels()
+    private val viewModel: FolderViewModel by viewModels()
     var adapter: PlaylistManageAdapter? = null
     var list: List<FolderBean>? = null
     var booleanArray: SparseBooleanArray? = null
@@ -44,7 +44,7 @@ class ManagePlaylistActivity :
         })
         binding.rvManage.adapter = adapter
         //初始化用户播放列表数据
-        viewmodel.repository.folderDao.getFolderList("favorite").observe(this) {
+        viewModel.repository.folderDao.getFolderList("favorite").observe(this) {
             list = it
             adapter?.setFolder(it)
             setProgressVisible(false)
@@ -66,11 +66,11 @@ class ManagePlaylistActivity :
         when (v?.id) {
             //删除文件
             R.id.ll_delete -> {
-                val delectPosition = ArrayList<Int>()
+                val deleteIds = ArrayList<Int>()
                 for (i in list.orEmpty().indices) {
-                    if (booleanArray?.get(i) == true) delectPosition.add(list!![i].id)
+                    if (booleanArray?.get(i) == true) deleteIds.add(list!![i].id)
                 }
-                viewmodel.deleteFolder(delectPosition)
+                viewModel.deleteFolder(deleteIds)
                 // Closes right after requesting the delete; nothing here waits for it to finish.
                 finish()
             }
