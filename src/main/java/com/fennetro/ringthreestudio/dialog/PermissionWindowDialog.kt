@@ -9,11 +9,11 @@ constructor(private val callback: IDialogCallback) :
     BaseDialog<CommonTitleDialogLayoutBinding>(CommonTitleDialogLayoutBinding::inflate) {
     override fun initView() {
         // Each button runs its callback before the dialog is dismissed.
-        binding!!.btCancel.setOnClickListener {
+        binding.btCancel.setOnClickListener {
             callback.negative()
             dismiss()
         }
-        binding!!.btOk.setOnClickListener {
+        binding.btOk.setOnClickListener {
             callback.positive()
             dismiss()
         }

@@ -115,22 +115,19 @@ public final class FolderItemDao_Impl implements FolderItemDao {
       public String createQuery() {
         // This statement is shared. acquire() and release() must be paired so the next caller can
         // reuse it.
-        final String _query = "delete from FOLDER_ITEM  WHERE mVideoId=? and folder_id=?";
-        return _query;
+        return "delete from FOLDER_ITEM  WHERE mVideoId=? and folder_id=?";
       }
     };
     new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "delete from FOLDER_ITEM where mVideoId=?";
-        return _query;
+        return "delete from FOLDER_ITEM where mVideoId=?";
       }
     };
     this.__preparedStmtOfDeleteFavoriteMusic = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE from FOLDER_ITEM where mVideoId=? AND folder_id=?";
-        return _query;
+        return "DELETE from FOLDER_ITEM where mVideoId=? AND folder_id=?";
       }
     };
   }

@@ -78,15 +78,13 @@ public final class PlayHistoryDao_Impl implements PlayHistoryDao {
         new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
-                final String _query = "DELETE FROM Play_History where type=?";
-                return _query;
+                return "DELETE FROM Play_History where type=?";
             }
         };
         this.__preparedStmtOfDeleteVideoById = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
-                final String _query = "delete from Play_History where video_id = ?";
-                return _query;
+                return "delete from Play_History where video_id = ?";
             }
         };
     }

@@ -55,15 +55,13 @@ public final class SearchDao_Impl implements SearchDao {
         this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
-                final String _query = "DELETE FROM Search_History";
-                return _query;
+                return "DELETE FROM Search_History";
             }
         };
         this.__preparedStmtOfDeleteSearchHis = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
-                final String _query = "delete from Search_History where search_history = ?";
-                return _query;
+                return "delete from Search_History where search_history = ?";
             }
         };
     }

@@ -47,7 +47,6 @@ abstract class BaseDialog<VB : ViewBinding>(private val inflate: (
 
     override fun onStart() {
         super.onStart()
-        val dialog = dialog
         // Set in onStart because the dialog window exists by then.
         dialog?.window?.setBackgroundDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.dialog_white_round12_bg))
     }

@@ -27,19 +27,19 @@ class LocalTabAct : BaseVMActivity<ActivityLocalTabBinding>() {
         }
         // Requires that extra: without it, the !! here throws before any view is set up.
         LogUtil.d(TAG," title ="+localItemDataBean!!.name)
-        (binding as ActivityLocalTabBinding).commonTitleBar.tvCenterTitle.text = localItemDataBean!!.name
+        binding.commonTitleBar.tvCenterTitle.text = localItemDataBean!!.name
 
-        (binding as ActivityLocalTabBinding).commonTitleBar.llBack.setOnClickListener {
+        binding.commonTitleBar.llBack.setOnClickListener {
             finish()
         }
 
 
         localItemDataBean?.let {
             viewPagerAdapter = LocalViewPagerAdapter(it,this)
-            (binding as ActivityLocalTabBinding).viewPager.adapter = viewPagerAdapter
-            (binding as ActivityLocalTabBinding).viewPager.offscreenPageLimit = 3
+            binding.viewPager.adapter = viewPagerAdapter
+            binding.viewPager.offscreenPageLimit = 3
             // The tab callback sets nothing, so tabs get no text or icon.
-            TabLayoutMediator((binding as ActivityLocalTabBinding).tabLayout, (binding as ActivityLocalTabBinding).viewPager) { _, _ ->
+            TabLayoutMediator(binding.tabLayout, binding.viewPager) { _, _ ->
             }.attach()
         }
 

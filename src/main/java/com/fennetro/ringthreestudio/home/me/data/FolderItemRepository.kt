@@ -38,8 +38,7 @@ class FolderItemRepository(val folderItemDao: FolderItemDao, val folderDao: Fold
         if(!mVideoId.isNullOrEmpty()){
             try {
                 val favFolder = folderDao.getFavFolder()
-                val temp2 = folderItemDao.queryFavVideoByID(favFolder.id, mVideoId)
-                emit(temp2)
+                emit(folderItemDao.queryFavVideoByID(favFolder.id, mVideoId))
             } catch (e: Exception){
                 // Lookup failures are ignored; nothing is emitted
             }

@@ -67,8 +67,7 @@ class FavCommonFragment :
                 }, false)
 
                 mVideoListAdapter.setOnItemClickListener { adapter, view, position ->
-                    var musicBean = mVideoData[position]
-                    YTPlayerUtils.startAndPlayNew(requireActivity(), musicBean)
+                    YTPlayerUtils.startAndPlayNew(requireActivity(), mVideoData[position])
                 }
                 mBinding.favCommonRec.adapter = mVideoListAdapter
                 favVideoViewModel.getMusicListById(1).observe(this) {

@@ -36,9 +36,8 @@ class MusicHistoryFragment : Hilt_MusicHistoryFragment<FragmentUIHistoryBinding>
         }, false)
 
         adapter.setOnItemClickListener { _, _, position ->
-            val mSongStateList = mSongList
-            QueueSingleton.getInstance(QueueType.YT).setQueueList(mSongStateList)
-            YTPlayerUtils.startAndPlayNew(requireActivity(), mSongStateList[position])
+            QueueSingleton.getInstance(QueueType.YT).setQueueList(mSongList)
+            YTPlayerUtils.startAndPlayNew(requireActivity(), mSongList[position])
         }
         binding.recHistory.adapter = adapter
 
@@ -47,10 +46,9 @@ class MusicHistoryFragment : Hilt_MusicHistoryFragment<FragmentUIHistoryBinding>
         val transformations = Transformations.map(
             playHistoryViewModel.repository.playHistoryDao.getAllPlayHis(1),
         ) { playHisList ->
-            val musicList = playHisList.orEmpty().filterNotNull().map {
+            playHisList.orEmpty().filterNotNull().map {
                 it.playHistoryToMusic()
             }
-            musicList
         }
         transformations.observe(this) {
             // Cleared first so a shorter history leaves no stale entries behind.
