@@ -56,16 +56,11 @@ class AppRateDialog : BaseDialog<RatingLayoutBinding>(RatingLayoutBinding::infla
                 CommonUtils.openGP(requireContext())
             } else {
                 val items = ArrayList<String>()
-                val string = getString(R.string.rate_new_five_stars_choose_1)
-                items.add(string)
-                val string2 = getString(R.string.rate_new_five_stars_choose_2)
-                items.add(string2)
-                val string3 = getString(R.string.rate_new_five_stars_choose_3)
-                items.add(string3)
-                val string4 = getString(R.string.rate_new_five_stars_choose_4)
-                items.add(string4)
-                val string5 = getString(R.string.rate_new_five_stars_choose_5)
-                items.add(string5)
+                items.add(getString(R.string.rate_new_five_stars_choose_1))
+                items.add(getString(R.string.rate_new_five_stars_choose_2))
+                items.add(getString(R.string.rate_new_five_stars_choose_3))
+                items.add(getString(R.string.rate_new_five_stars_choose_4))
+                items.add(getString(R.string.rate_new_five_stars_choose_5))
             }
         }
 

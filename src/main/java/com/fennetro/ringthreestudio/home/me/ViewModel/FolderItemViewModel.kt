@@ -53,7 +53,7 @@ class FolderItemViewModel(val repository: FolderItemRepository) : ViewModel() {
             val folder = repository.folderDao.getFavFolder()
             // video_id must be set. A null value throws inside this coroutine, and the delete
             // never runs.
-            repository.folderItemDao?.deleteFavoriteMusic(folder.id, music.video_id!!)
+            repository.folderItemDao.deleteFavoriteMusic(folder.id, music.video_id!!)
         }
     }
 

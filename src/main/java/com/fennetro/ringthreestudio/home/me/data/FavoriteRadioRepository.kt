@@ -18,7 +18,7 @@ class FavoriteRadioRepository(val favoriteRadioDao: FavoriteRadioDao) {
     suspend fun insertFavoriteRadio(musicBean: MusicBean): Unit = withContext(Dispatchers.IO){
         val favoriteRadio = FavoriteRadioBean()
 
-        favoriteRadioDao?.let {
+        favoriteRadioDao.let {
             favoriteRadio.video_id = musicBean.video_id ?: ""
             // A null title throws NullPointerException. The other null fields are stored as empty
             // strings.
