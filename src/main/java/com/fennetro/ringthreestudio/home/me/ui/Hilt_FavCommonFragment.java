@@ -37,8 +37,8 @@ public abstract class Hilt_FavCommonFragment<VB extends ViewBinding> extends Bas
 
   @SuppressWarnings("unchecked")
   public Hilt_FavCommonFragment() {
-    // The raw double cast lets a single shared binding inflater be used for any VB.
-    super((Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends VB>) (Function3) BindingInflater.INSTANCE);
+    // The unchecked cast lets a single shared binding inflater be used for any VB.
+    super((Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends VB>) BindingInflater.INSTANCE);
   }
 
   @Override
