@@ -279,7 +279,7 @@ class DaggerApp_HiltComponents_SingletonC(
     public val playHistoryViewModelProvider: Provider<PlayHistoryViewModel> =
         SwitchingProvider<PlayHistoryViewModel>(singletonC, this, 6)
 
-    public val searchDefalutViewModelProvider: Provider<SearchDefaultViewModel> =
+    public val searchDefaultViewModelProvider: Provider<SearchDefaultViewModel> =
         SwitchingProvider<SearchDefaultViewModel>(singletonC, this,
             7)
 
@@ -304,7 +304,7 @@ class DaggerApp_HiltComponents_SingletonC(
         folderItemViewModelProvider).put("com.fennetro.ringthreestudio.home.me.ViewModel.FolderViewModel",
         folderViewModelProvider).put("com.fennetro.ringthreestudio.home.me.ViewModel.PlayHistoryViewModel",
         playHistoryViewModelProvider).put("com.fennetro.ringthreestudio.search.ViewModel.SearchDefaultViewModel",
-        searchDefalutViewModelProvider).put("com.fennetro.ringthreestudio.search.ViewModel.SearchViewModel",
+        searchDefaultViewModelProvider).put("com.fennetro.ringthreestudio.search.ViewModel.SearchViewModel",
         searchViewModelProvider).put("com.fennetro.ringthreestudio.act.viewmodel.TopPlaylistViewModel",
         topPlaylistViewModelProvider).buildOrThrow()) as Map<String, Provider<ViewModel>>
 

@@ -16,20 +16,20 @@ class RadioHistoryFragment : Hilt_RadioHistoryFragment<FragmentUIHistoryBinding>
 
     lateinit var listAdapter: RadioListAdapter
 
-    var radioViewModule: RadioViewModel? = null
+    var radioViewModel: RadioViewModel? = null
     private val playHistoryViewModel: PlayHistoryViewModel by viewModels()
     override fun initView() {
         adapter = RadioListAdapter(ArrayList())
         binding.recHistory.adapter = adapter
         // Scoped to the activity, so this instance is shared with other fragments of that
         // activity.
-        radioViewModule =
+        radioViewModel =
             ViewModelProvider(requireActivity())[RadioViewModel::class.java]
-        lifecycle.addObserver(radioViewModule!!)
+        lifecycle.addObserver(radioViewModel!!)
         // radioHotData must already hold a list here, or the non-null assertion throws.
-        listAdapter = RadioListAdapter(radioViewModule!!.radioHotData.value!!)
+        listAdapter = RadioListAdapter(radioViewModel!!.radioHotData.value!!)
         binding.recEmpty.adapter = listAdapter
-        radioViewModule!!.radioHotData.observe(requireActivity()){
+        radioViewModel!!.radioHotData.observe(requireActivity()){
             // Recommendations are only shown when there are hot radios
             if ((it?.size ?: 0) > 0){
                 binding.rlRecommend.visibility= View.VISIBLE
