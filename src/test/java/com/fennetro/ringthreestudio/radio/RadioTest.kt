@@ -141,9 +141,10 @@ class RadioTest {
         return screen to service
     }
 
-    /** Runs until ExoPlayer plays the stream (the main thread sees it playing; the short tone may end in the same step). */
+    /** Runs until ExoPlayer plays the stream; the short tone loops, as a live stream does not end. */
     private fun playing(service: RadioPlayerService) {
         var played = false
+        service.radioPlayer!!.player!!.repeatMode = com.google.android.exoplayer2.Player.REPEAT_MODE_ONE
         service.radioPlayer!!.player!!.addListener(object : com.google.android.exoplayer2.Player.Listener {
             override fun onIsPlayingChanged(isPlaying: Boolean) { played = played || isPlaying }
         })
