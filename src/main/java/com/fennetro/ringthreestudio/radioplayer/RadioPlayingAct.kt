@@ -53,7 +53,7 @@ import org.greenrobot.eventbus.ThreadMode
 @AndroidEntryPoint
 class RadioPlayingAct : Hilt_RadioPlayingAct<ActivityRadioPlayingBinding>() {
     private val TAG = "RadioPlayingAct"
-    private val favoriteRadioViewModel: FavoriteRadioViewModel by viewModels()
+    private val favRadioViewModel: FavoriteRadioViewModel by viewModels()
     private var mCurrentMusicRadio: MusicBean? = null
 
     private var mService: RadioPlayerService? = null
@@ -200,9 +200,9 @@ class RadioPlayingAct : Hilt_RadioPlayingAct<ActivityRadioPlayingBinding>() {
         // switch it acts on the new station.
         binding.btnFavourite.setOnClickListener {
             if (!isFavorite) {
-                favoriteRadioViewModel.insertFavRadio(mCurrentMusicRadio!!)
+                favRadioViewModel.insertFavRadio(mCurrentMusicRadio!!)
             } else {
-                favoriteRadioViewModel.deleteById(mCurrentMusicRadio!!.video_id!!)
+                favRadioViewModel.deleteById(mCurrentMusicRadio!!.video_id!!)
             }
         }
 
@@ -213,7 +213,7 @@ class RadioPlayingAct : Hilt_RadioPlayingAct<ActivityRadioPlayingBinding>() {
         // station's mapping is no longer observed, so only the current station sets them.
         favoriteState?.removeObservers(this)
         favoriteState = Transformations.map(
-            favoriteRadioViewModel.repository.favoriteRadioDao.queryFavoriteRadioByID(mCurrentMusicRadio!!.video_id!!)
+            favRadioViewModel.repository.favoriteRadioDao.queryFavoriteRadioByID(mCurrentMusicRadio!!.video_id!!)
         ) { rows -> rows.isNotEmpty() }
         favoriteState!!.observe(this) { favorite ->
             isFavorite = favorite
