@@ -68,7 +68,7 @@ class LibraryDataTest {
         folders.createUserFolder(FolderBean(folder_name = "Road", folder_type = "user", mDate = "2"))
         val road = db.FolderDao().getFolderList("favorite").await { it.isNotEmpty() }[0]
         val item = FolderItemBean("A", "th", "1", "", "", "", "9", "ch", "", road.id, "v1", 60, "", 0, 0, "")
-        items.addToPlaylist(road, item)
+        runBlocking { items.addToPlaylist(road, item) }
         items.getMusicListById(road.id).await { it.isNotEmpty() }
         // Adding the same video again keeps the one row.
         runBlocking { items.repository.addMusicToPlaylist(road, item.copy(title = "again")) }

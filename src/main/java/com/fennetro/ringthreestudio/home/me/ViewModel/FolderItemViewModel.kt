@@ -13,10 +13,8 @@ import kotlinx.coroutines.launch
 
 class FolderItemViewModel(val repository: FolderItemRepository) : ViewModel() {
 
-    fun addToPlaylist(folder: FolderBean?, music: FolderItemBean) {
-        viewModelScope.launch {
-            folder?.let { repository.addMusicToPlaylist(it, music) }
-        }
+    suspend fun addToPlaylist(folder: FolderBean?, music: FolderItemBean) {
+        folder?.let { repository.addMusicToPlaylist(it, music) }
     }
 
     fun addToFavorite(music: MusicBean) {
